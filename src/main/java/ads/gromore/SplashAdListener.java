@@ -1,0 +1,54 @@
+package ads.gromore;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
+import com.melnelia.gkenglish.data.CommonConfigManager;
+
+/**
+ * 开屏广告监听
+ */
+public final class SplashAdListener implements GMSplashAdListener {
+    public final SplashAdController controller;
+    public SplashAdListener(SplashAdController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onAdDismiss() {
+        // Dismiss and skip both end in closeSplash, which opens the main screen and finishes this
+        // activity.
+        CommonConfigManager.debugLog((Activity) controller.activity,"onAdDismiss");
+        controller.closeSplash();
+    }
+
+    @Override
+    public void onAdShow() {
+        controller.log("ad_splash_show_gro");
+    }
+
+    @Override
+    public void onAdShowFail(AdError adError) {
+        CommonConfigManager.debugLog((Activity) controller.activity,"ad_splash_fail_gro");
+        controller.log("ad_splash_fail_gro");
+        // A show failure reloads with the mapped id instead of closing. The splash stays until a
+        // later callback closes it.
+        if (null != controller.splashAdLoader){
+            controller.splashAdLoader.load(controller.logTag);
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        CommonConfigManager.debugLog((Activity) controller.activity,"ad_splash_click_gro");
+        controller.log("ad_splash_click_gro");
+    }
+
+    @Override
+    public void onAdSkip() {
+        CommonConfigManager.debugLog((Activity) controller.activity,"ad_splash_skip_gro");
+        controller.log("ad_splash_skip_gro");
+        controller.closeSplash();
+    }
+}

@@ -1,0 +1,68 @@
+package ads.gromore;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.bytedance.msdk.adapter.util.Logger;
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
+import com.melnelia.gkenglish.MainApplication;
+import com.melnelia.gkenglish.R;
+import com.melnelia.gkenglish.data.CommonConfigManager;
+
+import java.util.Objects;
+
+/**
+ * 开屏广告加载回调
+ */
+public final class SplashLoadCallback implements GMSplashAdLoadCallback {
+    public final SplashAdController controller;
+    public SplashLoadCallback(SplashAdController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * A timeout takes no action here, so neither showAd nor closeSplash runs from it.
+     */
+    @Override
+    public void onAdLoadTimeout() {
+
+    }
+
+    @Override
+    public void onSplashAdLoadSuccess() {
+        CommonConfigManager.debugLog((Activity) controller.activity,"广告加载成功");
+        GMSplashAd ad = controller.splashAdLoader.splashAd;
+        if (ad != null) {
+            GMAdEcpmInfo showEcpm = ad.getShowEcpm();
+            if (showEcpm != null) {
+                // When show ecpm info exists, logs the rit id, network name and pre-ecpm through a
+                // formatted string resource.
+                Logger.e("b", MainApplication.getContext().getResources().getString(R.string.tt_splash_ad_ecpm_test_tip
+                        ,showEcpm.getAdNetworkRitId()
+                        ,showEcpm.getAdnName()
+                        ,showEcpm.getPreEcpm()
+                ));
+            }
+            GMSplashAd adObject = controller.splashAdLoader.splashAd;
+            if (adObject != null) {
+                Objects.toString(adObject.getAdLoadInfoList());
+            }
+        }
+        // The loaded ad is shown in the controller's container, and only then logged as loaded.
+        controller.splashAdLoader.splashAd.showAd((FrameLayout) controller.container);
+        controller.log("ad_splash_load_gro");
+    }
+
+    @Override
+    public void onSplashAdLoadFail(AdError adError) {
+        CommonConfigManager.debugLog((Activity) controller.activity,String.format("广告加载失败[%s]",adError.message));
+        if (controller.splashAdLoader.splashAd != null) {
+            Objects.toString(controller.splashAdLoader.splashAd.getAdLoadInfoList());
+        }
+        // A load failure skips the ad and goes straight to the main screen.
+        controller.closeSplash();
+    }
+}

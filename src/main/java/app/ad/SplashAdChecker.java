@@ -1,0 +1,52 @@
+package app.ad;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.melnelia.gkenglish.data.CommonConfigManager;
+
+import app.logging.AdLogger;
+
+/**
+ * Decides whether a splash ad may be shown; log casts activity, which stays null until showSplash
+ * gets non-null arguments.
+ */
+public class SplashAdChecker {
+
+    public Object activity;
+    public Object container;
+    public String logTag = "";
+
+    public final void log(String s) {
+        AdLogger.log((Activity) activity, s);
+    }
+
+    public boolean showSplash(Activity activity, FrameLayout frameLayout) {
+        // Null arguments return false before activity and container are stored.
+        if (activity == null || frameLayout == null) {
+            return false;
+        }
+        // Stored before the checks, so they are kept even when a later check returns false.
+        this.activity = activity;
+        this.container = frameLayout;
+        // Checks run in this order and the first failing one returns false.
+        if (CommonConfigManager.isEmulator()) {
+            CommonConfigManager.log((Activity) this.activity, "showSplash,IsEmulator->goMain");
+            return false;
+        }
+        CommonConfigManager commonConfig = CommonConfigManager.ConfigHolder.manager;
+        if (!commonConfig.isAdEnabled()) {
+            CommonConfigManager.log((Activity) this.activity, "showSplash,!IsEnableAd->goMain");
+            return false;
+        }
+        if (!commonConfig.isSplashEnabled("1021")) {
+            CommonConfigManager.log((Activity) this.activity, "showSplash,!IsEnableSplash->return");
+            return false;
+        }
+        if (!commonConfig.isPrivacyAgreed()) {
+            CommonConfigManager.log((Activity) this.activity, "showSplash,!IsAgreePA->goMain");
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,325 @@
+package app.article;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.melnelia.gkenglish.data.CommonConfigManager;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Same loading flow as the English repository, for Passage entries. Assets come from
+ * tool/p<key>.dat and carry no headline state.
+ */
+public final class ToolArticleRepository {
+    public Context context = null;
+    public Vector<Passage> articles = new Vector<>();
+    public Vector<Passage> relatedArticles = new Vector<>();
+
+    public static List<Pair<String, List<String>>> buildPairs(Passage a) {
+        List<Pair<String, List<String>>> list = new ArrayList<>();
+        if (a == null)
+            return list;
+        for (int i = 0; i < a.getItemCount(); i++) {
+            PassageItem item = a.getItem(i);
+            if (item == null)
+                continue;
+            if (item.content != null && !item.content.isEmpty()) {
+                List<String> c = new ArrayList<>();
+                c.add(item.content);
+                Pair<String, List<String>> entry = new Pair<String, List<String>>("", c);
+                list.add(entry);
+            } else {
+                List<String> c = new ArrayList<>();
+                Pair<String, List<String>> entry = new Pair<String, List<String>>(item.title, c);
+                list.add(entry);
+            }
+        }
+        return list;
+    }
+
+    public final Passage getArticle(int pos) {
+        if (pos >= this.articles.size())
+            return null;
+        return this.articles.get(pos);
+    }
+
+    public final Passage findArticle(String key) {
+        if (CommonConfigManager.InstanceHolder.INSTANCE.isBlocked(key))
+            return null;
+
+        if (this.articles == null)
+            return null;
+        for (int i = 0; i < this.articles.size(); i++) {
+            if (key.equalsIgnoreCase((this.articles.get(i)).id))
+                return this.articles.get(i);
+        }
+        return null;
+    }
+
+    /**
+     * Appends the related section once per passage. The padding rows add a second copy of the
+     * article so relatedArticles stays index-aligned with the rows after the header.
+     */
+    public final void loadRelated(String key) {
+        if (!CommonConfigManager.InstanceHolder.INSTANCE.relatedEnabled)
+            return;
+        Passage current = findArticle(key);
+        if (current == null)
+            return;
+        if (current.relatedLoaded)
+            return;
+        if (!this.relatedArticles.isEmpty())
+            this.relatedArticles.clear();
+        PassageItem t = new PassageItem();
+        current.addItem(t);
+        t.title = "相关文章";
+        t.itemType = 6;
+        current.relatedLoaded = true;
+
+        int articleCount = getArticleCount();
+        Passage find = findArticle(key);
+        int n = 21;
+
+        int res = 0;
+        List<Integer> v = util.RandomUtil.randomIndices(articleCount, n);
+        for (int i = 0; i < v.size(); i++) {
+            Passage a = getArticle(((Integer) v.get(i)).intValue());
+            if (a != null && a.id != null && !a.id.isEmpty() && !a.id.equalsIgnoreCase(key)) {
+                PassageItem a_item = new PassageItem();
+                current.addItem(a_item);
+                a_item.passage = a;
+                a_item.title = a.title;
+                a_item.itemType = 7;
+                this.relatedArticles.add(a);
+                res++;
+                if (this.relatedArticles.size() % 8 == 7) {
+                    PassageItem b_ix = new PassageItem();
+                    current.addItem(b_ix);
+                    b_ix.passage = null;
+                    b_ix.title = "";
+                    b_ix.itemType = 9;
+                    this.relatedArticles.add(a);
+                }
+                if (res >= 16)
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Fields read: key, title, then indices 2, 3, 5, 6 and 7 as type, date, author and source.
+     */
+    public final void addArticleFromLine(String line) {
+        String temp[] = line.split(";");
+
+        if (temp.length <= 6)
+            return;
+        String key = temp[0];
+        String title = temp[1].trim();
+
+        if (CommonConfigManager.InstanceHolder.INSTANCE.isBlocked(key))
+            return;
+
+        Passage a = findArticle(key);
+        if (a == null || a.title.isEmpty()) {
+            a = new Passage();
+            a.title = title;
+            a.id = key;
+            String type = temp[2];
+            a.type = temp[3];
+            // Counts down by insertion order: 0 entries gives title1, 1 gives title65, 2 gives
+            // title64.
+            a.category = String.format("title%d", (195 - this.articles.size()) % 65 + 1);
+            a.date = temp[5];
+            a.author = temp[6];
+            a.source = temp[7];
+            this.articles.add(a);
+        }
+    }
+
+    /**
+     * Only fills an empty passage. A remote passage loads from cache or starts a single download;
+     * a repeat call while the download is pending shows a toast. The callback fires only after a
+     * download.
+     */
+    public final void ensureLoaded(final String key, final listener.DetailLoadCallback callback) {
+        Passage a = findArticle(key);
+        if (a == null)
+            return;
+        if (a.getItemCount() > 0)
+            return;
+        if (a.remote) {
+            String localDataCache = storage.DataPaths.getPath(String.format("%s.dat", key));
+            boolean exists = util.FileUtil.exists(localDataCache);
+            if (exists) {
+                loadFromCache(key);
+                return;
+            } else if (!a.downloading) {
+                a.downloading = true;
+                Downloader.InstanceHolder.INSTANCE.download(key, true, new listener.DetailLoadCallback() {
+                    @Override
+                    public final void onComplete(String name, String path) {
+                        loadFromCache(key);
+                        if (callback != null)
+                            callback.onComplete(name, path);
+                    }
+                });
+                return;
+            } else {
+                util.ToastUtil.show(context, "数据下载失败，请稍后重试");
+                return;
+            }
+        }
+        a = findArticle(key);
+        if (a == null)
+            return;
+        if (a.getItemCount() > 0)
+            return;
+        String filename = String.format("tool/p%s.dat", key);
+        try {
+            parseStream(key, context.getResources().getAssets().open(filename));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void parseStream(String key, InputStream stream) {
+        if (stream == null)
+            return;
+        Passage a = findArticle(key);
+        if (a == null)
+            return;
+        if (a.getItemCount() > 0)
+            return;
+        try {
+            int len = stream.available();
+            if (len < 1)
+                return;
+            byte[] buff = new byte[len];
+            stream.read(buff);
+            String body = encoding.Bytes.toText(buff);
+
+            // Decoding applies only to text with no tags and no newline; unlike the English
+            // parser, spaces do not prevent it.
+            if (!body.contains("<h1>") && !body.contains("<pic>") && !body.contains("\n"))
+                body = CommonConfigManager.InstanceHolder.INSTANCE.decode(body);
+
+            PassageItem title = new PassageItem();
+            a.addItem(title);
+            title.title = a.title;
+            title.itemType = 0;
+
+            PassageItem subtitle = new PassageItem();
+            a.addItem(subtitle);
+            // Source, author and date all come from the index line and are shown in one row.
+            subtitle.title = String.format("来源：%s   作者：%s     %s", new Object[] { a.source, a.author, a.date });
+            subtitle.itemType = 1;
+
+            String body2 = String.format("%s", new Object[] { body });
+            body = body2.replace("\r", "");
+            body = body.replace("\t", "    ");
+            body = body.replace("　", " ");
+
+            String temp[], seg = body;
+
+            if (seg.contains("\n")) {
+                temp = seg.split("\n");
+                for (int i = 0; i < temp.length; i++) {
+                    String line_i = temp[i];
+
+                    if (line_i.indexOf("//") == 0)
+                        continue;
+
+                    line_i = line_i.trim();
+                    if (line_i.isEmpty())
+                        continue;
+                    line_i = line_i.replace("\\n", "\n");
+
+                    if (line_i.contains("<pic>")) {
+                        String pic = line_i.replace("<pic>", "");
+                        PassageItem h = new PassageItem();
+                        a.addItem(h);
+                        h.content = ImageHelper.getImagePath(context, pic);
+                        h.itemType = 4;
+                    } else if (line_i.contains("<img>")) {
+                        String pic = line_i.replace("<img>", "");
+                        pic = pic.replace("</img>", "");
+                        PassageItem h = new PassageItem();
+                        a.addItem(h);
+                        h.content = ImageHelper.getImagePath(context, pic);
+                        h.itemType = 4;
+                    } else if (line_i.contains("<h1>")) {
+                        PassageItem h = new PassageItem();
+                        a.addItem(h);
+                        h.itemType = 2;
+                        h.title = line_i.replace("<h1>", "");
+                        h.title = h.title.trim();
+                    } else {
+                        PassageItem h = new PassageItem();
+                        a.addItem(h);
+                        h.itemType = 3;
+                        h.title = line_i;
+                    }
+
+                }
+
+                PassageItem tail = new PassageItem();
+                a.addItem(tail);
+                tail.title = "\n(文章内容来源网络，如有侵权请联系客服删除)";
+                tail.itemType = 5;
+
+                PassageItem f = new PassageItem();
+                a.addItem(f);
+                if (!Favorites.InstanceHolder.INSTANCE.isFavorite(key)) {
+                    f.title = "加入收藏";
+                    f.itemType = 23;
+                } else {
+                    f.title = "已经收藏";
+                    f.itemType = 24;
+                }
+
+                PassageItem b = new PassageItem();
+                a.addItem(b);
+                b.title = "banner";
+                // The banner row here uses type 8, not the 9 used for banners in the English
+                // articles.
+                b.itemType = 8;
+            }
+
+            loadRelated(key);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadFromCache(String key) {
+        Passage a = findArticle(key);
+        if (a == null)
+            return;
+        if (a.getItemCount() > 0)
+            return;
+        String filename = storage.DataPaths.getPath(String.format("%s.dat", new Object[] { key }));
+        try {
+            if (!util.FileUtil.exists(filename))
+                return;
+            FileInputStream z = new FileInputStream(filename);
+            parseStream(key, (InputStream) z);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final int getArticleCount() {
+        return this.articles.size();
+    }
+
+    public static final class InstanceHolder {
+        public static final ToolArticleRepository INSTANCE = new ToolArticleRepository();
+    }
+}

@@ -1,0 +1,51 @@
+package app.toolcontent;
+
+import com.melnelia.gkenglish.ui.toollist.ToolDetailActivity;
+import com.melnelia.gkenglish.ui.toollist.ToolListFragment;
+import com.melnelia.gkenglish.ui.toollist.ToolTemplateListActivity;
+
+import app.listener.ItemClickCallback;
+
+import app.tool.ToolBinder;
+import app.tool.ToolDialogs;
+import app.tool.ToolTemplateData;
+
+/**
+ * Category click routing; owner must be a ToolListFragment for clicks and a ToolTemplateData.Entry
+ * for apply.
+ */
+public final class ToolCategoryClickListener implements ItemClickCallback, ToolDialogs.ToolItemClickListener {
+    public final Object owner;
+
+    public ToolCategoryClickListener(final Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(int index) {
+        ToolListFragment fragment = (ToolListFragment) this.owner;
+        switch (fragment.viewType) {
+            case 0:
+                // Index 2 opens the template list with fixed id "9006" rather than a detail page.
+                if (index == 2) {
+                    fragment.openActivity(ToolTemplateListActivity.class, "9006");
+                }
+                else {
+                    // Even ids from 9002: index 0 gives "9002", index 3 gives "9008".
+                    fragment.openActivity(ToolDetailActivity.class, String.format("%d", 9002 + index * 2));
+                }
+                break;
+            case 1:
+                // Index 0 gives "9008", index 1 gives "9010".
+                fragment.openActivity(ToolTemplateListActivity.class, String.format("%d", 9008 + index * 2));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void apply(ToolBinder.ToolBinderTarget t) {
+        t.applyContent(((ToolTemplateData.Entry) this.owner).content);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.melnelia.gkenglish.ui.settings.AddCreditActivity;
+
+public final class AddCreditCancelListener implements View.OnClickListener {
+    public final AddCreditActivity activity;
+
+    public AddCreditCancelListener(AddCreditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only shows the picker dialog; nothing is cancelled or cleared here.
+        activity.pickerView.show();
+    }
+}

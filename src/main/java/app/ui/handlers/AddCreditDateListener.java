@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import com.melnelia.gkenglish.data.MonthPayData;
+import com.melnelia.gkenglish.ui.settings.AddCreditActivity;
+
+import java.util.Date;
+
+import pickerview.DateSelectCallback;
+
+public final class AddCreditDateListener implements DateSelectCallback {
+    public final AddCreditActivity activity;
+
+    public AddCreditDateListener(AddCreditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDateSet(Date date) {
+        // Stored as a formatted string. The label shows getBeginDateText rather than the raw
+        // value.
+        activity.payData.beginDate = MonthPayData.formatDate(date);
+        activity.mTvBeginDate.setText(activity.payData.getBeginDateText());
+    }
+}

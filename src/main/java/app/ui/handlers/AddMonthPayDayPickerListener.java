@@ -1,0 +1,44 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.melnelia.gkenglish.data.MonthPayData;
+import com.melnelia.gkenglish.ui.settings.AddMonthPayActivity;
+
+import java.util.ArrayList;
+
+import dialog.ActivityHolder;
+
+import callback.DetailLoadCallback;
+
+public final class AddMonthPayDayPickerListener implements View.OnClickListener {
+    public final AddMonthPayActivity activity;
+
+    public AddMonthPayDayPickerListener(AddMonthPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ArrayList<String> options = new ArrayList<>();
+        // Offers 31 entries, so DAY_OPTIONS needs at least 31. dayIndex is 0 to 30, with 0 being
+        // the first entry.
+        for (int i = 0; i < 31; i++) {
+            options.add(MonthPayData.DAY_OPTIONS[i]);
+        }
+        // The static host is released only in onSelected, not on dismiss.
+        ActivityHolder.activity = activity.mHostActivity;
+        ActivityHolder.showSinglePicker(options, new DetailLoadCallback() {
+            @Override
+            public final void onDismiss() {
+            }
+
+            @Override
+            public final void onSelected(int index) {
+                activity.data.dayIndex = index;
+                activity.refreshViews();
+                ActivityHolder.activity = null;
+            }
+        }).show();
+    }
+}

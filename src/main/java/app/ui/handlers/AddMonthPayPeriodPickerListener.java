@@ -1,0 +1,44 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.melnelia.gkenglish.data.MonthPayData;
+import com.melnelia.gkenglish.ui.settings.AddMonthPayActivity;
+
+import java.util.ArrayList;
+
+import dialog.ActivityHolder;
+
+import callback.DetailLoadCallback;
+
+public final class AddMonthPayPeriodPickerListener implements View.OnClickListener {
+    public final AddMonthPayActivity activity;
+
+    public AddMonthPayPeriodPickerListener(AddMonthPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ArrayList<String> options = new ArrayList<>();
+        // Offers exactly two entries, so PERIOD_OPTIONS needs at least two. periodIndex is then 0
+        // or 1.
+        for (int i = 0; i < 2; i++) {
+            options.add(MonthPayData.PERIOD_OPTIONS[i]);
+        }
+        // The static host is released only in onSelected, not on dismiss.
+        ActivityHolder.activity = activity.mHostActivity;
+        ActivityHolder.showSinglePicker(options, new DetailLoadCallback() {
+            @Override
+            public final void onDismiss() {
+            }
+
+            @Override
+            public final void onSelected(int index) {
+                activity.data.periodIndex = index;
+                activity.refreshViews();
+                ActivityHolder.activity = null;
+            }
+        }).show();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.handlers;
+
+import com.melnelia.gkenglish.ui.settings.ServerStatActivity;
+
+import callback.DetailLoadCallback;
+
+public final class ServerStatLogger extends DetailLoadCallback {
+    public final ServerStatActivity activity;
+
+    public ServerStatLogger(ServerStatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void showContent(String text, final String content) {
+        // Views may only be changed on the UI thread, so the update is posted there. The text
+        // argument is not used.
+        this.activity.mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                activity.mTvContent.setText(content);
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+/**
+ * Forwards the holder's current adapter position to the adapter's item listener, which must be set
+ * before any click.
+ */
+public final class CustomItemClickListener implements View.OnClickListener {
+    public CustomItemClickListener(GKCustomListActivity.CustomListAdapter owner, GKCustomListActivity.CustomListAdapter.CustomItemHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int position = this.holder.getAdapterPosition();
+        this.owner.onItemClickListener.onItemClick(position);
+    }
+
+    public final GKCustomListActivity.CustomListAdapter.CustomItemHolder holder;
+    public final GKCustomListActivity.CustomListAdapter owner;
+}

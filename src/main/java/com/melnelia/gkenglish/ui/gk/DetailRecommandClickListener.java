@@ -1,0 +1,28 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import app.article.ArticleItem;
+
+/**
+ * Opens the recommended article at this position by its key. It only opens when the item and its
+ * main article are present.
+ */
+public final class DetailRecommandClickListener implements View.OnClickListener {
+    public DetailRecommandClickListener(GKDetailActivity.SegmentAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ArticleItem item = this.owner.activity.lesson.getRecommandPara(this.position);
+        if(item != null && item.mainArticle != null) {
+            this.owner.activity.logEvent("yuwen_detail_click_recommand");
+            this.owner.activity.openActivity(GKRecommandDetailActivity.class, item.mainArticle.key);
+        }
+    }
+
+    public final int position;
+    public final GKDetailActivity.SegmentAdapter owner;
+}

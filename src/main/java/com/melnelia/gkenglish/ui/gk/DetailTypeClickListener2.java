@@ -1,0 +1,37 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import app.article.Article;
+import app.article.ArticleItem;
+
+/**
+ * Opens the type list for the volume of the item's article.
+ */
+public final class DetailTypeClickListener2 implements View.OnClickListener {
+    public final GKDetailActivity.SegmentAdapter owner;
+    public final ArticleItem item;
+
+    @Override
+    public final void onClick(View view) {
+        String str;
+        Article article = this.item.article;
+        String str2 = "";
+        // When the item has no article, an empty string is passed instead, so navigation still
+        // happens.
+        if (article == null) {
+            str = str2;
+        } else {
+            str = article.volume;
+        }
+
+        // Tracking runs in both cases, including when no article is present.
+        this.owner.outer.trackEvent("yuwen_detail_click_type");
+        this.owner.outer.navigate(GKTypeListActivity.class, str);
+    }
+
+    public DetailTypeClickListener2(GKDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {
+        this.owner = owner;
+        this.item = articleItem;
+    }
+}

@@ -1,0 +1,23 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+/**
+ * Same behaviour as the detail year click: logs the tap, then opens the year list for the stored
+ * year.
+ */
+public final class DetailYearLinkListener implements View.OnClickListener {
+    public final GKDetailActivity.SegmentAdapter owner;
+    public final String year;
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.outer.trackEvent("yuwen_detail_click_year");
+        this.owner.outer.navigate(GKYearListActivity.class, this.year);
+    }
+
+    public DetailYearLinkListener(GKDetailActivity.SegmentAdapter owner, String str) {
+        this.owner = owner;
+        this.year = str;
+    }
+}

@@ -1,0 +1,371 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melnelia.gkenglish.R;
+import com.melnelia.gkenglish.data.CommonConfigManager;
+import com.melnelia.gkenglish.shape.SuperButton;
+import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import app.article.PassageManager;
+import banner.ImageLoader;
+import helper.CoverProvider;
+import helper.ImageDisplayUtils;
+import helper.ListDataManager;
+import helper.ListItem;
+import layout.LayoutInflaterUtils;
+import listener.ItemClickCallback;
+import util.DimensionUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Screen listing new items of mixed row kinds (custom entry, types 20, 21 and 6, titled articles,
+ * banner ads) in one RecyclerView, rebuilt on every new intent.
+ */
+public class GKNewListActivity extends MyImgBaseActivity {
+
+    static {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+    /**
+     * Holds the latest created screen; the adapter uses it as the context for images and ads, so
+     * it must be set before any row binds.
+     */
+    public static GKNewListActivity instance;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.c_activity_gk_new_list;
+    }
+
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+    @BindView(R.id.m_recyclerView)
+    public RecyclerView m_recyclerView;
+
+    public ListDataManager listManager;
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (DimensionUtils.isShouldHideInput(v, ev)) {
+                DimensionUtils.hideSoftInput(v);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        loadList();
+    }
+
+    @Override
+    public final void initViews() {
+        // Set before anything else here, because the layout manager below and the row binding read
+        // this field.
+        instance = this;
+        // Binding must run before the toolbar and recycler fields are used; until then they are
+        // null.
+        ButterKnife.bind(this);
+
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        LinearLayoutManager linman = new LinearLayoutManager(null);
+        listManager = new ListDataManager();
+
+        // The list scrolls vertically, one row per item.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(instance);
+        m_recyclerView.setLayoutManager(layoutManager);
+
+
+        loadList();
+    }
+
+    public ImageLoader imageLoader;
+
+    /**
+     * Rebuilds the items, sorts them and attaches a fresh adapter and click handler, so repeated
+     * calls never stack old listeners.
+     */
+    public final void loadList() {
+        MobclickAgent.onEventObject(null, "gk_new_list", new HashMap<String, Object>());
+
+        m_recyclerView.removeAllViews();
+        // Passes the previous items back in, so the builder can work from the last list; the false
+        // flag and the 70 are handed on as they stand.
+        listManager.items = listManager.buildItems(listManager.items, false, 70);
+        // The count is taken before sorting; sorting keeps the size, so the count stays valid.
+        listManager.count = listManager.items.size();
+        listManager.sortItems(listManager.items);
+
+        // A new adapter per load means every row is bound again, and per-row state such as a
+        // hidden ad lives only in the items.
+        adapter = new NewListAdapter(listManager.items);
+        m_recyclerView.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(new ItemClickCallback() {
+            @Override
+            public void onItemClick(int position) {
+                // Reads the manager's current list at click time, not the list the adapter was
+                // built with, so a later reload is seen.
+                List<ListItem> items = listManager.items;
+                if (items == null) return;
+
+                ListItem item = items.get(position);
+                if (item == null) return;
+
+                // Type 22 opens the custom list, types 20 and 21 do nothing on click, and every
+                // other row opens the detail page only when it has a title. An ad row has no
+                // title, so its close click ends without navigating.
+                if (item.type == 22) {
+                    GKNewListActivity.this.trackEvent("yuwen_new_click_custom");
+                    GKNewListActivity.this.openPage(GKCustomListActivity.class, item.extra);
+                    return;
+                } else if (item.type == 20) {
+                    return;
+                } else if (item.type == 21) {
+                    return;
+                }
+
+                if (item.title != null && !item.title.isEmpty()) {
+                    GKNewListActivity.this.trackEvent("yuwen_new_click_detail");
+                    GKNewListActivity.this.openPage(GKDetailActivity.class, item.extra);
+                }
+            }
+        });
+
+    }
+
+
+    public NewListAdapter adapter;
+
+    /**
+     * Binds one shared row layout for every kind; each kind shows exactly one block and hides the
+     * others. Recycled holders keep their old visibility, so every branch must set every block.
+     */
+    public final class NewListAdapter extends RecyclerView.Adapter {
+
+        public List<ListItem> items;
+        public ItemClickCallback clickListener;
+
+        public NewListAdapter(List<ListItem> items) {
+            this.items = items;
+        }
+
+        @Override
+        public final int getItemCount() {
+            // A null list shows as empty rather than failing.
+            return null == items ? 0 : items.size();
+        }
+
+        @Override
+        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+            // The cast holds only because onCreateViewHolder always returns an ItemViewHolder.
+            final ItemViewHolder h = (ItemViewHolder) holder;
+            // The check order matters: the type checks come before the title check, so a typed
+            // item with a title still shows its typed block.
+            final ListItem item = items.get(position);
+            if (item == null) return;
+
+            if (item.type == 22) {
+                h.textBlock.setVisibility(View.GONE);
+                h.setAdVisible(false);
+                h.typeTwentyOneBlock.setVisibility(View.GONE);
+                h.typeTwentyBlock.setVisibility(View.GONE);
+                h.typeSixBlock.setVisibility(View.GONE);
+                h.customBlock.setVisibility(View.VISIBLE);
+
+                h.customBlock.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The click listener captures the bind-time position; it stays right only
+                        // while the list is not changed in place.
+                        if (clickListener != null) clickListener.onItemClick(position);
+                    }
+                });
+
+
+            } else if (item.type == 20) {
+                h.textBlock.setVisibility(View.GONE);
+                h.setAdVisible(false);
+                h.typeTwentyOneBlock.setVisibility(View.GONE);
+                h.customBlock.setVisibility(View.GONE);
+                h.typeSixBlock.setVisibility(View.GONE);
+                h.typeTwentyBlock.setVisibility(View.VISIBLE);
+
+            } else if (item.type == 21) {
+                h.textBlock.setVisibility(View.GONE);
+                h.setAdVisible(false);
+                h.typeTwentyBlock.setVisibility(View.GONE);
+                h.customBlock.setVisibility(View.GONE);
+                h.typeSixBlock.setVisibility(View.GONE);
+                h.typeTwentyOneBlock.setVisibility(View.VISIBLE);
+
+            } else if (item.type == 6) {
+                h.textBlock.setVisibility(View.GONE);
+                h.setAdVisible(false);
+                h.typeTwentyBlock.setVisibility(View.GONE);
+                h.customBlock.setVisibility(View.GONE);
+                h.typeTwentyOneBlock.setVisibility(View.GONE);
+                h.typeSixBlock.setVisibility(View.VISIBLE);
+
+            } else if (item.title != null && !item.title.isEmpty()) {
+                h.textBlock.setVisibility(View.VISIBLE);
+                h.setAdVisible(false);
+                h.typeTwentyBlock.setVisibility(View.GONE);
+                h.typeTwentyOneBlock.setVisibility(View.GONE);
+                h.customBlock.setVisibility(View.GONE);
+                h.typeSixBlock.setVisibility(View.GONE);
+
+                h.titleView.setText(item.title);
+                h.subtitleView.setText(item.subtitle);
+                h.detailView.setText(item.detail);
+                h.detailView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (clickListener != null) clickListener.onItemClick(position);
+                    }
+                });
+
+                // Colour is chosen from the row position with the argument 3, so neighbouring rows
+                // can differ in colour.
+                h.actionButton.setSolidColor(CommonConfigManager.SingletonHolder.instance.getColor(position, 3));
+                h.actionButton.applyShape();
+                h.actionButton.setText(item.buttonText);
+                h.actionButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (clickListener != null) clickListener.onItemClick(position);
+                    }
+                });
+
+                String coverUri = PassageManager.getDrawableUri(GKNewListActivity.instance, item.coverKey);
+                ImageDisplayUtils.show(instance, h.coverView, coverUri);
+
+                h.textBlock.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (clickListener != null) clickListener.onItemClick(position);
+                    }
+                });
+
+            } else {
+                // Rows without a title hold a banner ad.
+                h.textBlock.setVisibility(View.GONE);
+                h.typeTwentyBlock.setVisibility(View.GONE);
+                h.typeTwentyOneBlock.setVisibility(View.GONE);
+                h.customBlock.setVisibility(View.GONE);
+                h.typeSixBlock.setVisibility(View.GONE);
+
+                // An ad shows only when ads are enabled and the user has not closed this row's ad.
+                boolean hiddenAdItem = item.hidden;
+                boolean adShow = (CommonConfigManager.SingletonHolder.instance.isAdEnabled() && !hiddenAdItem);
+                h.setAdVisible(adShow);
+                if (h.adCloseView != null) {
+                    h.adCloseView.setVisibility(adShow ? View.VISIBLE : View.GONE);
+                    h.adCloseView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Marks the item hidden so the next bind of this row leaves the ad
+                            // out; nothing here asks for that rebind.
+                            item.hidden = true;
+                            if (clickListener != null) clickListener.onItemClick(position);
+                        }
+                    });
+                }
+
+                // One loader is created lazily and shared by all ad rows.
+                if (imageLoader == null) imageLoader = new ImageLoader();
+                // Requests a 600 by 90 banner into the row's container, using the cover list as
+                // its image source.
+                imageLoader.load(CoverProvider.getCovers(instance), h.adContainer, CommonConfigManager.getBannerAdUnit(), 600, 90);
+            }
+
+        }
+
+        @NonNull
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View imgView = LayoutInflaterUtils.inflate(parent, R.layout.list_item_new_gk, parent, false);
+            ItemViewHolder h = new ItemViewHolder(imgView);
+            return h;
+        }
+
+        public void setOnItemClickListener(ItemClickCallback listener) {
+            this.clickListener = listener;
+        }
+
+        public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+            public TextView titleView;
+            public TextView subtitleView;
+            public TextView detailView;
+            public SuperButton actionButton;
+            public ImageView coverView;
+
+            public ViewGroup textBlock;
+            public ViewGroup typeTwentyBlock;
+            public ViewGroup typeTwentyOneBlock;
+            public ViewGroup customBlock;
+            public ViewGroup typeSixBlock;
+
+            public FrameLayout adContainer;
+            public View adCloseView;
+            public ViewGroup adBlock;
+
+            /**
+             * Each of the three ad views is optional in the layout, so each is checked for null on
+             * its own.
+             */
+            public final void setAdVisible(boolean f) {
+                if (adContainer != null) adContainer.setVisibility(f ? View.VISIBLE : View.GONE);
+                if (adCloseView != null) adCloseView.setVisibility(f ? View.VISIBLE : View.GONE);
+
+                if (adBlock != null) adBlock.setVisibility(f ? View.VISIBLE : View.GONE);
+            }
+
+            public ItemViewHolder(@NonNull View view) {
+                super(view);
+
+                this.titleView = view.findViewById(R.id.titleView);
+                this.subtitleView = view.findViewById(R.id.subTitleView);
+                this.detailView = view.findViewById(R.id.detailView);
+                this.actionButton = view.findViewById(R.id.actionButton);
+                this.coverView = view.findViewById(R.id.coverView);
+                this.textBlock = view.findViewById(R.id.textBlock);
+                this.typeTwentyBlock = view.findViewById(R.id.typeTwentyBlock);
+                this.typeTwentyOneBlock = view.findViewById(R.id.typeTwentyOneBlock);
+                this.customBlock = view.findViewById(R.id.customBlock);
+                this.typeSixBlock = view.findViewById(R.id.typeSixBlock);
+                this.adContainer = view.findViewById(R.id.nativeExpressContainer);
+                this.adCloseView = view.findViewById(R.id.iv_close);
+                this.adBlock = view.findViewById(R.id.adBlock);
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,451 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.article.Article;
+import app.article.ArticleManager;
+import app.article.PassageManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melnelia.gkenglish.R;
+import com.melnelia.gkenglish.data.CommonConfigManager;
+import com.melnelia.gkenglish.shape.SuperButton;
+import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
+
+import ui.DimensionUtils;
+import loader.ImageLoader;
+import layout.LayoutInflaterUtils;
+import util.CoverProvider;
+import util.ImageDisplayUtils;
+import util.ListDataManager;
+import util.ListItem;
+import callback.ItemClickCallback;
+
+import java.util.List;
+import java.util.Vector;
+
+public class GKTypeListActivity extends MyImgBaseActivity {
+
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+    @BindView(R.id.list_recyclerview)
+    public RecyclerView m_recyclerView;
+
+    public ImageLoader imageLoader;
+    public ListDataManager listData;
+    public TypeListAdapter adapter;
+    public String categoryId;
+    public static GKTypeListActivity instance;
+
+    static
+    {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent( MotionEvent ev )
+    {
+        // Only the initial press is checked, so a tap outside the focused view closes the keyboard
+        // once per gesture.
+        if ( ev.getAction() == MotionEvent.ACTION_DOWN )
+        {
+            final View view = getCurrentFocus();
+            if ( DimensionUtils.isTouchOutside( view, ev ) )
+            {
+                DimensionUtils.hideKeyboard( view );
+            }
+        }
+        return super.dispatchTouchEvent( ev );
+    }
+
+    @Override
+    public final void onNewIntent( Intent intent )
+    {
+        super.onNewIntent( intent );
+        // setIntent makes loadList read the new extras; without it getIntent would still return
+        // the launching intent.
+        setIntent( intent );
+        loadList();
+    }
+
+    @Override
+    public final void initViews()
+    {
+        // The static instance is set before binding because the layout manager and adapter use it
+        // as their context.
+        instance = this;
+        ButterKnife.bind( this );
+
+        setSupportActionBar( toolbar );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
+        LinearLayoutManager layoutManager = new LinearLayoutManager( null );
+        Vector<ListItem> typeList = new Vector<ListItem>();
+        listData = new ListDataManager();
+
+        layoutManager = new LinearLayoutManager( instance );
+        m_recyclerView.setLayoutManager( layoutManager );
+
+        loadList();
+
+    }
+
+    public final void loadList()
+    {
+        {
+            // The id is only replaced when the new intent carries a bundle; otherwise the previous
+            // categoryId is kept.
+            Intent intent = getIntent();
+            if ( intent != null )
+            {
+                Bundle bun = intent.getBundleExtra( "bun" );
+                if ( bun != null )
+                {
+                    categoryId = bun.getString( "m_strId" );
+                }
+            }
+        }
+
+        // The list is cleared and rebuilt on every load, including from onNewIntent, so stale rows
+        // never mix with new ones.
+        m_recyclerView.removeAllViews();
+        if ( listData.typeItems == null )
+        {
+            listData.typeItems = new Vector<>();
+        }
+        if ( !listData.typeItems.isEmpty() )
+        {
+            listData.typeItems.clear();
+        }
+
+        List<ListItem> typeList;
+        // With no id in the intent the list stays empty and the generic title is used.
+        if ( categoryId == null )
+        {
+            typeList = listData.typeItems;
+        }
+        else
+        {
+            listData.count = 0;
+            int articleCount = ArticleManager.Holder.instance.getCount();
+            int placeholderCount = 0;
+            for ( int index = 0; index < articleCount; index++ )
+            {
+                Article article = ArticleManager.Holder.instance.getArticle( index );
+                if ( article != null && article.category != null )
+                {
+                    // Matches on type, not category; category is only checked for null above, and
+                    // type must be non-null or equalsIgnoreCase throws.
+                    if ( !CommonConfigManager.Holder.instance.isExcluded( article.id ) && article.type.equalsIgnoreCase( categoryId ) )
+                    {
+                        // Every matching article adds one row and bumps count, so count stays the
+                        // number of articles, not rows.
+                        ListItem item = listData.makeItem( article );
+                        listData.typeItems.add( item );
+                        listData.count++;
+                        // an item with an empty title is shown as a banner row
+                        if ( listData.typeItems.size() % 8 == 7 )
+                        {
+                            Article placeholder = new Article();
+                            placeholder.title = "";
+                            ListItem placeholderItem = listData.makeItem( placeholder );
+                            listData.typeItems.add( placeholderItem );
+                            placeholderCount++;
+                        }
+                    }
+                }
+            }
+            // Fewer than seven matches produce no spaced banner, so one empty-title row is
+            // appended at the end; even zero matches yields a one-row list.
+            if ( placeholderCount < 1 )
+            {
+                Article placeholder = new Article();
+                placeholder.title = "";
+                ListItem placeholderItem = listData.makeItem( placeholder );
+                listData.typeItems.add( placeholderItem );
+            }
+            typeList = listData.typeItems;
+            // prepareItems may return to the same list; typeItems is reassigned afterwards so the
+            // click callback indexes the prepared list the adapter shows.
+            listData.prepareItems( typeList );
+            listData.typeItems = typeList;
+        }
+
+        adapter = new TypeListAdapter( typeList );
+        m_recyclerView.setAdapter( adapter );
+
+        adapter.setOnItemClickListener( new ItemClickCallback()
+        {
+            @Override
+            public final void onItemClick( int p )
+            {
+                if ( listData.typeItems == null )
+                {
+                    return;
+                }
+
+                // Position p is used directly as an index into typeItems, which is the list passed
+                // to the adapter, so the two must stay the same object.
+                ListItem item = listData.typeItems.get( p );
+                if ( item == null )
+                {
+                    return;
+                }
+
+                if (item.type == 22)
+                {
+                    logEvent("yuwen_type_click_custom");
+                    startActivityWithId(GKCustomListActivity.class, item.extra);
+                }
+                else if (item.type == 20)
+                {
+                    return;
+                }
+                else if (item.type == 21)
+                {
+                    return;
+                }
+                else
+                {
+                    // Empty-title rows are banners and open nothing when tapped.
+                    if (item.title == null || item.title.isEmpty())
+                    {
+                        return;
+                    }
+
+                    logEvent("yuwen_type_click_detail");
+                    startActivityWithId(GKDetailActivity.class, item.extra);
+                }
+            }
+        } );
+
+        if ( categoryId != null && !categoryId.isEmpty() )
+        {
+            // The count shown excludes banner rows because only real articles increment count.
+            toolbar.setTitle( String.format( "高考语文满分作文-%s(%d篇)", categoryId, listData.count ) );
+        }
+        else
+        {
+            toolbar.setTitle( String.format( "历年高考语文满分作文" ) );
+        }
+    }
+
+    @Override
+    public final int getLayoutId()
+    {
+        return R.layout.gk_onetype_list_activity;
+    }
+
+    public final class TypeListAdapter extends RecyclerView.Adapter
+    {
+        public List<ListItem> items;
+        public ItemClickCallback itemClickListener;
+
+        public TypeListAdapter( List<ListItem> list )
+        {
+            items = list;
+        }
+
+        @NonNull
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder( @NonNull ViewGroup parent, int viewType )
+        {
+            View view = LayoutInflaterUtils.inflate( parent, R.layout.gk_oneyear_list_item, parent, false );
+            return new TypeItemHolder( view );
+        }
+
+        @Override
+        public final void onBindViewHolder( @NonNull RecyclerView.ViewHolder holder, int position )
+        {
+            TypeItemHolder vh = (TypeItemHolder) holder;
+            ListItem item = items.get( position );
+            if ( item == null )
+            {
+                return;
+            }
+
+            // Each branch sets every section's visibility because holders are recycled; leaving
+            // one out would show a previous row's section.
+            if (item.type == 22)
+            {
+                vh.contentLayout.setVisibility(View.GONE);
+                vh.setBannerVisible(false);
+                vh.headerLayout.setVisibility(View.GONE);
+                vh.typeLayout.setVisibility(View.GONE);
+                vh.emptyLayout.setVisibility(View.GONE);
+                vh.customLayout.setVisibility(View.VISIBLE);
+
+                vh.customLayout.setOnClickListener(new TypeItemClickListener(this, vh));
+            }
+            else if (item.type == 20)
+            {
+                vh.contentLayout.setVisibility(View.GONE);
+                vh.setBannerVisible(false);
+                vh.headerLayout.setVisibility(View.GONE);
+                vh.customLayout.setVisibility(View.GONE);
+                vh.emptyLayout.setVisibility(View.GONE);
+                vh.typeLayout.setVisibility(View.VISIBLE);
+            }
+            else if (item.type == 21)
+            {
+                vh.contentLayout.setVisibility(View.GONE);
+                vh.setBannerVisible(false);
+                vh.typeLayout.setVisibility(View.GONE);
+                vh.customLayout.setVisibility(View.GONE);
+                vh.emptyLayout.setVisibility(View.GONE);
+                vh.headerLayout.setVisibility(View.VISIBLE);
+                // The header row repeats the toolbar title, which loadList sets after the adapter
+                // is attached, so it reflects the latest count by bind time.
+                vh.headerText.setText(toolbar.getTitle());
+            }
+            else if (item.type == 6)
+            {
+                vh.contentLayout.setVisibility(View.GONE);
+                vh.setBannerVisible(false);
+                vh.typeLayout.setVisibility(View.GONE);
+                vh.customLayout.setVisibility(View.GONE);
+                vh.headerLayout.setVisibility(View.GONE);
+                vh.emptyLayout.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                if (item.title == null || item.title.isEmpty())
+                {
+                    vh.contentLayout.setVisibility(View.GONE);
+                    vh.typeLayout.setVisibility(View.GONE);
+                    vh.headerLayout.setVisibility(View.GONE);
+                    vh.customLayout.setVisibility(View.GONE);
+                    vh.emptyLayout.setVisibility(View.GONE);
+
+                    // A banner row shows only when banners are enabled and the item is not hidden;
+                    // the divider click handler can change hidden.
+                    boolean visible = (CommonConfigManager.Holder.instance.isBannerEnabled() && !item.hidden);
+                    vh.setBannerVisible(visible);
+                    if (vh.bannerDivider != null)
+                    {
+                        vh.bannerDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
+                        vh.bannerDivider.setOnClickListener(new TypeHintDismissListener(item, vh));
+                    }
+                    // One loader is created lazily and shared by all banner rows of this activity.
+                    if ( imageLoader == null )
+                    {
+                        imageLoader = new ImageLoader();
+                    }
+
+                    String coverurl = CoverProvider.getCoverUrl( instance );
+                    imageLoader.load( coverurl, vh.bannerFrame, CommonConfigManager.getBannerId(), 600, 90 );
+                }
+                else
+                {
+                    vh.contentLayout.setVisibility(View.VISIBLE);
+                    vh.setBannerVisible(false);
+                    vh.typeLayout.setVisibility(View.GONE);
+                    vh.headerLayout.setVisibility(View.GONE);
+                    vh.customLayout.setVisibility(View.GONE);
+                    vh.emptyLayout.setVisibility(View.GONE);
+
+                    vh.titleView.setText(item.title);
+                    vh.subtitleView.setText(item.subtitle);
+                    vh.infoView.setText(item.info);
+
+                    vh.infoView.setOnClickListener(new TypeItemOpenListener(this, vh));
+                    // The color index is picked from the position, using a modulus of 3 where
+                    // applicable, so neighbouring rows differ.
+                    vh.actionButton.b(CommonConfigManager.Holder.instance.getColorIndex(position, 3));
+                    vh.actionButton.a();
+                    vh.actionButton.setText(item.buttonText);
+                    vh.actionButton.setOnClickListener(new TypeYearClickListener(this, vh));
+
+                    ImageDisplayUtils.show(instance, vh.thumbnail, PassageManager.getDrawableUri(instance, item.imageName));
+                    vh.contentLayout.setOnClickListener(new TypeItemClickListener2(this, vh));
+                }
+            }
+        }
+
+        @Override
+        public final int getItemCount()
+        {
+            // A null list counts as zero rows rather than throwing.
+            return items == null ? 0 : items.size();
+        }
+
+        public void setOnItemClickListener( ItemClickCallback l )
+        {
+            itemClickListener = l;
+        }
+
+        public final class TypeItemHolder extends RecyclerView.ViewHolder
+        {
+            public TextView titleView;
+            public TextView subtitleView;
+            public TextView infoView;
+            public SuperButton actionButton;
+            public TextView headerText;
+            public ImageView thumbnail;
+            public ViewGroup contentLayout;
+            public ViewGroup typeLayout;
+            public ViewGroup headerLayout;
+            public ViewGroup customLayout;
+            public ViewGroup emptyLayout;
+            public FrameLayout bannerFrame;
+            public View bannerDivider;
+            public ViewGroup bannerContainer;
+
+            /**
+             * Each part is null-checked since the layout may lack any of them.
+             */
+            public final void setBannerVisible(boolean visible)
+            {
+                if(bannerFrame != null)
+                {
+                    bannerFrame.setVisibility(visible ? View.VISIBLE : View.GONE);
+                }
+
+                if(bannerDivider != null)
+                {
+                    bannerDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
+                }
+
+                if(bannerContainer != null)
+                {
+                    bannerContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+                }
+            }
+
+            public TypeItemHolder( @NonNull View itemView )
+            {
+                super( itemView );
+                titleView = itemView.findViewById(R.id.type_title);
+                subtitleView = itemView.findViewById(R.id.type_subtitle);
+                infoView = itemView.findViewById(R.id.type_more);
+                actionButton = itemView.findViewById(R.id.type_button);
+                headerText = itemView.findViewById(R.id.header_text);
+                thumbnail = itemView.findViewById(R.id.type_image);
+
+                contentLayout = itemView.findViewById(R.id.list_content);
+                typeLayout = itemView.findViewById(R.id.type_content);
+                headerLayout = itemView.findViewById(R.id.ads_content);
+                customLayout = itemView.findViewById(R.id.custom_year);
+                emptyLayout = itemView.findViewById(R.id.empty_content);
+
+                bannerFrame = itemView.findViewById(R.id.banner_frame);
+                bannerDivider = itemView.findViewById(R.id.banner_line);
+                bannerContainer = itemView.findViewById(R.id.banner_layout);
+            }
+        }
+    }
+}

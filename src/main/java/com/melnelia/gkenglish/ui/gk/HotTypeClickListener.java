@@ -1,0 +1,30 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import common.ListItem;
+
+/**
+ * Logs the click and opens the type list for the item at the holder's current position.
+ */
+public final class HotTypeClickListener implements View.OnClickListener {
+    public HotTypeClickListener(GKHotListActivity.HotListAdapter owner, GKHotListActivity.HotListAdapter.HotItemViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The position is read at click time. NO_POSITION during removal would make this get fail.
+        ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
+        if(item == null) {
+            return;
+        }
+
+        this.owner.activity.logEvent("yuwen_hot_click_type");
+        this.owner.activity.openActivity(GKTypeListActivity.class, item.type);
+    }
+
+    public final GKHotListActivity.HotListAdapter.HotItemViewHolder holder;
+    public final GKHotListActivity.HotListAdapter owner;
+}

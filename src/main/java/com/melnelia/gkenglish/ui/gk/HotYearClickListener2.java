@@ -1,0 +1,23 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+public final class HotYearClickListener2 implements android.view.View.OnClickListener {
+    public final GKRecommandDetailActivity.SegmentAdapter adapter;
+    /**
+     * Fixed when the listener is built, so every click opens this same year whatever the adapter
+     * holds later.
+     */
+    public final String yearId;
+
+    public HotYearClickListener2(GKRecommandDetailActivity.SegmentAdapter adapter, String yearId) {
+        this.adapter = adapter;
+        this.yearId = yearId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        adapter.activity.trackEvent("yuwen_hot_click_year");
+        adapter.activity.startActivityWithId(GKYearListActivity.class, yearId);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+/**
+ * Hands the clicked row's holder to the adapter, which decides what the click does.
+ */
+public final class MainCategoryClickListener implements View.OnClickListener {
+    public MainCategoryClickListener(GKMainListActivity.MainListAdapter owner, GKMainListActivity.MainListAdapter.MainItemViewHolder item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.handleItemClick(this.item);
+    }
+
+    public final GKMainListActivity.MainListAdapter owner;
+    public final GKMainListActivity.MainListAdapter.MainItemViewHolder item;
+}

@@ -1,0 +1,21 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+/**
+ * Hands the tapped row's holder to the adapter, which decides what the tap does.
+ */
+public final class MainCategoryTapListener implements View.OnClickListener {
+    public MainCategoryTapListener(GKMainListActivity.MainListAdapter owner, GKMainListActivity.MainListAdapter.MainItemViewHolder item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.handleItemClick(this.item);
+    }
+
+    public final GKMainListActivity.MainListAdapter owner;
+    public final GKMainListActivity.MainListAdapter.MainItemViewHolder item;
+}

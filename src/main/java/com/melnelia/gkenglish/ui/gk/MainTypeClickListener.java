@@ -1,0 +1,32 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import model.ListItem;
+
+/**
+ * Opens the type list for the tapped main-list item's category.
+ */
+public final class MainTypeClickListener implements View.OnClickListener {
+    public final GKMainListActivity.MainListAdapter owner;
+    public final GKMainListActivity.MainListAdapter.MainItemViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        // Position is read at click time; a null entry in the list ends the click with no tracking
+        // or navigation.
+        ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
+        if (item == null) {
+            return;
+        }
+
+        // The event is logged before navigating, so only taps that navigate are counted.
+        this.owner.outer.trackEvent("yuwen_click_type");
+        this.owner.outer.navigate(GKTypeListActivity.class, item.category);
+    }
+
+    public MainTypeClickListener(GKMainListActivity.MainListAdapter owner, GKMainListActivity.MainListAdapter.MainItemViewHolder viewHolder) {
+        this.owner = owner;
+        this.holder = viewHolder;
+    }
+}

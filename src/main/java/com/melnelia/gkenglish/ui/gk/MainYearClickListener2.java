@@ -1,0 +1,29 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import model.ListItem;
+
+/**
+ * Opens the year list for the tapped main-list item's year.
+ */
+public final class MainYearClickListener2 implements View.OnClickListener {
+    public final GKMainListActivity.MainListAdapter owner;
+    public final GKMainListActivity.MainListAdapter.MainItemViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        // Looked up by current position; a null entry aborts before the event is logged.
+        ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
+        if (item == null) {
+            return;
+        }
+        this.owner.outer.trackEvent("yuwen_click_year");
+        this.owner.outer.navigate(GKYearListActivity.class, item.year);
+    }
+
+    public MainYearClickListener2(GKMainListActivity.MainListAdapter owner, GKMainListActivity.MainListAdapter.MainItemViewHolder viewHolder) {
+        this.owner = owner;
+        this.holder = viewHolder;
+    }
+}

@@ -1,0 +1,22 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+/**
+ * Forwards a new-list row tap to the adapter's click listener with the holder's current position.
+ */
+public final class NewListItemClickListener implements View.OnClickListener {
+    public final GKNewListActivity.NewListAdapter owner;
+    public final GKNewListActivity.NewListAdapter.ItemViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        int adapterPosition = this.holder.getAdapterPosition();
+        this.owner.clickListener.onItemClick(adapterPosition);
+    }
+
+    public NewListItemClickListener(GKNewListActivity.NewListAdapter owner, GKNewListActivity.NewListAdapter.ItemViewHolder viewHolder) {
+        this.owner = owner;
+        this.holder = viewHolder;
+    }
+}

@@ -1,0 +1,28 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import model.ListItem;
+
+/**
+ * Opens the type list for the tapped new-list item's category, with no event tracking.
+ */
+public final class NewListTypeClickListener implements View.OnClickListener {
+    public final GKNewListActivity.NewListAdapter owner;
+    public final GKNewListActivity.NewListAdapter.ItemViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        // Position is read at click time; a null entry leaves the click doing nothing.
+        ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
+        if (item == null) {
+            return;
+        }
+        this.owner.outer.navigate(GKTypeListActivity.class, item.category);
+    }
+
+    public NewListTypeClickListener(GKNewListActivity.NewListAdapter owner, GKNewListActivity.NewListAdapter.ItemViewHolder viewHolder) {
+        this.owner = owner;
+        this.holder = viewHolder;
+    }
+}

@@ -1,0 +1,28 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import model.ListItem;
+
+/**
+ * Opens the year list for the tapped new-list item's year; no event is tracked.
+ */
+public final class NewListYearClickListener implements View.OnClickListener {
+    public final GKNewListActivity.NewListAdapter owner;
+    public final GKNewListActivity.NewListAdapter.ItemViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        // A null entry at the current position ends the click.
+        ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
+        if (item == null) {
+            return;
+        }
+        this.owner.outer.navigate(GKYearListActivity.class, item.year);
+    }
+
+    public NewListYearClickListener(GKNewListActivity.NewListAdapter owner, GKNewListActivity.NewListAdapter.ItemViewHolder viewHolder) {
+        this.owner = owner;
+        this.holder = viewHolder;
+    }
+}

@@ -1,0 +1,67 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+import image.ImageLoader;
+import loader.PageLoader;
+import loader.RequestParams;
+import progress.ProgressListener;
+import strategy.ImageStrategy;
+import widget.ClickableAdapter;
+
+/**
+ * Recommend-screen picker callback that rebuilds the loader request for the pair's list at the
+ * tapped index.
+ */
+public final class RecommandFilterListener implements ClickableAdapter.PickerDialogListener {
+    public final GKRecommandDetailActivity.SegmentAdapter owner;
+    public final int position;
+    public final Pair pair;
+
+    @Override
+    public final void onItemClick(View view, int i) {
+        GKRecommandDetailActivity activity = this.owner.outer;
+        GKRecommandDetailActivity current = GKRecommandDetailActivity.instance;
+        PageLoader pageLoader = activity.pageLoader;
+        int mode = this.position;
+        Pattern pattern = RequestParams.DEFAULT_PATTERN;
+        RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
+        builder.progressListener = new ProgressListener();
+        builder.imageStrategy = new ImageStrategy();
+        Context applicationContext = activity.getApplicationContext();
+        builder.imageLoader = new ImageLoader(applicationContext);
+        // The stored position picks the flavour: 4 disables the request, 5 makes it compact, 6
+        // expanded; other values keep defaults.
+        if (mode == 4) {
+            builder.enabled = false;
+        } else if (mode == 5) {
+            builder.compact = true;
+        } else if (mode == 6) {
+            builder.expanded = true;
+        }
+        builder.position = i;
+        // The pair's second element must be a List, and the view's parent a RecyclerView, or the
+        // casts throw.
+        builder.items = (List) this.pair.second;
+        pageLoader.load(builder.build((RecyclerView) view.getParent()));
+        // Load comes first so refresh shows the new request.
+        pageLoader.refresh();
+    }
+
+    @Override
+    public final void onCleared() {
+    }
+
+    public RecommandFilterListener(GKRecommandDetailActivity.SegmentAdapter owner, int i, Pair pair2) {
+        this.owner = owner;
+        this.position = i;
+        this.pair = pair2;
+    }
+}

@@ -1,0 +1,19 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+/**
+ * Passes retry clicks on the recommendation page to its activity.
+ */
+public final class RecommandRetryListener implements View.OnClickListener {
+    public RecommandRetryListener(GKRecommandDetailActivity.SegmentAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.activity.retry();
+    }
+
+    public final GKRecommandDetailActivity.SegmentAdapter owner;
+}

@@ -1,0 +1,35 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import app.article.Article;
+import app.article.ArticleItem;
+
+/**
+ * Opens the type list for the item's article volume, or for an empty string when the article is
+ * null.
+ */
+public final class RecommandTypeClickListener implements View.OnClickListener {
+    public RecommandTypeClickListener(GKRecommandDetailActivity.SegmentAdapter adapter, ArticleItem item) {
+        owner = adapter;
+        typeInfo = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String type;
+        Article article = typeInfo.article;
+        if(article == null) {
+            type = "";
+        } else {
+            type = article.volume;
+        }
+
+        owner.activity.logEvent("yuwen_reccommand_click_type");
+        owner.activity.openActivity(GKTypeListActivity.class, type);
+
+    }
+
+    public final GKRecommandDetailActivity.SegmentAdapter owner;
+    public final ArticleItem typeInfo;
+}

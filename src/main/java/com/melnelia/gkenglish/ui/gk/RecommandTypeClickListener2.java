@@ -1,0 +1,36 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import app.article.Article;
+import app.article.ArticleItem;
+
+/**
+ * Opens the type list for the related article's volume from the recommend detail screen.
+ */
+public final class RecommandTypeClickListener2 implements View.OnClickListener {
+    public final GKRecommandDetailActivity.SegmentAdapter owner;
+    public final ArticleItem item;
+
+    @Override
+    public final void onClick(View view) {
+        String str;
+        Article article = this.item.relatedArticle;
+        String str2 = "";
+        // Without a related article an empty string is passed, and the tap is still tracked and
+        // navigates.
+        if (article == null) {
+            str = str2;
+        } else {
+            str = article.volume;
+        }
+
+        this.owner.outer.trackEvent("yuwen_reccommand_click_type");
+        this.owner.outer.navigate(GKTypeListActivity.class, str);
+    }
+
+    public RecommandTypeClickListener2(GKRecommandDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {
+        this.owner = owner;
+        this.item = articleItem;
+    }
+}

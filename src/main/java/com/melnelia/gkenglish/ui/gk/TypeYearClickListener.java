@@ -1,0 +1,30 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import common.ListItem;
+
+/**
+ * Opens the year list for the row's year without logging. Null items are ignored.
+ */
+public final class TypeYearClickListener implements View.OnClickListener {
+    public TypeYearClickListener(GKTypeListActivity.TypeListAdapter owner, GKTypeListActivity.TypeListAdapter.TypeItemHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The position is read at click time, so a recycled holder resolves to the item it now
+        // shows.
+        ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
+        if(item == null) {
+            return;
+        }
+
+        this.owner.activity.openActivity(GKYearListActivity.class, item.year);
+    }
+
+    public final GKTypeListActivity.TypeListAdapter.TypeItemHolder holder;
+    public final GKTypeListActivity.TypeListAdapter owner;
+}

@@ -1,0 +1,22 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+/**
+ * Forwards a year-list row tap to the adapter's item listener with the current adapter position.
+ */
+public final class YearItemClickListener implements View.OnClickListener {
+    public final GKYearListActivity.YearListAdapter owner;
+    public final GKYearListActivity.YearListAdapter.YearItemHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        int adapterPosition = this.holder.getAdapterPosition();
+        this.owner.itemClickListener.onItemClick(adapterPosition);
+    }
+
+    public YearItemClickListener(GKYearListActivity.YearListAdapter owner, GKYearListActivity.YearListAdapter.YearItemHolder itemHolder) {
+        this.owner = owner;
+        this.holder = itemHolder;
+    }
+}

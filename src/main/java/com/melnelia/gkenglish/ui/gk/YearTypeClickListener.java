@@ -1,0 +1,30 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import model.ListItem;
+
+/**
+ * Opens the type list for the category of the tapped year-list row.
+ */
+public final class YearTypeClickListener implements View.OnClickListener {
+    public final GKYearListActivity.YearListAdapter owner;
+    public final GKYearListActivity.YearListAdapter.YearItemHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        // Uses the holder's position at click time; a null list entry stops the click silently.
+        ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
+        if (item == null) {
+            return;
+        }
+
+        this.owner.outer.trackEvent("yuwen_year_click_type");
+        this.owner.outer.navigate(GKTypeListActivity.class, item.category);
+    }
+
+    public YearTypeClickListener(GKYearListActivity.YearListAdapter owner, GKYearListActivity.YearListAdapter.YearItemHolder itemHolder) {
+        this.owner = owner;
+        this.holder = itemHolder;
+    }
+}

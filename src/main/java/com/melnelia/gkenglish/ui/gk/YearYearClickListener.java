@@ -1,0 +1,30 @@
+package com.melnelia.gkenglish.ui.gk;
+
+import android.view.View;
+
+import model.ListItem;
+
+/**
+ * Opens another year list for the tapped row's year, from inside a year list.
+ */
+public final class YearYearClickListener implements View.OnClickListener {
+    public final GKYearListActivity.YearListAdapter owner;
+    public final GKYearListActivity.YearListAdapter.YearItemHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        // A null entry at the current position ends the click with nothing logged.
+        ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
+        if (item == null) {
+            return;
+        }
+
+        this.owner.outer.trackEvent("yuwen_year_click_year");
+        this.owner.outer.navigate(GKYearListActivity.class, item.year);
+    }
+
+    public YearYearClickListener(GKYearListActivity.YearListAdapter owner, GKYearListActivity.YearListAdapter.YearItemHolder itemHolder) {
+        this.owner = owner;
+        this.holder = itemHolder;
+    }
+}

@@ -1,0 +1,45 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import app.article.EnglishArticleRepository;
+
+import callback.DetailLoadCallback;
+
+import picker.OptionPicker;
+
+/**
+ * Shows the category picker and applies the chosen category to the custom list.
+ */
+public final class CustomListFilterClickListener implements View.OnClickListener{
+    public CustomListFilterClickListener(final EnglishCustomListActivity.CustomListAdapter adapter){
+        this.adapter=adapter;
+    }
+
+    public final EnglishCustomListActivity.CustomListAdapter adapter;
+    @Override
+    public final void onClick(View v) {
+        // The picker takes its host from a static field, which is cleared only after a selection;
+        // a cancel leaves it set.
+        OptionPicker.hostActivity = EnglishCustomListActivity.instance;
+        OptionPicker.create(
+                EnglishArticleRepository.Holder.INSTANCE.categories,
+                new DetailLoadCallback() {
+                    @Override
+                    public void onSelected(int selectedIndex) {
+                        adapter.owner.categoryIndex = selectedIndex;
+                        // The author list depends on the category, so the author choice goes back
+                        // to 0 ("全部", all) to avoid pointing at an author from the old category.
+                        adapter.owner.authorIndex=0;//reset author
+                        adapter.owner.refreshList();
+                        OptionPicker.hostActivity=null;
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                }).show();
+
+    }
+}

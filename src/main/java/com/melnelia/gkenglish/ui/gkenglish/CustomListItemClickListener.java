@@ -1,0 +1,27 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+/**
+ * Reports the tapped row position to the adapter's item click callback.
+ */
+public final class CustomListItemClickListener implements View.OnClickListener{
+    public final EnglishCustomListActivity.CustomListAdapter adapter;
+    public final EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder;
+
+    public CustomListItemClickListener(EnglishCustomListActivity.CustomListAdapter adapter,
+                                EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Read at click time, this can be RecyclerView.NO_POSITION (-1) if the row is being
+        // removed or not yet laid out; the callback receives it unchanged.
+        int position = holder.getAdapterPosition();
+        adapter.itemClickListener.onItemClick(position);
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import home.ListItem;
+
+/**
+ * Opens the type list using the typeName of the item at the tapped holder's current position.
+ */
+public final class CustomTypeClickListener implements View.OnClickListener{
+
+    public CustomTypeClickListener(EnglishCustomListActivity.CustomListAdapter adapter, EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder){
+        this.adapter=adapter;
+        this.holder=holder;
+    }
+
+    public final EnglishCustomListActivity.CustomListAdapter adapter;
+    public final EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder;
+
+    @Override
+    public final void onClick(View v) {
+        final ListItem item = adapter.items.get(holder.getAdapterPosition());
+        if (item == null) {
+            return;
+        }
+        adapter.owner.logEvent("english_custom_click_type");
+
+        adapter.owner.startActivityWithKey(EnglishTypeListActivity.class, item.typeName);
+    }
+}

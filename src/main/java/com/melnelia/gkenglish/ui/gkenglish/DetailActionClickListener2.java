@@ -1,0 +1,17 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+/**
+ * Opens the detail activity's share board; the clicked view is not used.
+ */
+public final class DetailActionClickListener2 implements View.OnClickListener {
+	public DetailActionClickListener2(EnglishDetailActivity.DetailAdapter owner) {
+		this.owner = owner;
+	}
+	@Override
+	public final void onClick(View p1) {
+		this.owner.activity.openShareBoard();
+	}
+	public final EnglishDetailActivity.DetailAdapter owner;
+}

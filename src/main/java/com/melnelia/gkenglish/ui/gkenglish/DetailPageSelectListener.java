@@ -1,0 +1,67 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+import imageloader.ImageLoader;
+import preview.PageLoader;
+import preview.Request;
+import progress.ProgressListener;
+import recycler.ClickableAdapter;
+import strategy.ImageStrategy;
+
+/**
+ * Picker callback that starts the page loader at the picked index, with options set by the
+ * captured mode.
+ */
+public final class DetailPageSelectListener implements ClickableAdapter.PickerDialogListener {
+    public final EnglishDetailActivity.DetailAdapter owner;
+    public final int position;
+    public final Pair pair;
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onItemClick(View view, int position) {
+        EnglishDetailActivity activity = this.owner.activity;
+        EnglishDetailActivity instance = EnglishDetailActivity.instance;
+        PageLoader pageLoader = activity.pageLoader;
+        // The captured position acts as a mode: 4 disables the request, 5 makes it sticky, 6
+        // reverses it, and any other value sets none.
+        int mode = this.position;
+        Pattern pattern = Request.PATTERN;
+        Request.RequestBuilder builder = new Request.RequestBuilder();
+        builder.progressListener = new ProgressListener();
+        builder.imageStrategy = new ImageStrategy();
+        Context applicationContext = activity.getApplicationContext();
+        builder.imageLoader = new ImageLoader(applicationContext);
+        if (mode == 4) {
+            builder.enabled = false;
+        } else if (mode == 5) {
+            builder.sticky = true;
+        } else if (mode == 6) {
+            builder.reversed = true;
+        }
+        // The index comes from the picker's click argument, which shadows the mode field.
+        builder.index = position;
+        // The pair's second element supplies the pages; a non-List value fails this cast.
+        builder.items = (List) this.pair.second;
+        // The clicked view's parent must be a RecyclerView or the cast throws.
+        pageLoader.load(builder.build((RecyclerView) view.getParent()));
+        pageLoader.start();
+    }
+
+    public DetailPageSelectListener(EnglishDetailActivity.DetailAdapter adapter, int position, Pair pair) {
+        this.owner = adapter;
+        this.position = position;
+        this.pair = pair;
+    }
+}

@@ -1,0 +1,28 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import app.article.Article;
+import app.article.ArticleItem;
+
+/**
+ * Opens the type list named by the item's related article volume.
+ */
+public final class DetailTypeClickListener implements View.OnClickListener {
+    public final EnglishDetailActivity.DetailAdapter owner;
+    public final ArticleItem item;
+
+    @Override
+    public final void onClick(View view) {
+        Article article = this.item.relatedArticle;
+        // A missing related article opens the type list with an empty string.
+        String volume = article == null ? "" : article.volume;
+        this.owner.activity.logEvent("english_detail_click_type");
+        this.owner.activity.openActivity(EnglishTypeListActivity.class, volume);
+    }
+
+    public DetailTypeClickListener(EnglishDetailActivity.DetailAdapter adapter, ArticleItem item) {
+        this.owner = adapter;
+        this.item = item;
+    }
+}

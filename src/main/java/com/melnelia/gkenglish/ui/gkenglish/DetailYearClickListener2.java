@@ -1,0 +1,23 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import app.article.ArticleItem;
+
+/**
+ * Opens the year list for the article fixed at construction, after recording the tracking event;
+ * no position lookup.
+ */
+public final class DetailYearClickListener2 implements View.OnClickListener {
+	public DetailYearClickListener2(EnglishDetailActivity.DetailAdapter owner, ArticleItem item) {
+		this.owner = owner;
+		this.item = item;
+	}
+	@Override
+	public final void onClick(View p1) {
+		this.owner.activity.trackEvent("english_detail_click_year");
+		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, this.item.relatedArticle.relatedArticle);
+	}
+	public final EnglishDetailActivity.DetailAdapter owner;
+	public final ArticleItem item;
+}

@@ -1,0 +1,385 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.article.Article;
+import app.article.EnglishArticleRepository;
+import app.article.PassageManager;
+
+import com.melnelia.gkenglish.R;
+import com.melnelia.gkenglish.data.CommonConfigManager;
+import com.melnelia.gkenglish.shape.SuperButton;
+import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
+import loader.ImageLoader;
+import listing.CoverProvider;
+import listing.ImageDisplayUtils;
+import listing.ListDataManager;
+import listing.ListItem;
+import utils.DimensionUtils;
+import inflater.LayoutInflaterUtils;
+import callback.ItemClickCallback;
+
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Screen listing the articles whose year matches the "m_strId" value in the intent's "bun" bundle,
+ * with an empty-title ad slot inserted among them.
+ */
+public class EnglishYearListActivity extends MyImgBaseActivity {
+	
+	// Variables
+	public static EnglishYearListActivity instance;
+	@BindView(R.id.toolbar)
+	public Toolbar toolbar;
+	@BindView(R.id.recycler)
+	public RecyclerView m_recyclerView;
+	public String strId;
+	public ListDataManager dataManager;
+	public ImageLoader imageLoader;
+	public YearAdapter adapter;
+	
+	static {
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+	}
+	
+	@Override
+	public final int getLayoutId() {
+		return R.layout.activity_year;
+	}
+	
+	@Override
+	public final void initViews() {
+		
+		// The adapter reads this static field for its context, so it must be set before loadList
+		// builds the adapter.
+		instance = this;
+		// Binding must come before toolbar and m_recyclerView are used; both are null until then.
+		ButterKnife.bind(this);
+		
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		
+		RecyclerView.LayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(null);
+		
+		List<ListItem> items = new Vector<ListItem>();
+		dataManager = new ListDataManager();
+		
+		// Replaces the manager built on the line above; only this one, tied to the activity, is
+		// attached.
+		layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(instance);
+		m_recyclerView.setLayoutManager(layoutManager);
+		
+		loadList();
+	}
+	
+	@Override
+	public final void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// Without setIntent, loadList would keep reading the previous intent's "bun" bundle.
+		setIntent(intent);
+		loadList();
+	}
+	
+	/**
+	 * Rebuilds the whole list from the current intent. With no id, the list stays empty and the
+	 * toolbar shows the generic title.
+	 */
+	public final void loadList() {
+		Intent intent = getIntent();
+		if (intent != null) {
+			Bundle bundle = intent.getBundleExtra("bun");
+			if (bundle != null) {
+				// When the bundle or key is missing, strId keeps its earlier value, so a reload
+				// without an id reuses the last one.
+				strId = bundle.getString("m_strId");
+			}
+		}
+		m_recyclerView.removeAllViews();
+		if (dataManager.yearItems == null) {
+			dataManager.yearItems = new Vector<>();
+		}
+		if (!dataManager.yearItems.isEmpty()) {
+			// yearItems is reused across reloads, so old rows are dropped before rebuilding.
+			dataManager.yearItems.clear();
+		}
+		List<ListItem> items;
+		if (strId == null) {
+			items = dataManager.yearItems;
+		} else {
+			// itemCount counts real articles only, never ad slots, and feeds the "(%d篇)" toolbar
+			// title.
+			dataManager.itemCount = 0;
+			int count = EnglishArticleRepository.Holder.INSTANCE.getCount();
+			int adCount = 0;
+			for (int index = 0; index < count; index++) {
+				Article article = EnglishArticleRepository.Holder.INSTANCE.getArticle(index);
+				if (article != null && article.year != null) {
+					// Years are compared as strings, ignoring case; articles with a null year were
+					// skipped above.
+					if (!CommonConfigManager.Holder.INSTANCE.isHidden(article.id) && article.year.equalsIgnoreCase(strId)) {
+						ListItem listItem = dataManager.createItem(article);
+						dataManager.yearItems.add(listItem);
+						dataManager.itemCount++;
+						// rows with an empty title are shown as ad slots
+						if (dataManager.yearItems.size() % 8 == 7) {
+							Article adArticle = new Article();
+							adArticle.title = "";
+							ListItem adItem = dataManager.createItem(adArticle);
+							dataManager.yearItems.add(adItem);
+							adCount++;
+						}
+					}
+				}
+			}
+			// make sure the list has at least one ad slot
+			if (adCount < 1) {
+				Article adArticle = new Article();
+				adArticle.title = "";
+				ListItem adItem = dataManager.createItem(adArticle);
+				dataManager.yearItems.add(adItem);
+			}
+			// arrangeItems may reorder or add rows, so the click handler must read the same list
+			// the adapter holds.
+			items = dataManager.yearItems = dataManager.arrangeItems(dataManager.yearItems, 0);
+		}
+		adapter = new YearAdapter(items);
+		m_recyclerView.setAdapter(adapter);
+		adapter.setOnItemClickListener(new ItemClickCallback() {
+			@Override
+			public void onItemClick(int position) {
+				// Positions refer to yearItems after arrangeItems; any other list would give the
+				// wrong row.
+				if (dataManager.yearItems == null) {
+					return;
+				}
+				ListItem item = dataManager.yearItems.get(position);
+				if (item == null) {
+					return;
+				}
+				// Types 20 and 21 are section and title rows; clicking them does nothing.
+				if (item.type == 22) {
+					trackEvent("english_year_click_custom");
+					// Handle custom item click
+					navigateTo(EnglishCustomListActivity.class, item.bundle);
+				} else if (item.type == 20) {
+				} else if (item.type == 21) {
+				} else {
+					String title2 = item.title;
+					// An empty title marks an ad slot, which has no detail page.
+					if (title2 == null || title2.isEmpty()) {
+						return;
+					}
+					trackEvent("english_year_click_detail");
+					navigateTo(EnglishDetailActivity.class, item.bundle);
+				}
+			}
+		});
+		if (strId != null && !strId.isEmpty()) {
+			// For example, strId "2020" with 9 articles gives the title "2020年高考英语满分作文(9篇)".
+			toolbar.setTitle(String.format("%s年高考英语满分作文(%d篇)", strId, dataManager.itemCount));
+		} else {
+			toolbar.setTitle(String.format("历年高考英语满分作文"));
+		}
+	}
+	
+	@Override
+	public final boolean dispatchTouchEvent(MotionEvent ev) {
+		// 点击屏幕，获得当前的焦点
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			View currentFocus = getCurrentFocus();
+			
+			// Only a press outside the focused view hides the keyboard; the event is always passed
+			// on afterwards.
+			if (DimensionUtils.isTouchOutside(currentFocus, ev)) {
+				// 隐藏输入法
+				DimensionUtils.hideKeyboard(currentFocus);
+			}
+		}
+		
+		return super.dispatchTouchEvent(ev);
+	}
+	
+	/**
+	 * Every row uses one layout. Each bind shows exactly one section for the row's kind and hides
+	 * the rest, because recycled holders keep their last visibility.
+	 */
+	public final class YearAdapter extends RecyclerView.Adapter {
+		public List<ListItem> items;
+		
+		public YearAdapter(List<ListItem> items) {
+			this.items = items;
+		}
+		
+		public final class YearViewHolder extends RecyclerView.ViewHolder {
+			public TextView m_txtTitle;
+			public TextView m_txtSubtitle;
+			public TextView m_txtDetail;
+			public SuperButton m_Button;
+			public TextView m_txtHeader;
+			public ImageView m_imgThumb;
+			public ViewGroup layout_item;
+			public ViewGroup layout_section;
+			public ViewGroup layout_title;
+			public ViewGroup layout_custom;
+			public ViewGroup layout_footer;
+		    public FrameLayout adContainer;
+		    public View adCloseView;
+		    public ViewGroup adLayout;
+			public YearViewHolder(@NonNull View itemView) {
+				
+				super(itemView);
+				
+				m_txtTitle = (TextView)itemView.findViewById(R.id.txt_name);
+				m_txtSubtitle = (TextView)itemView.findViewById(R.id.txt_subtitle);
+				m_txtDetail = (TextView)itemView.findViewById(R.id.txt_desp);
+				m_Button = (SuperButton)itemView.findViewById(R.id.action_button);
+				m_txtHeader = (TextView)itemView.findViewById(R.id.txt_Header);
+				m_imgThumb = (ImageView)itemView.findViewById(R.id.thumb_imgview);
+				layout_item = (ViewGroup)itemView.findViewById(R.id.layout_item);
+				layout_section = (ViewGroup)itemView.findViewById(R.id.layout_section);
+				layout_title = (ViewGroup)itemView.findViewById(R.id.layout_title);
+				layout_custom = (ViewGroup)itemView.findViewById(R.id.layout_custom);
+				layout_footer = (ViewGroup)itemView.findViewById(R.id.layout_footer);
+				adContainer = itemView.findViewById(R.id.ad_container);
+				adCloseView = itemView.findViewById(R.id.ad_close);
+				adLayout = itemView.findViewById(R.id.layout_ad);
+			}
+			
+			 /**
+			  * The ad views may be absent from the layout, so each is null-checked.
+			  */
+			 public final void setAdVisible(boolean bshow) {
+				if(adContainer != null) {
+					adContainer.setVisibility(bshow ? View.VISIBLE:View.GONE);
+				}
+
+				if(adCloseView != null) {
+					adCloseView.setVisibility(bshow ? View.VISIBLE:View.GONE);
+				}
+
+				if(adLayout != null) {
+					adLayout.setVisibility(bshow ? View.VISIBLE:View.GONE);
+				}
+			}
+		}
+		
+		public ItemClickCallback itemClickListener;
+		
+		@NonNull
+		@Override
+		public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+			View v = LayoutInflaterUtils.inflate(parent, R.layout.layout_article_item, parent, false);
+			return new YearViewHolder(v);
+		}
+		
+		@Override
+		public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+			final YearAdapter.YearViewHolder holder2 = (YearAdapter.YearViewHolder)holder;
+			ListItem item = items.get(position);
+			if (item == null) {
+				return;
+			}
+			if (item.type == 22) {
+				holder2.layout_item.setVisibility(View.GONE);
+				holder2.setAdVisible(false);
+				holder2.layout_title.setVisibility(View.GONE);
+				holder2.layout_section.setVisibility(View.GONE);
+				holder2.layout_footer.setVisibility(View.GONE);
+				holder2.layout_custom.setVisibility(View.VISIBLE);
+				holder2.layout_custom.setOnClickListener(new YearCustomClickListener(this, holder2));
+			} else if (item.type == 20) {
+				holder2.layout_item.setVisibility(View.GONE);
+				holder2.setAdVisible(false);
+				holder2.layout_title.setVisibility(View.GONE);
+				holder2.layout_custom.setVisibility(View.GONE);
+				holder2.layout_footer.setVisibility(View.GONE);
+				holder2.layout_section.setVisibility(View.VISIBLE);
+			} else if (item.type == 21) {
+				holder2.layout_item.setVisibility(View.GONE);
+				holder2.setAdVisible(false);
+				holder2.layout_section.setVisibility(View.GONE);
+				holder2.layout_custom.setVisibility(View.GONE);
+				holder2.layout_footer.setVisibility(View.GONE);
+				holder2.layout_title.setVisibility(View.VISIBLE);
+				// Copies the toolbar title, so the header only matches if loadList set the title
+				// before this row binds.
+				holder2.m_txtHeader.setText(toolbar.getTitle());
+			} else if (item.type == 6) {
+				holder2.layout_item.setVisibility(View.GONE);
+				holder2.setAdVisible(false);
+				holder2.layout_section.setVisibility(View.GONE);
+				holder2.layout_custom.setVisibility(View.GONE);
+				holder2.layout_title.setVisibility(View.GONE);
+				holder2.layout_footer.setVisibility(View.VISIBLE);
+			} else if (item.title == null || item.title.isEmpty()) {
+				holder2.layout_item.setVisibility(View.GONE);
+				holder2.layout_section.setVisibility(View.GONE);
+				holder2.layout_title.setVisibility(View.GONE);
+				holder2.layout_custom.setVisibility(View.GONE);
+				holder2.layout_footer.setVisibility(View.GONE);
+				boolean locked = item.locked;
+				boolean bshow = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !locked;
+                holder2.setAdVisible(bshow);
+                if(holder2.adCloseView != null) {
+                    holder2.adCloseView.setVisibility(bshow?View.VISIBLE:View.GONE);
+                    holder2.adCloseView.setOnClickListener(new YearHideClickListener(item, holder2));
+                }
+                
+                if(imageLoader == null) {
+                	imageLoader = new ImageLoader();
+				}
+                // The ImageLoader is created lazily and shared by all ad rows of this adapter.
+                imageLoader.load(CoverProvider.getCover(instance), holder2.adContainer, CommonConfigManager.getDefaultCover(), 600, 90);
+            } else {
+				holder2.layout_item.setVisibility(View.VISIBLE);
+                holder2.setAdVisible(false);
+                holder2.layout_section.setVisibility(View.GONE);
+				holder2.layout_title.setVisibility(View.GONE);
+				holder2.layout_custom.setVisibility(View.GONE);
+				holder2.layout_footer.setVisibility(View.GONE);
+				String title2 = item.title;
+				String subtitle = item.subtitle;
+				String desp = item.detail;
+				holder2.m_txtTitle.setText(title2);
+				holder2.m_txtSubtitle.setText(subtitle);
+				holder2.m_txtDetail.setText(desp);
+				holder2.m_txtDetail.setOnClickListener(new YearDetailClickListener(this, holder2));
+				// The colour comes from the position, so a recycled row is recoloured to match
+				// where it now sits.
+				holder2.m_Button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColorByIndex(position, 3));
+                holder2.m_Button.refresh();
+				holder2.m_Button.setText(item.buttonText);
+				holder2.m_Button.setOnClickListener(new YearActionClickListener(this, holder2));
+				String url = PassageManager.getDrawableUri(instance, item.imageKey);
+				ImageDisplayUtils.display(instance, holder2.m_imgThumb, url);
+				holder2.layout_item.setOnClickListener(new YearItemLayoutClickListener(this, holder2));
+			}
+		}
+		
+		@Override
+		public int getItemCount() {
+			return items == null ? 0: items.size();
+		}
+		
+		public void setOnItemClickListener(ItemClickCallback listener) {
+			this.itemClickListener = listener;
+		}
+	}
+}

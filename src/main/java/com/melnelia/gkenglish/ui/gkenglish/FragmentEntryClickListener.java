@@ -1,0 +1,18 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+public final class FragmentEntryClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View p1) {
+		// The adapter receives the holder fixed at construction, not a position, and the clicked
+		// view is ignored.
+		this.owner.onViewHolderClicked(this.item);
+	}
+	public FragmentEntryClickListener(GKEnglishFragment.FragmentItemAdapter owner, GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder item) {
+		this.owner = owner;
+		this.item = item;
+	}
+	public final GKEnglishFragment.FragmentItemAdapter owner;
+	public final GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder item;
+}

@@ -1,0 +1,20 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+public final class FragmentItemClickListener2 implements View.OnClickListener {
+	/**
+	 * Hands the adapter the view holder itself rather than a position; the clicked view is not
+	 * used.
+	 */
+	public FragmentItemClickListener2(GKEnglishFragment.FragmentItemAdapter owner, GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder item) {
+		this.owner = owner;
+		this.item = item;
+	}
+	@Override
+	public final void onClick(View p1) {
+		this.owner.onViewHolderClicked(this.item);
+	}
+	public final GKEnglishFragment.FragmentItemAdapter owner;
+	public final GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder item;
+}

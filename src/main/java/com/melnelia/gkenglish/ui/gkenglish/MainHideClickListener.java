@@ -1,0 +1,34 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import util.ListItem;
+
+/**
+ * Hides this row's ad and marks the item so a rebind can keep it hidden.
+ */
+public final class MainHideClickListener implements View.OnClickListener {
+    public final ListItem item;
+    public final GKEnglishMainActivity.MainAdapter.MainViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        // The flag is set before touching views; the divider is assumed non-null while the two ad
+        // views may be absent.
+        item.hidden = true;
+        holder.adDivider.setVisibility(8);
+        View ad = holder.adContainer;
+        if (ad != null) {
+            ad.setVisibility(8);
+        }
+        View layout = holder.adLayout;
+        if (layout != null) {
+            layout.setVisibility(8);
+        }
+    }
+
+    public MainHideClickListener(ListItem item, GKEnglishMainActivity.MainAdapter.MainViewHolder holder) {
+        this.item = item;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,31 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import util.ListItem;
+
+/**
+ * Opens the type list for the row's type and logs it under its own event name.
+ */
+public final class MainTypeClickListener implements View.OnClickListener {
+    public final GKEnglishMainActivity.MainAdapter owner;
+    public final GKEnglishMainActivity.MainAdapter.MainViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        // Position read at click time; -1 from a detached holder would throw before the null
+        // check.
+        ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
+        // Null entries in the adapter list are ignored silently.
+        if (item == null) {
+            return;
+        }
+        this.owner.activity.logEvent("yuwen_click_type");
+        this.owner.activity.openActivity(EnglishTypeListActivity.class, item.type);
+    }
+
+    public MainTypeClickListener(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.MainViewHolder holder) {
+        this.owner = adapter;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,23 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import util.ListItem;
+
+/**
+ * Reopens the main screen filtered to this item's year; nothing is logged.
+ */
+public final class MainYearItemClickListener implements View.OnClickListener {
+    public final GKEnglishMainActivity.MainAdapter owner;
+    public final ListItem item;
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.activity.openActivity(GKEnglishMainActivity.class, this.item.year);
+    }
+
+    public MainYearItemClickListener(GKEnglishMainActivity.MainAdapter adapter, ListItem item) {
+        this.owner = adapter;
+        this.item = item;
+    }
+}

@@ -1,0 +1,28 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import com.melnelia.gkenglish.ui.gk.GKMainListActivity;
+
+import home.ListItem;
+
+/**
+ * Opens the main list keyed by the item captured at bind time; unlike the others it does not look
+ * the position up again.
+ */
+public final class MainYuwenClickListener implements View.OnClickListener{
+
+    public MainYuwenClickListener(GKEnglishFragment.FragmentItemAdapter fragment, ListItem item){
+        this.fragment=fragment;
+        this.item=item;
+    }
+    public final GKEnglishFragment.FragmentItemAdapter fragment;
+    public final ListItem item;
+
+    @Override
+    public final void onClick(View v) {
+
+        fragment.owner.logEvent("main_click_Yuwen_main");
+        fragment.owner.startActivityWithKey(GKMainListActivity.class, item.buttonText);
+    }
+}

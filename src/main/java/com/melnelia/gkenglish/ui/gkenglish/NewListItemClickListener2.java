@@ -1,0 +1,18 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+public final class NewListItemClickListener2 implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+		// Reads the holder's current position and forwards it unchecked to onItemClickListener.
+		int pos = this.holder.getAdapterPosition();
+		this.owner.onItemClickListener.onItemClick(pos);
+	}
+	public NewListItemClickListener2(EnglishNewListActivity.NewListAdapter owner, EnglishNewListActivity.NewListAdapter.NewListViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+	public final EnglishNewListActivity.NewListAdapter owner;
+	public final EnglishNewListActivity.NewListAdapter.NewListViewHolder holder;
+}

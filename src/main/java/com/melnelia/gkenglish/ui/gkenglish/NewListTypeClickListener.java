@@ -1,0 +1,25 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import support.ListItem;
+
+public final class NewListTypeClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View p1) {
+		// The position is taken when clicked, so the entry matches the holder's current place in
+		// items.
+		int pos = this.holder.getAdapterPosition();
+		ListItem item = this.owner.items.get(pos);
+		// A null entry returns before the tracking event and navigation.
+		if (item == null) return;
+		this.owner.activity.trackEvent("english_new_click_type");
+		this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, item.typeId);
+	}
+	public NewListTypeClickListener(EnglishNewListActivity.NewListAdapter owner, EnglishNewListActivity.NewListAdapter.NewListViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+	public final EnglishNewListActivity.NewListAdapter owner;
+	public final EnglishNewListActivity.NewListAdapter.NewListViewHolder holder;
+}

@@ -1,0 +1,32 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import app.article.ArticleItem;
+
+/**
+ * Looks the item up by the position captured at construction and does nothing when the item or its
+ * related article is missing.
+ */
+public final class RecommandDetailClickListener implements View.OnClickListener {
+
+    public RecommandDetailClickListener(EnglishRecommandDetailActivity.RecommandDetailHandler adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public final EnglishRecommandDetailActivity.RecommandDetailHandler adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View v) {
+        ArticleItem item = adapter.owner.segment.getItem(position);
+        if ((item == null) || (item.relatedArticle == null)) {
+            return;
+        }
+
+        adapter.owner.logEvent("english_recommand_click_detail");
+
+        adapter.owner.startActivityWithKey(EnglishDetailActivity.class, item.relatedArticle.key);
+    }
+}

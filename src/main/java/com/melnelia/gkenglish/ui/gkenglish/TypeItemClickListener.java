@@ -1,0 +1,25 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import support.ListItem;
+
+public final class TypeItemClickListener implements View.OnClickListener {
+	public TypeItemClickListener(EnglishTypeListActivity.TypeListAdapter owner, EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+	@Override
+	public final void onClick(View v) {
+		// The position is read at click time rather than bind time, so it follows later moves in
+		// the list.
+		int pos = this.holder.getAdapterPosition();
+		ListItem item = this.owner.items.get(pos);
+		// A null entry ignores the click.
+		if (item == null) return;
+		this.owner.activity.trackEvent("english_type_click_type");
+		this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, item.typeId);
+	}
+	public final EnglishTypeListActivity.TypeListAdapter owner;
+	public final EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder;
+}

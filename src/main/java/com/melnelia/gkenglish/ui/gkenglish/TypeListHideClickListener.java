@@ -1,0 +1,34 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import util.ListItem;
+
+/**
+ * Marks the item hidden and hides the close view and both ad views of this row.
+ */
+public final class TypeListHideClickListener implements View.OnClickListener {
+    public final ListItem item;
+    public final EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        item.hidden = true;
+        // The close view is assumed non-null, while the container and layout are optional.
+        holder.adCloseView.setVisibility(8);
+        View ad = holder.adContainer;
+        if (ad != null) {
+            ad.setVisibility(8);
+        }
+        ad = holder.adLayout;
+
+        if (ad != null) {
+            ad.setVisibility(8);
+        }
+    }
+
+    public TypeListHideClickListener(ListItem item, EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder) {
+        this.item = item;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,19 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+public final class TypeListPositionClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View p1) {
+		// The position is read at click time and handed on unchecked; the adapter's item listener
+		// decides what it means.
+		int pos = this.holder.getAdapterPosition();
+		this.owner.itemClickListener.onItemClick(pos);
+	}
+	public TypeListPositionClickListener(EnglishTypeListActivity.TypeListAdapter owner, EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+	public final EnglishTypeListActivity.TypeListAdapter owner;
+	public final EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder;
+}

@@ -1,0 +1,25 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import support.ListItem;
+
+public final class TypeListYearClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View p1) {
+		// The position is read at click time, so it matches the current list rather than the list
+		// at bind time.
+		int pos = this.holder.getAdapterPosition();
+		ListItem item = this.owner.items.get(pos);
+		// A null entry ignores the click.
+		if (item == null) return;
+		this.owner.activity.trackEvent("english_type_click_year");
+		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, item.yearId);
+	}
+	public TypeListYearClickListener(EnglishTypeListActivity.TypeListAdapter owner, EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+	public final EnglishTypeListActivity.TypeListAdapter owner;
+	public final EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder;
+}

@@ -1,0 +1,24 @@
+package com.melnelia.gkenglish.ui.gkenglish;
+
+import android.view.View;
+
+import support.ListItem;
+
+public final class YearListTypeClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View p1) {
+		// Looked up when clicked, so the entry matches where the holder sits now.
+		int pos = this.holder.getAdapterPosition();
+		ListItem item = this.owner.items.get(pos);
+		// A null entry skips both the tracking event and the navigation.
+		if (item == null) return;
+		this.owner.activity.trackEvent("english_year_click_type");
+		this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, item.typeId);
+	}
+	public YearListTypeClickListener(EnglishYearListActivity.YearAdapter owner, EnglishYearListActivity.YearAdapter.YearViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+	public final EnglishYearListActivity.YearAdapter owner;
+	public final EnglishYearListActivity.YearAdapter.YearViewHolder holder;
+}

@@ -1,0 +1,11 @@
+package com.melnelia.gkenglish.ui.open_vip;
+
+import listener.ItemClickCallback;
+
+public final class ItemClickListener implements ItemClickCallback {
+
+    @Override
+    public final void onItemClick(int position) {
+
+    }
+}

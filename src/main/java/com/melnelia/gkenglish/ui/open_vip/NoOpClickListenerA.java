@@ -1,0 +1,11 @@
+package com.melnelia.gkenglish.ui.open_vip;
+
+import android.view.View;
+
+public final class NoOpClickListenerA implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View v) {
+
+    }
+}

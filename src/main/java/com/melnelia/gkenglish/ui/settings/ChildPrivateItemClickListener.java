@@ -1,0 +1,66 @@
+package com.melnelia.gkenglish.ui.settings;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import imageloader.ImageLoader;
+import listing.ClickableAdapter;
+import paging.PageLoader;
+import paging.RequestParams;
+import progress.ProgressListener;
+import strategy.ImageStrategy;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Handles a tap on one image inside a row and loads a page request built from that row's list.
+ */
+public final class ChildPrivateItemClickListener implements ClickableAdapter.PickerDialogListener {
+    public final ChildPrivateActivity.PassageAdapter owner;
+    public final int position;
+    public final Pair pair;
+
+    public ChildPrivateItemClickListener(ChildPrivateActivity.PassageAdapter owner, int position, Pair pair) {
+        this.owner = owner;
+        this.position = position;
+        this.pair = pair;
+    }
+
+    @Override
+    public final void onItemClick(View item, final int position) {
+        ChildPrivateActivity activity = owner.activity;
+        int defaultIndex = ChildPrivateActivity.DEFAULT_INDEX;
+
+        // init pageLoader
+        PageLoader pageLoader = activity.pageLoader;
+        int rowType = this.position;
+        Pattern pattern = RequestParams.PATTERN;
+        RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
+        builder.progressListener = new ProgressListener();
+        builder.strategy = new ImageStrategy();
+        Context applicationContext = activity.getApplicationContext();
+        builder.imageLoader = new ImageLoader(applicationContext);
+        // Row 4 hides the search box, 5 shows a header and 6 a footer. Other rows keep the builder
+        // defaults.
+        if (rowType == 4) {
+            builder.showSearchBox = false;
+        } else if (rowType == 5) {
+            builder.showHeader = true;
+        } else if (rowType == 6) {
+            builder.showFooter = true;
+        }
+        builder.position = position;
+        builder.items = (List) pair.second;
+        // The tapped view must be a direct child of a RecyclerView, or this cast fails.
+        pageLoader.load(builder.build((RecyclerView) item.getParent()));
+        pageLoader.refresh();
+    }
+
+    @Override
+    public final void onReset() {
+    }
+}

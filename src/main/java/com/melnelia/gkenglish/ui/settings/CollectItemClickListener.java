@@ -1,0 +1,27 @@
+package com.melnelia.gkenglish.ui.settings;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Forwards a click on a collect row to the adapter's item listener.
+ */
+public final class CollectItemClickListener implements View.OnClickListener {
+    public final MyCollectListActivity.CollectAdapter adapter;
+    public final MyCollectListActivity.CollectAdapter.CollectViewHolder holder;
+
+    public CollectItemClickListener(MyCollectListActivity.CollectAdapter adapter, final MyCollectListActivity.CollectAdapter.CollectViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RecyclerView.ViewHolder viewHolder = holder;
+        // Read at click time so the position follows moves. It is RecyclerView.NO_POSITION (-1) if
+        // the holder is not bound, and is passed on unchanged.
+        int pos = viewHolder.getAdapterPosition();
+        adapter.itemClickListener.onItemClick(pos);
+    }
+}

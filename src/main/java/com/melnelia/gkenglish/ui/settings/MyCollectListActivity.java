@@ -1,0 +1,457 @@
+package com.melnelia.gkenglish.ui.settings;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.article.Article;
+import app.article.ArticleManager;
+import app.article.EnglishArticleRepository;
+import app.article.Favorites;
+import app.article.Passage;
+import app.article.PassageManager;
+import app.article.ToolArticleRepository;
+import com.melnelia.gkenglish.R;
+import com.melnelia.gkenglish.data.CommonConfigManager;
+import com.melnelia.gkenglish.shape.SuperButton;
+import com.melnelia.gkenglish.tablayout.SegmentTabLayout;
+import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
+import com.melnelia.gkenglish.ui.gk.GKCustomListActivity;
+import com.melnelia.gkenglish.ui.gk.GKDetailActivity;
+import com.melnelia.gkenglish.ui.gkenglish.EnglishDetailActivity;
+import com.melnelia.gkenglish.ui.pagelist.PageDetailActivity;
+import com.melnelia.gkenglish.ui.toollist.ToolDetailActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import inflater.LayoutInflaterUtils;
+import util.DimensionUtils;
+import loader.ImageLoader;
+import listitem.CoverProvider;
+import listitem.EnglishItemStore;
+import listitem.ImageDisplayUtils;
+import listitem.ListItem;
+import callback.ItemClickCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Lists the user's favorites for the chosen tab, with a custom-list row, a tab row and ad slots
+ * mixed in.
+ */
+public class MyCollectListActivity extends MyImgBaseActivity {
+
+    public CollectAdapter collectAdapter;
+    @BindView(R.id.m_recyclerView)
+    public RecyclerView m_recyclerView;
+    public ImageLoader imageLoader;
+    public EnglishItemStore collectManager;
+    @BindView(2131298769)
+    public Toolbar toolbar;
+    /**
+     * Set in initViews and used as the context for image loading and the layout manager.
+     */
+    public static MyCollectListActivity instance;
+    /**
+     * Titles shown in the tab bar, in this order.
+     */
+    public final String[] tabTitles = {"语文满分", "英语满分", "作文模板", "双语阅读"};
+    /**
+     * Starts on tab 3; the tab bar maps stored indexes to positions as 3 to 0, 0 to 1, 1 to 2, 2
+     * to 3.
+     */
+    public int tabIndex = 3;
+
+    static {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_mycollect_list;
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN, so the keyboard check runs once per gesture.
+        if (motionEvent.getAction() == 0) {
+            View currentFocus = getCurrentFocus();
+            if (DimensionUtils.shouldHideKeyboard(currentFocus, motionEvent)) {
+                DimensionUtils.hideKeyboard(currentFocus);
+            }
+        }
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        loadCollectList();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        loadCollectList();
+    }
+
+    @Override
+    public final void initViews() {
+        instance = this;
+        ButterKnife.bind(this);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        new LinearLayoutManager(null);
+        new Vector<>();
+        this.collectManager = new EnglishItemStore();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(instance);
+        this.m_recyclerView.setLayoutManager(linearLayoutManager);
+        setupBaseViews();
+        loadCollectList();
+    }
+
+    /**
+     * Rebuilds the whole list for the current tab and sets a new adapter each time.
+     */
+    public final void loadCollectList() {
+        MobclickAgent.onEventObject(null, "english_collect_list", new HashMap<>());
+        this.m_recyclerView.removeAllViews();
+        EnglishItemStore store = this.collectManager;
+        int tab = this.tabIndex;
+        if (store.items == null) {
+            store.items = new Vector<>();
+        }
+        // Reuses the same list object, so the old adapter's list is emptied too before the new
+        // adapter is set.
+        if (!store.items.isEmpty()) {
+            store.items.clear();
+        }
+        // Every tab starts with a custom-list row (type 22) and then a tab row (type 25).
+        ListItem customListItem = new ListItem();
+        customListItem.type = 22;
+        store.items.add(customListItem);
+        ListItem tabItem = new ListItem();
+        tabItem.type = 25;
+        store.items.add(tabItem);
+        // Tab 0 reads English keys, 1 tool keys, 2 page keys, 3 gk keys; any other index shows no
+        // entries.
+        int count = tab == 0 ? Favorites.englishKeys.size()
+                : tab == 1 ? Favorites.toolKeys.size()
+                : tab == 2 ? Favorites.pageKeys.size()
+                : tab == 3 ? Favorites.gkKeys.size() : 0;
+        int adCount = 0;
+        for (int i = 0; i < count; i++) {
+            ListItem item;
+            if (tab == 0) {
+                Article article = EnglishArticleRepository.Holder.instance.findArticle(Favorites.Holder.instance.getKey(tab, i));
+                if (article == null || CommonConfigManager.ConfigHolder.instance.isHidden(article.id)) {
+                    // Favorites whose article is gone or hidden by config are skipped and take no
+                    // place in the ad spacing.
+                    continue;
+                }
+                item = store.createArticleItem(article);
+            } else if (tab == 3) {
+                Article article = ArticleManager.Holder.instance.findArticle(Favorites.Holder.instance.getKey(tab, i));
+                if (article == null || CommonConfigManager.ConfigHolder.instance.isHidden(article.id)) {
+                    continue;
+                }
+                item = store.createArticleItem(article);
+            } else if (tab == 1) {
+                Passage passage = ToolArticleRepository.Holder.instance.findPassage(Favorites.Holder.instance.getKey(tab, i));
+                if (passage == null || CommonConfigManager.ConfigHolder.instance.isHidden(passage.id)) {
+                    continue;
+                }
+                item = store.createPassageItem(passage);
+            } else {
+                Passage passage = PassageManager.Holder.instance.findPassage(Favorites.Holder.instance.getKey(tab, i));
+                if (passage == null || CommonConfigManager.ConfigHolder.instance.isHidden(passage.id)) {
+                    continue;
+                }
+                item = store.createPassageItem(passage);
+            }
+            store.items.add(item);
+            // an entry without a title is shown as an ad slot
+            if (store.items.size() % 8 == 7) {
+                ListItem adItem = new ListItem();
+                adItem.title = "";
+                store.items.add(adItem);
+                adCount++;
+            }
+        }
+        // Makes sure at least one ad slot is always shown, even when there are no favorites.
+        if (adCount < 1) {
+            ListItem adItem = new ListItem();
+            adItem.title = "";
+            store.items.add(adItem);
+        }
+        // The arranged list replaces the stored one, so taps look up items in the same order the
+        // adapter shows.
+        List list = store.items = store.arrangeItems(store.items, tab);
+        CollectAdapter collectAdapter = new CollectAdapter(list);
+        this.collectAdapter = collectAdapter;
+        this.m_recyclerView.setAdapter(collectAdapter);
+        this.collectAdapter.setOnItemClickListener(new ItemClickCallback() {
+            @Override
+            public final void onItemClick(int i) {
+                List<ListItem> list2 = MyCollectListActivity.this.collectManager.items;
+                if (list2 != null) {
+                    // The tap index is used as a position in the stored list; it must match the
+                    // adapter's list.
+                    ListItem listItem = list2.get(i);
+                    if (listItem == null) {
+                        return;
+                    }
+                    if (listItem.type == 22) {
+                        MyCollectListActivity.this.openActivity(GKCustomListActivity.class, listItem.key);
+                    } else if (listItem.type == 20 || listItem.type == 21) {
+                    } else {
+                        String str = listItem.title;
+                        // Ad slots have an empty title, so taps on them open nothing.
+                        if (str == null || str.isEmpty()) {
+                            return;
+                        }
+                        // The detail screen is picked from the key's favorite type; any type other
+                        // than 0, 3 or 1 opens the page detail screen.
+                        if (0 == Favorites.getFavoriteType(listItem.key)) {
+                            MyCollectListActivity.this.openActivity(EnglishDetailActivity.class, listItem.key);
+                        } else if (3 == Favorites.getFavoriteType(listItem.key)) {
+                            MyCollectListActivity.this.openActivity(GKDetailActivity.class, listItem.key);
+                        } else if (1 == Favorites.getFavoriteType(listItem.key)) {
+                            MyCollectListActivity.this.openActivity(ToolDetailActivity.class, listItem.key);
+                        } else {
+                            MyCollectListActivity.this.openActivity(PageDetailActivity.class, listItem.key);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * One view type for all rows; each bind shows one row group and hides the rest, since holders
+     * are recycled between kinds.
+     */
+    public final class CollectAdapter extends RecyclerView.Adapter {
+        public ItemClickCallback itemClickListener;
+        public List<ListItem> items;
+
+        public CollectAdapter(List<ListItem> list) {
+            this.items = list;
+        }
+
+        @Override
+        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+            CollectViewHolder collectViewHolder = (CollectViewHolder) holder;
+            ListItem listItem = this.items.get(i);
+            if (listItem == null) {
+                return;
+            }
+            if (listItem.type == 22) {
+                collectViewHolder.normalRow.setVisibility(View.GONE);
+                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.titleRow.setVisibility(View.GONE);
+                collectViewHolder.tabRow.setVisibility(View.GONE);
+                collectViewHolder.tipRow.setVisibility(View.GONE);
+                collectViewHolder.segmentTabs.setVisibility(View.GONE);
+                collectViewHolder.customListRow.setVisibility(View.VISIBLE);
+                // A new listener is set on every bind so it refers to the current holder.
+                collectViewHolder.customListRow.setOnClickListener(new CustomListClickListener(this, collectViewHolder));
+            } else if (listItem.type == 25) {
+                collectViewHolder.normalRow.setVisibility(View.GONE);
+                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.titleRow.setVisibility(View.GONE);
+                collectViewHolder.customListRow.setVisibility(View.GONE);
+                collectViewHolder.tipRow.setVisibility(View.GONE);
+                collectViewHolder.tabRow.setVisibility(View.GONE);
+                collectViewHolder.segmentTabs.setVisibility(View.VISIBLE);
+                // Tab data and the selected tab are set again on each bind so a recycled row shows
+                // the current tab.
+                collectViewHolder.segmentTabs.setTabData(MyCollectListActivity.this.tabTitles);
+                int tab = 0;
+                int currentIndex = MyCollectListActivity.this.tabIndex;
+                if (currentIndex != 3) {
+                    if (currentIndex == 0) {
+                        tab = 1;
+                    } else if (currentIndex == 1) {
+                        tab = 2;
+                    } else if (currentIndex == 2) {
+                        tab = 3;
+                    }
+                }
+                collectViewHolder.segmentTabs.setCurrentTab(tab);
+                collectViewHolder.segmentTabs.setOnTabSelectListener(new CollectTabSelectListener(this));
+            } else if (listItem.type == 20) {
+                collectViewHolder.normalRow.setVisibility(View.GONE);
+                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.titleRow.setVisibility(View.GONE);
+                collectViewHolder.customListRow.setVisibility(View.GONE);
+                collectViewHolder.tipRow.setVisibility(View.GONE);
+                collectViewHolder.segmentTabs.setVisibility(View.GONE);
+                collectViewHolder.tabRow.setVisibility(View.VISIBLE);
+            } else if (listItem.type == 21) {
+                collectViewHolder.normalRow.setVisibility(View.GONE);
+                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.tabRow.setVisibility(View.GONE);
+                collectViewHolder.customListRow.setVisibility(View.GONE);
+                collectViewHolder.tipRow.setVisibility(View.GONE);
+                collectViewHolder.segmentTabs.setVisibility(View.GONE);
+                collectViewHolder.titleRow.setVisibility(View.VISIBLE);
+            } else if (listItem.type == 6) {
+                collectViewHolder.normalRow.setVisibility(View.GONE);
+                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.tabRow.setVisibility(View.GONE);
+                collectViewHolder.customListRow.setVisibility(View.GONE);
+                collectViewHolder.titleRow.setVisibility(View.GONE);
+                collectViewHolder.segmentTabs.setVisibility(View.GONE);
+                collectViewHolder.tipRow.setVisibility(View.VISIBLE);
+            } else {
+                String str = listItem.title;
+                if (str == null || str.isEmpty()) {
+                    collectViewHolder.normalRow.setVisibility(View.GONE);
+                    collectViewHolder.tabRow.setVisibility(View.GONE);
+                    collectViewHolder.titleRow.setVisibility(View.GONE);
+                    collectViewHolder.customListRow.setVisibility(View.GONE);
+                    collectViewHolder.tipRow.setVisibility(View.GONE);
+                    collectViewHolder.segmentTabs.setVisibility(View.GONE);
+                    // An ad shows only when ads are enabled in config and the user has not closed
+                    // this slot.
+                    boolean z = CommonConfigManager.ConfigHolder.instance.isAdEnabled() && !listItem.adClosed;
+                    collectViewHolder.setSelectVisible(z);
+                    View view = collectViewHolder.divider;
+                    if (view != null) {
+                        // 0 is VISIBLE and 8 is GONE.
+                        view.setVisibility(z ? 0 : 8);
+                        collectViewHolder.divider.setOnClickListener(new AdCloseClickListener(listItem, collectViewHolder));
+                    }
+                    if (MyCollectListActivity.this.imageLoader == null) {
+                        MyCollectListActivity.this.imageLoader = new ImageLoader();
+                    }
+                    // Asks for a 600 by 90 banner in the image container; the loader is created on
+                    // first use and then shared.
+                    MyCollectListActivity.this.imageLoader.load(CoverProvider.from(MyCollectListActivity.instance), collectViewHolder.imageContainer, CommonConfigManager.getBannerAdId(), 600, 90);
+                    return;
+                }
+                collectViewHolder.normalRow.setVisibility(View.VISIBLE);
+                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.tabRow.setVisibility(View.GONE);
+                collectViewHolder.titleRow.setVisibility(View.GONE);
+                collectViewHolder.customListRow.setVisibility(View.GONE);
+                collectViewHolder.tipRow.setVisibility(View.GONE);
+                collectViewHolder.segmentTabs.setVisibility(View.GONE);
+                collectViewHolder.titleView.setText(listItem.title);
+                collectViewHolder.subtitleView.setText(listItem.subtitle);
+                collectViewHolder.detailView.setVisibility((listItem.info == null || listItem.info.isEmpty()) ? View.GONE : View.VISIBLE);
+                collectViewHolder.detailView.setText(listItem.infoText);
+                collectViewHolder.actionButton.setVisibility((listItem.tag == null || listItem.tag.isEmpty()) ? View.GONE : View.VISIBLE);
+                // Button color comes from the row position with 3 passed in, so colors follow the
+                // position, not the item.
+                collectViewHolder.actionButton.setButtonColor(CommonConfigManager.ConfigHolder.instance.getTagColor(i, 3));
+                collectViewHolder.actionButton.applyStyle();
+                collectViewHolder.actionButton.setText(listItem.tag);
+
+                String drawableUri = PassageManager.getDrawableUri(MyCollectListActivity.instance, listItem.iconName);
+                ImageDisplayUtils.display(MyCollectListActivity.instance, collectViewHolder.iconView, drawableUri);
+
+                collectViewHolder.normalRow.setOnClickListener(new ItemRowClickListener(this, collectViewHolder));
+            }
+        }
+
+        @Override
+        @NonNull
+        public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+            View view = LayoutInflaterUtils.inflate(viewGroup, R.layout.list_item_collect, viewGroup, false);
+            return new CollectViewHolder(view);
+        }
+
+        @Override
+        public final int getItemCount() {
+            List<ListItem> list = this.items;
+            // A null list counts as empty instead of failing.
+            if (list == null) {
+                return 0;
+            }
+            return list.size();
+        }
+
+        public void setOnItemClickListener(ItemClickCallback itemClickCallback) {
+            this.itemClickListener = itemClickCallback;
+        }
+
+        /**
+         * Holds every row group of the shared cell layout; some may be missing, so the ad views
+         * are checked for null.
+         */
+        public final class CollectViewHolder extends RecyclerView.ViewHolder {
+            public SuperButton actionButton;
+            public ViewGroup adContainer;
+            public ViewGroup customListRow;
+            public TextView detailView;
+            public View divider;
+            public FrameLayout imageContainer;
+            public ImageView iconView;
+            public ViewGroup normalRow;
+            public SegmentTabLayout segmentTabs;
+            public TextView subtitleView;
+            public ViewGroup tabRow;
+            public ViewGroup tipRow;
+            public TextView titleView;
+            public ViewGroup titleRow;
+
+            public CollectViewHolder(@NonNull View view) {
+                super(view);
+                this.titleView = (TextView) view.findViewById(R.id.titleView);
+                this.subtitleView = (TextView) view.findViewById(R.id.subtitleView);
+                this.detailView = (TextView) view.findViewById(R.id.detailView);
+                this.actionButton = (SuperButton) view.findViewById(R.id.actionButton);
+                this.iconView = (ImageView) view.findViewById(R.id.iconView);
+                this.normalRow = (ViewGroup) view.findViewById(R.id.normalRow);
+                this.tabRow = (ViewGroup) view.findViewById(R.id.tabRow);
+                this.titleRow = (ViewGroup) view.findViewById(R.id.titleRow);
+                this.customListRow = (ViewGroup) view.findViewById(R.id.customListRow);
+                this.tipRow = (ViewGroup) view.findViewById(R.id.tipRow);
+                this.imageContainer = (FrameLayout) view.findViewById(R.id.imageContainer);
+                this.divider = view.findViewById(R.id.divider);
+                this.adContainer = (ViewGroup) view.findViewById(R.id.adContainer);
+                this.segmentTabs = (SegmentTabLayout) view.findViewById(R.id.segmentTabs);
+            }
+
+            /**
+             * Shows or hides the image container, divider and ad container together; 0 is VISIBLE
+             * and 8 is GONE.
+             */
+            public final void setSelectVisible(boolean z) {
+                FrameLayout frameLayout = this.imageContainer;
+                int i = 8;
+                if (frameLayout != null) {
+                    frameLayout.setVisibility(z ? 0 : 8);
+                }
+                View view = this.divider;
+                if (view != null) {
+                    view.setVisibility(z ? 0 : 8);
+                }
+                ViewGroup viewGroup = this.adContainer;
+                if (viewGroup != null) {
+                    if (z) {
+                        i = 0;
+                    }
+                    viewGroup.setVisibility(i);
+                }
+            }
+        }
+    }
+}

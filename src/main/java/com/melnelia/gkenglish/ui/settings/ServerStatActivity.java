@@ -1,0 +1,69 @@
+package com.melnelia.gkenglish.ui.settings;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melnelia.gkenglish.R;
+import com.melnelia.gkenglish.ui.base.BaseActivity;
+
+import app.ui.handlers.ServerStatLogger;
+import utils.DimensionUtils;
+
+import m9.z_2;
+import network.ClientHolder;
+import network.ResultCallback;
+
+/**
+ * Shows server status text in mTvContent. The request is only sent on Android N or later; on older
+ * versions nothing is fetched.
+ */
+public class ServerStatActivity extends BaseActivity {
+
+    @BindView(R.id.tv_content)
+    public TextView mTvContent;
+
+    public ServerStatActivity activity;
+    static{
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+    // 隐藏关闭键盘
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        // Acts only on ACTION_DOWN, and always passes the event on to super.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (DimensionUtils.shouldHideKeyboard(v, ev)) {
+                DimensionUtils.hideKeyboard(v);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.activity = this;
+
+        setContentView(R.layout.activity_server_stat);
+        ButterKnife.bind(this);
+
+        // The request result is passed to this logger through ResultCallback.
+        ServerStatLogger logger = new ServerStatLogger(this);
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
+            z_2 req = new z_2.a_2()
+                    .g("https://www.server.example/config/stat.txt")
+                    .b();
+            m9.e_2 cl = ClientHolder.client.a(req);
+            ((q9.e_2) cl).e(new ResultCallback(logger));
+        }
+    }
+}

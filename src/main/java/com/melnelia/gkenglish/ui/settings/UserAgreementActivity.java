@@ -1,0 +1,272 @@
+package com.melnelia.gkenglish.ui.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Pair;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.article.Passage;
+import app.article.PassageItem;
+import app.article.PassageManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.melnelia.gkenglish.R;
+import com.melnelia.gkenglish.data.CommonConfigManager;
+import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
+import com.melnelia.gkenglish.ui.pagelist.PageDetailActivity;
+import decoration.GridSpacingDecoration;
+import display.DimensionUtils;
+import listing.BaseListAdapter;
+import listing.ClickableAdapter;
+import logging.AdLogger;
+import viewholder.ViewHolderHelper;
+
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * Shows the user agreement as a list of headings, paragraphs and images parsed from an asset file.
+ * The parsed passage is cached on the PassageManager singleton, so the file is read at most once
+ * per process.
+ */
+public class UserAgreementActivity extends MyImgBaseActivity {
+    static {
+        // Runs once when the class loads, before any instance inflates a layout.
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    //region fields
+    @BindView(R.id.toolbar_user_agreement)
+    public Toolbar toolbar;
+    //endregion
+
+    //region runtime
+    public static final int DEFAULT_INDEX = 0;
+
+    public UserAgreementActivity activity;
+
+    // cached passages
+    public Passage passages;
+    //endregion
+
+    //region lifecycle
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (DimensionUtils.isOutsideTouch(v, event)) {
+                DimensionUtils.hideKeyboard(v);
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public final void onNewIntent(final Intent intent) {
+        super.onNewIntent(intent);
+        // Without setIntent, later getIntent calls would still return the intent that first
+        // started the activity.
+        setIntent(intent);
+
+        loadPassages();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Runs on every resume. After the first load the passage comes from the manager cache, but
+        // the list adapter is rebuilt each time.
+        loadPassages();
+    }
+    //endregion
+
+    //region overridden
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_user_agreement;
+    }
+
+    @Override
+    public final void initView() {
+        // loadPassages reads this field to set the manager context, so it must be assigned before
+        // the first loadPassages call.
+        this.activity = this;
+
+        // Fills toolbar, which setSupportActionBar below needs.
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        limitToolbarTitleSize(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+    //endregion
+
+    //region ui
+    public final void loadPassages() {
+        UserAgreementActivity activity = this.activity;
+        PassageManager manager = PassageManager.Holder.INSTANCE;
+        // The singleton keeps whichever activity loaded last. Asset opening below goes through
+        // this context.
+        manager.context = activity;
+        Passage agreement = manager.userAgreement;
+        // The new passage is stored on the manager before reading. An exception therefore leaves
+        // an empty or partly filled passage cached, and later calls never read the file again.
+        if (agreement == null) {
+            (manager.userAgreement = new Passage()).name = "ua";
+            String path = String.format("passage/%s.dat", "ua");
+            try {
+                InputStream stream = manager.context.getResources().getAssets().open(path);
+                byte[] bytes = new byte[stream.available()];
+                stream.read(bytes);
+                String content = AdLogger.decodeBytes(bytes);
+                // plain passages contain headings, others have to be decoded first
+                if (!content.contains("<h1>")) {
+                    String configName = CommonConfigManager.configName;
+                    content = CommonConfigManager.Holder.INSTANCE.decodeContent(content);
+                }
+                // Dropping \r makes CRLF files split like LF files. Tabs become four spaces, and
+                // the ideographic space U+3000 becomes a plain space.
+                String text = content.replace("\r", "").replace("\t", "    ").replace("\u3000", " ");
+                // Content with no newline at all produces no items, even when it is not empty.
+                if (text.contains("\n")) {
+                    String[] lines = text.split("\n");
+                    for (int i = 0; i < lines.length; i++) {
+                        String line = lines[i];
+                        // lines starting with "//" are comments
+                        if (line.indexOf("//") != 0) {
+                            // The "//" test runs on the untrimmed line, so an indented "  // x" is
+                            // kept as a paragraph.
+                            String trimmed = line.trim();
+                            if (!trimmed.isEmpty()) {
+                                // A literal backslash-n in the file becomes a real line break
+                                // inside one item, so "a\nb" stays one paragraph shown on two
+                                // lines.
+                                String entry = trimmed.replace("\\n", "\n");
+                                // <pic> is checked before <h1>, so a line holding both becomes an
+                                // image. Types: 4 image, 2 heading, 3 paragraph.
+                                if (entry.contains("<pic>")) {
+                                    // Every <pic> marker is removed wherever it appears, and the
+                                    // rest of the line is the picture name.
+                                    String picture = entry.replace("<pic>", "");
+                                    PassageItem item = new PassageItem();
+                                    manager.userAgreement.addItem(item);
+                                    item.image = manager.resolvePicture(picture);
+                                    item.type = 4;
+                                } else if (entry.contains("<h1>")) {
+                                    PassageItem item = new PassageItem();
+                                    manager.userAgreement.addItem(item);
+                                    item.type = 2;
+                                    // Trimmed again because removing the marker can leave
+                                    // surrounding spaces.
+                                    item.text = entry.replace("<h1>", "").trim();
+                                } else {
+                                    PassageItem item = new PassageItem();
+                                    manager.userAgreement.addItem(item);
+                                    item.type = 3;
+                                    item.text = entry;
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            agreement = manager.userAgreement;
+        }
+        passages = agreement;
+        if (agreement == null) return;
+
+        // init rv_page
+        RecyclerView rv_page = findViewById(R.id.rv_user_agreement);
+        // A new layout manager and adapter are installed on each call, so every resume rebuilds
+        // the list.
+        rv_page.setLayoutManager(new LinearLayoutManager(this));
+        PassageAdapter list_adapter = new PassageAdapter();
+        rv_page.setAdapter(list_adapter);
+    }
+    //endregion
+
+    //region categorized list
+    public final class PassageAdapter extends BaseListAdapter {
+        /**
+         * One decoration instance is shared by all rows, which lets convert remove it before
+         * adding it again.
+         */
+        public GridSpacingDecoration divider = new GridSpacingDecoration(com.blankj.utilcode.util.c_2.a(), com.blankj.utilcode.util.c_2.a());
+
+        public PassageAdapter() {
+            // Reads passages at construction, so loadPassages assigns passages before creating
+            // this adapter.
+            super(UserAgreementActivity.this, R.layout.item_folder, PassageManager.buildSectionList(passages));
+        }
+
+        @Override
+        public final void convert(ViewHolderHelper helper, final Object item, final int position) {
+            Pair state = (Pair) item;
+            if (passages == null) return;
+            PassageItem page = passages.getItem(position);
+            if (page == null) return;
+            PageDetailActivity.bindRow(helper, page, R.id.tv, 0);
+            PageDetailActivity.bindRow(helper, page, R.id.tv_example, 1);
+            PageDetailActivity.bindRow(helper, page, R.id.tv_translation, 2);
+            PageDetailActivity.bindRow(helper, page, R.id.tv_collection, 3);
+            PageDetailActivity.bindRow(helper, page, R.id.tv_notes, 5);
+            PageDetailActivity.bindRow(helper, page, R.id.tv_info, 6);
+            LinearLayout ll_item = (LinearLayout) helper.getView(R.id.ll_item);
+            ll_item.setVisibility(View.GONE); // never show
+            LinearLayout expand = (LinearLayout) helper.getView(R.id.expand);
+            expand.setVisibility(View.GONE); // never show
+
+            // init rv_folder
+            RecyclerView rv_folder = (RecyclerView) helper.getView(R.id.rv_folder);
+
+            // Removing first keeps a recycled row from stacking the same decoration twice.
+            rv_folder.removeItemDecoration(divider);
+            rv_folder.addItemDecoration(divider);
+            // A recycled row keeps its existing layout manager, so one is only created the first
+            // time.
+            if (rv_folder.getLayoutManager() == null)
+                rv_folder.setLayoutManager(new GridLayoutManager(UserAgreementActivity.this, 1));
+
+            // The Pair's second value must be a list of image path strings.
+            ClickableAdapter<String> clickAdapter = new ImageListAdapter(UserAgreementActivity.this, (List) state.second);
+            clickAdapter.setOnItemClickListener(new UserAgreementItemClickListener(this, position, state));
+            rv_folder.setAdapter(clickAdapter);
+        }
+    }
+
+    /**
+     * Loads each image path of a row into iv_cover with Glide.
+     */
+    public static final class ImageListAdapter extends BaseListAdapter {
+        public ImageListAdapter(Context context, List<String> data) {
+            super(context, R.layout.item_shelf, data);
+        }
+
+        @Override
+        public final void convert(ViewHolderHelper helper, Object item, final int position) {
+            // Items must be Strings; any other type throws ClassCastException here.
+            String file = (String) item;
+
+            ImageView iv = (ImageView) helper.getView(R.id.iv_cover);
+            ((RequestBuilder) Glide.with(iv)
+                    .load(file)
+                    .k(R.mipmap.bkg_empty))
+                    .into(iv);
+        }
+    }
+    //endregion
+}

@@ -1,0 +1,72 @@
+package com.melnelia.gkenglish.ui.toollist;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+import app.loader.PreviewImageLoader;
+import app.progress.ProgressListener;
+import app.strategy.ImageStrategy;
+import app.viewer.PageLoader;
+import app.viewer.RequestParams;
+import app.widget.ClickableAdapter;
+
+/**
+ * The constructor's position chooses viewer options, while onPick's position is the picked start
+ * index. Keep the two apart.
+ */
+public  final class DetailPageLoadCallback implements ClickableAdapter.PickerDialogListener {
+
+     public final ToolDetailActivity.SegmentAdapter owner;
+    public final int position;
+     public final Pair itemsPair;
+
+     public DetailPageLoadCallback(ToolDetailActivity.SegmentAdapter owner, int i, Pair itemsPair) {
+        this.owner = owner;
+        this.position = i;
+        this.itemsPair = itemsPair;
+    }
+
+     @Override
+     public void onPick(View view, int position) {
+        ToolDetailActivity activity = this.owner.activity;
+        ToolDetailActivity plActivity = ToolDetailActivity.instance;
+        PageLoader loader = activity.pageLoader;
+        int tag = this.position;
+        Pattern pattern = RequestParams.PATTERN;
+        RequestParams.Builder builder = new RequestParams.Builder();
+        builder.progressListener = new ProgressListener();
+        builder.imageStrategy = new ImageStrategy();
+        Context applicationContext = activity.getApplicationContext();
+        builder.imageLoader = new PreviewImageLoader(applicationContext);
+        // Only 4, 5 and 6 change the builder; any other value keeps its defaults.
+        if (tag == 4)
+           builder.showImageBefore = false;
+        else if (tag == 5)
+           builder.showLevelIndicator = true;
+        else if (tag == 6)
+           builder.showPageIndicator = true;
+
+        builder.startIndex = position;
+        // The second element of the pair must be the List the viewer pages through.
+        builder.dataSource = (List) this.itemsPair.second;
+        // The clicked view's parent must be a RecyclerView, or this cast throws
+        // ClassCastException.
+        RequestParams requestParams = builder.build((RecyclerView) view.getParent());
+
+        loader.setParams(requestParams);
+        loader.show();
+    }
+
+     /**
+      * Cancelling has no effect.
+      */
+     @Override
+     public void onCancel() {
+    }
+}

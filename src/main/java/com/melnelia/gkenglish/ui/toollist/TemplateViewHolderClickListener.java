@@ -1,0 +1,31 @@
+package com.melnelia.gkenglish.ui.toollist;
+
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * Forwards a click on the action section to the adapter's item callback.
+ */
+public final class TemplateViewHolderClickListener implements View.OnClickListener {
+	public final  ToolTemplateListActivity.TemplateAdapter adapter;
+	public final  ToolTemplateListActivity.TemplateAdapter.TemplateViewHolder holder;
+
+	public TemplateViewHolderClickListener(ToolTemplateListActivity.TemplateAdapter adapter, ToolTemplateListActivity.TemplateAdapter.TemplateViewHolder viewHolder) {
+		this.adapter = adapter;
+		this.holder = viewHolder;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ToolTemplateListActivity.TemplateAdapter adapter = this.adapter;
+		ToolTemplateListActivity.TemplateAdapter.TemplateViewHolder holder = this.holder;
+		Objects.requireNonNull(adapter);
+        // The position is read at click time, so a row that has moved since binding reports where
+        // it is now.
+        int pos = holder.getAdapterPosition();
+        // loadToolFromIntent sets the callback right after creating the adapter; it must be set
+        // before any click.
+        adapter.itemClickListener.onItemClick(pos);
+	}
+}
