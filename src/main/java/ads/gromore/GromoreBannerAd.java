@@ -51,8 +51,8 @@ public final class GromoreBannerAd extends AdProvider {
         if (!super.showBanner(activity, container, topic, adWidth))return false;
         // The field now holds the id mapped from the topic argument. The debug log below still
         // prints the unmapped argument, because the parameter shadows the field.
-        this.topic = CommonConfigManager.getInstance().getAdId(topic);
-        CommonConfigManager.debugLog(this.activity, String.format("showBannerGro[%s-%d-%d]",topic, 600,adWidth));
+        this.topic = CommonConfigManager.Holder.INSTANCE.getAdId(topic);
+        CommonConfigManager.log(this.activity, String.format("showBannerGro[%s-%d-%d]",topic, 600,adWidth));
         log("ad_banner_req_gro");
         adListener = new BannerAdListener(this);
         lifecycleListener = new BannerLifecycleListener(this);
@@ -102,12 +102,12 @@ public final class GromoreBannerAd extends AdProvider {
 
                         @Override
                         public void onSelected(int position, String s) {
-                            CommonConfigManager.debugLog(activity, "点击 " + s);
+                            CommonConfigManager.log(activity, "点击 " + s);
                         }
 
                         @Override
                         public void onCancel() {
-                            CommonConfigManager.debugLog(activity, "dislike 点击了取消");
+                            CommonConfigManager.log(activity, "dislike 点击了取消");
                         }
 
                         @Override
@@ -210,7 +210,7 @@ public final class GromoreBannerAd extends AdProvider {
                 break;
             default:
                 ctaButton.setVisibility(View.GONE);
-                CommonConfigManager.debugLog(activity, "交互类型异常");
+                CommonConfigManager.log(activity, "交互类型异常");
                 break;
         }
     }

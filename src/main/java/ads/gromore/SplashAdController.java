@@ -34,10 +34,10 @@ public final class SplashAdController extends SplashAdChecker {
 
         // 生成对应于广告参数的配置
         final String rawLogTag = "1101";
-        CommonConfigManager.debugLog((Activity) this.activity,String.format("showOpenScreenAdGro[%s]",rawLogTag));
+        CommonConfigManager.log((Activity) this.activity,String.format("showOpenScreenAdGro[%s]",rawLogTag));
         // The raw tag is mapped to an ad id. SplashAdListener reuses this mapped value when it
         // reloads after a show failure.
-        this.logTag  = CommonConfigManager.getInstance().getAdId(rawLogTag);
+        this.logTag  = CommonConfigManager.Holder.INSTANCE.getAdId(rawLogTag);
 
         // 设置监听与加载器
         splashListener = new SplashAdListener(this);

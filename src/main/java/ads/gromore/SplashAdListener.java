@@ -19,7 +19,7 @@ public final class SplashAdListener implements GMSplashAdListener {
     public void onAdDismiss() {
         // Dismiss and skip both end in closeSplash, which opens the main screen and finishes this
         // activity.
-        CommonConfigManager.debugLog((Activity) controller.activity,"onAdDismiss");
+        CommonConfigManager.log((Activity) controller.activity,"onAdDismiss");
         controller.closeSplash();
     }
 
@@ -30,7 +30,7 @@ public final class SplashAdListener implements GMSplashAdListener {
 
     @Override
     public void onAdShowFail(AdError adError) {
-        CommonConfigManager.debugLog((Activity) controller.activity,"ad_splash_fail_gro");
+        CommonConfigManager.log((Activity) controller.activity,"ad_splash_fail_gro");
         controller.log("ad_splash_fail_gro");
         // A show failure reloads with the mapped id instead of closing. The splash stays until a
         // later callback closes it.
@@ -41,13 +41,13 @@ public final class SplashAdListener implements GMSplashAdListener {
 
     @Override
     public void onAdClicked() {
-        CommonConfigManager.debugLog((Activity) controller.activity,"ad_splash_click_gro");
+        CommonConfigManager.log((Activity) controller.activity,"ad_splash_click_gro");
         controller.log("ad_splash_click_gro");
     }
 
     @Override
     public void onAdSkip() {
-        CommonConfigManager.debugLog((Activity) controller.activity,"ad_splash_skip_gro");
+        CommonConfigManager.log((Activity) controller.activity,"ad_splash_skip_gro");
         controller.log("ad_splash_skip_gro");
         controller.closeSplash();
     }

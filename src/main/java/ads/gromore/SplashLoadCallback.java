@@ -33,7 +33,7 @@ public final class SplashLoadCallback implements GMSplashAdLoadCallback {
 
     @Override
     public void onSplashAdLoadSuccess() {
-        CommonConfigManager.debugLog((Activity) controller.activity,"广告加载成功");
+        CommonConfigManager.log((Activity) controller.activity,"广告加载成功");
         GMSplashAd ad = controller.splashAdLoader.splashAd;
         if (ad != null) {
             GMAdEcpmInfo showEcpm = ad.getShowEcpm();
@@ -58,7 +58,7 @@ public final class SplashLoadCallback implements GMSplashAdLoadCallback {
 
     @Override
     public void onSplashAdLoadFail(AdError adError) {
-        CommonConfigManager.debugLog((Activity) controller.activity,String.format("广告加载失败[%s]",adError.message));
+        CommonConfigManager.log((Activity) controller.activity,String.format("广告加载失败[%s]",adError.message));
         if (controller.splashAdLoader.splashAd != null) {
             Objects.toString(controller.splashAdLoader.splashAd.getAdLoadInfoList());
         }

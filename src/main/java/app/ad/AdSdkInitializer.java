@@ -17,7 +17,7 @@ public final class AdSdkInitializer {
     public static void init(Context context) {
         if (!initialized) {
             String oaid = CommonConfigManager.oaid;
-            CommonConfigManager config = CommonConfigManager.ConfigHolder.manager;
+            CommonConfigManager config = CommonConfigManager.Holder.INSTANCE;
             // The context is assigned before getAppId and isDebug read the config.
             config.context = context;
             String appId = config.getAppId();

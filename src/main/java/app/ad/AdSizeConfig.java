@@ -2,7 +2,7 @@ package app.ad;
 
 import android.content.Context;
 
-import app.support.ScreenUtils;
+import util.ScreenUtils;
 import com.melnelia.gkenglish.MainApplication;
 
 public final class AdSizeConfig {

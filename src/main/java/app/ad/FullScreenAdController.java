@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import app.logging.AdLogger;
+import util.AdLogger;
 
 /**
  * Holds full-screen ad state in public fields; log passes activity to AdLogger unchanged, so it

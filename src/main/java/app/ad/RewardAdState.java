@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import app.logging.AdLogger;
+import util.AdLogger;
 
 /**
  * Shared mutable state for a reward video. playAgainNext is the latest offered replay;

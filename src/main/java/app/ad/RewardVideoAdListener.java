@@ -12,9 +12,8 @@ import com.melnelia.gkenglish.MainApplication;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 
-import app.util.LayoutInflaterUtils;
 import app.support.CoverProvider;
-import app.account.AccountState;
+import account.AccountState;
 
 import java.util.Objects;
 
@@ -63,7 +62,7 @@ public final class RewardVideoAdListener implements TTAdNative.RewardVideoAdList
         Objects.requireNonNull(rewardAdState);
         // Types 0 to 3 get their own label; any other value gets the fallback label with the
         // number appended.
-        String str = rewardVideoAdType != 0 ? rewardVideoAdType != 1 ? rewardVideoAdType != 2 ? rewardVideoAdType != 3 ? LayoutInflaterUtils.formatType("未知类型+type=", rewardVideoAdType) : LayoutInflaterUtils.formatType("直播流，type=", rewardVideoAdType) : LayoutInflaterUtils.formatType("纯Playable，type=", rewardVideoAdType) : LayoutInflaterUtils.formatType("Playable激励视频，type=", rewardVideoAdType) : LayoutInflaterUtils.formatType("普通激励视频，type=", rewardVideoAdType);
+        String str = rewardVideoAdType != 0 ? rewardVideoAdType != 1 ? rewardVideoAdType != 2 ? rewardVideoAdType != 3 ? "未知类型+type=" + rewardVideoAdType : "直播流，type=" + rewardVideoAdType : "纯Playable，type=" + rewardVideoAdType : "Playable激励视频，type=" + rewardVideoAdType : "普通激励视频，type=" + rewardVideoAdType;
         CommonConfigManager.log(this.state.activity, String.format("-->adLoaded [%s][%s]", topActivityName, str));
         // Stored before the listeners are attached so that every callback works on the same ad
         // object.
@@ -99,7 +98,7 @@ public final class RewardVideoAdListener implements TTAdNative.RewardVideoAdList
                 CommonConfigManager.log(RewardVideoAdListener.this.state.activity, str2);
                 // A verified reward grants only when switch "1059" is not 1; any other value,
                 // including 0, grants it.
-                if (rewardVerify && 1 != CommonConfigManager.ConfigHolder.manager.getAdSwitch("1059")) {
+                if (rewardVerify && 1 != CommonConfigManager.Holder.INSTANCE.getInt("1059")) {
                     RewardVideoAdListener.this.state.log("Reward_onRewardVerify");
                     RewardVideoAdListener.onRewardFinished(RewardVideoAdListener.this, true);
                 }
@@ -238,10 +237,10 @@ public final class RewardVideoAdListener implements TTAdNative.RewardVideoAdList
         Activity topActivity = MainApplication.instance.getTopActivity();
         if (z) {
             CoverProvider.showToast(topActivity, "恭喜完成任务！");
-            AccountState accountState = AccountState.AccountStateHolder.instance;
+            AccountState accountState = AccountState.Holder.INSTANCE;
             // A second grant sets the expiry to ten minutes from that call and does not add to the
             // time left.
-            accountState.isVip = true;
+            accountState.vip = true;
             // reward lasts ten minutes
             accountState.vipExpireTime = System.currentTimeMillis() + 600000;
         }

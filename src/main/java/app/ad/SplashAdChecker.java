@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.melnelia.gkenglish.data.CommonConfigManager;
 
-import app.logging.AdLogger;
+import util.AdLogger;
 
 /**
  * Decides whether a splash ad may be shown; log casts activity, which stays null until showSplash
@@ -34,16 +34,16 @@ public class SplashAdChecker {
             CommonConfigManager.log((Activity) this.activity, "showSplash,IsEmulator->goMain");
             return false;
         }
-        CommonConfigManager commonConfig = CommonConfigManager.ConfigHolder.manager;
+        CommonConfigManager commonConfig = CommonConfigManager.Holder.INSTANCE;
         if (!commonConfig.isAdEnabled()) {
             CommonConfigManager.log((Activity) this.activity, "showSplash,!IsEnableAd->goMain");
             return false;
         }
-        if (!commonConfig.isSplashEnabled("1021")) {
+        if (!commonConfig.isFeatureEnabled("1021")) {
             CommonConfigManager.log((Activity) this.activity, "showSplash,!IsEnableSplash->return");
             return false;
         }
-        if (!commonConfig.isPrivacyAgreed()) {
+        if (!commonConfig.isAgreed()) {
             CommonConfigManager.log((Activity) this.activity, "showSplash,!IsAgreePA->goMain");
             return false;
         }

@@ -6,8 +6,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import com.melnelia.gkenglish.ad.AdManager;
 
-import java.util.Objects;
-
 /**
  * Handles splash load results: any load or render failure sends the app to the main screen through
  * AdManager.goMain.
@@ -51,11 +49,11 @@ public final class SplashAdLoadListener implements TTAdNative.CSJSplashAdListene
         // splash is blocked.
         adManager.splashAd = splashAd;
         if (adManager.isSplashBlocked) {
-            Objects.requireNonNull(adManager);
-            throw null;
+            adManager.goMain();
+            return;
         }
+        // The ad's listener (show, click, close) is handed on before the ad is shown.
+        splashAd.setSplashAdListener(this.listener);
         splashAd.showSplashView(AdManager.splashContainer);
-        Objects.requireNonNull(this.adManager);
-        throw null;
     }
 }

@@ -7,10 +7,10 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 
 import callback.DetailLoadCallback;
 import download.Downloader;
-import text.TextHelper;
-import util.CoverProvider;
-import util.FileHelper;
-import util.IndexHelper;
+import app.support.CoverProvider;
+import app.support.RandomUtils;
+import app.support.StoragePaths;
+import util.AdLogger;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -82,7 +82,7 @@ public final class ArticleManager {
         Article article;
         // Hidden keys are treated as not found, so every caller that looks up by key also skips
         // hidden articles.
-        if(CommonConfigManager.SingletonHolder.instance.isHidden(path)){
+        if(CommonConfigManager.Holder.INSTANCE.isHidden(path)){
             return null;
         }
 
@@ -106,7 +106,7 @@ public final class ArticleManager {
         Article article;
         Vector<Integer> list;
 
-        if(!CommonConfigManager.SingletonHolder.instance.relatedEnabled){
+        if(!CommonConfigManager.Holder.INSTANCE.relatedEnabled){
             return;
         }
 
@@ -138,7 +138,7 @@ public final class ArticleManager {
         related = findArticle(path);
 
         // Indices of the articles to list as related
-        list = (Vector<Integer>) IndexHelper.pickIndices(count, 21);
+        list = (Vector<Integer>) RandomUtils.randomSample(count, 21);
         int n = 0;
         for(int i = 0; i < list.size(); i++){
             related = ArticleManager.SingletonHolder.instance.getArticle(list.get(i));
@@ -199,7 +199,7 @@ public final class ArticleManager {
         if(items.length > 6){
             String id = items[0];
             path = items[1];
-            if(CommonConfigManager.SingletonHolder.instance.isHidden(id)){
+            if(CommonConfigManager.Holder.INSTANCE.isHidden(id)){
                 return;
             }
 
@@ -258,7 +258,7 @@ public final class ArticleManager {
         if(articleRef.builtIn){
             String path = Downloader.getLocalPath(String.format("%s.dat", key));
 
-            if(FileHelper.exists(path)){
+            if(StoragePaths.fileExists(path)){
                 // 已经有了内容
                 loadArticleFromFile(key);
             }
@@ -327,7 +327,7 @@ public final class ArticleManager {
 
             byte[] buffer = new byte[size];
             int read = inStream.read(buffer);
-            String text = TextHelper.fromBytes(buffer);
+            String text = AdLogger.decode(buffer);
 
             // Text with no line break, space or tag is taken to be encoded and is decoded first;
             // readable text is parsed as it is.
@@ -336,7 +336,7 @@ public final class ArticleManager {
                     || text.contains(" ")
                     || text.contains("<h1>")
                     || text.contains("<pic>"))){
-                text = CommonConfigManager.SingletonHolder.instance.decode(text);
+                text = CommonConfigManager.Holder.INSTANCE.decode(text);
             }
 
             ArticleItem item = new ArticleItem();
@@ -452,7 +452,7 @@ public final class ArticleManager {
                 article.addItem(item);
                 // The favorite state is read once at parse time; type 24 shows "already saved" and
                 // 23 shows "add to favorites".
-                if(Favorites.SingletonHolder.instance.isFavorite(key)){
+                if(Favorites.FavoritesHolder.INSTANCE.isFavorite(key)){
                     item.title = "已经收藏";
                     item.type = 24;
                 }
@@ -485,7 +485,7 @@ public final class ArticleManager {
 
         String path = Downloader.getLocalPath(String.format("%s.dat", key));
         try{
-            if(!FileHelper.exists(path)){
+            if(!StoragePaths.fileExists(path)){
                 return;
             }
 

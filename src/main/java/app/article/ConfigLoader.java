@@ -9,12 +9,14 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import account.LoginState;
 import callback.DetailLoadCallback;
 import download.Downloader;
-import text.TextHelper;
-import util.FileHelper;
+import app.support.StoragePaths;
+import util.AdLogger;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class ConfigLoader {
 
@@ -94,7 +96,7 @@ public final class ConfigLoader {
             return;
         }
 
-        String user = LoginState.SingletonHolder.instance.userId;
+        String user = LoginState.Holder.INSTANCE.userId;
         if (user.length() < 2) {
             return;
         }
@@ -114,7 +116,7 @@ public final class ConfigLoader {
             return;
         }
 
-        String url = String.format("https://www.app-config.example/config/gkenglish/common_%s.txt", CommonConfigManager.SingletonHolder.instance.getConfigSuffix());
+        String url = String.format("https://www.app-config.example/config/gkenglish/common_%s.txt", CommonConfigManager.Holder.INSTANCE.getConfigSuffix());
         String name = "common.dat";
         DetailLoadCallback callback_c = new DetailLoadCallback() {
             @Override
@@ -130,7 +132,7 @@ public final class ConfigLoader {
 
                 // After the common config, fetch the page config
                 if (Build.VERSION.SDK_INT >= 24) {
-                    String pageUrl = String.format("https://www.app-config.example/config/gkenglish/page_%s.txt", CommonConfigManager.SingletonHolder.instance.getConfigSuffix());
+                    String pageUrl = String.format("https://www.app-config.example/config/gkenglish/page_%s.txt", CommonConfigManager.Holder.INSTANCE.getConfigSuffix());
                     Downloader.download(pageUrl, "page.dat", new PageLoadCallback(ConfigLoader.this, callback));
                 }
             }
@@ -169,20 +171,20 @@ public final class ConfigLoader {
 
             String path = Downloader.getLocalPath(name);
             try {
-                if (FileHelper.exists(path)) {
+                if (StoragePaths.fileExists(path)) {
                     inStream = new FileInputStream(path);
                     size = inStream.available();
                     if (size >= 1) {
                         buffer = new byte[size];
                         read = inStream.read(buffer);
-                        text = TextHelper.fromBytes(buffer);
+                        text = AdLogger.decode(buffer);
 
                         // 404 Not Found
                         if (!text.contains("404 Not Found")) {
                             // Plain config uses ";" separators; text without any is taken to be
                             // encoded.
                             if (!text.contains(";")) {
-                                text = CommonConfigManager.SingletonHolder.instance.decode(text);
+                                text = CommonConfigManager.Holder.INSTANCE.decode(text);
                             }
 
                             text = text.replace("\r", "");
@@ -230,8 +232,8 @@ public final class ConfigLoader {
             pageIds.clear();
 
             // Entry "1020" lists page ids as comma-separated items or ranges, e.g. "3,7-9" gives
-            // 3,7,8,9. Range ends must be integers or parsing throws; a range with start > end
-            // adds nothing.
+            // 3,7,8,9; a value without a comma is a single id or a range. Range ends must be
+            // integers or parsing throws; a range with start > end adds nothing.
             String pageId = getConfigValue("1020");
             if (pageId != null && !pageId.isEmpty()) {
                 if (pageId.contains(",")) {
@@ -279,6 +281,8 @@ public final class ConfigLoader {
                     } else {
                         pageIds.add(ids[0]);
                     }
+                } else {
+                    pageIds.add(pageId.trim());
                 }
             }
         }
@@ -293,7 +297,7 @@ public final class ConfigLoader {
 
         String path = Downloader.getLocalPath(name);
         try {
-            if (!FileHelper.exists(path)) {
+            if (!StoragePaths.fileExists(path)) {
                 return;
             }
 
@@ -305,7 +309,7 @@ public final class ConfigLoader {
 
             byte[] buffer = new byte[size];
             int read = inStream.read(buffer);
-            String text = TextHelper.fromBytes(buffer);
+            String text = AdLogger.decode(buffer);
 
             // 404 Not Found
             if (text.contains("404 Not Found")) {
@@ -313,7 +317,7 @@ public final class ConfigLoader {
             }
 
             if (!text.contains(";")) {
-                text = CommonConfigManager.SingletonHolder.instance.decode(text);
+                text = CommonConfigManager.Holder.INSTANCE.decode(text);
             }
 
             text = text.replace("\r", "");
@@ -330,10 +334,10 @@ public final class ConfigLoader {
                         // The field count picks the handler: more than 7 fields is a passage
                         // config line, exactly 7 an article line; shorter lines are ignored.
                         if (props.length > 7) {
-                            PassageManager.SingletonHolder.instance.parseConfigLine(i, entry, true);
+                            PassageManager.ManagerHolder.INSTANCE.parseConfigLine(i, entry, true);
                         }
                         else if (props.length > 6) {
-                            EnglishArticleRepository.SingletonHolder.instance.addArticleFromLine(entry, true);
+                            EnglishArticleRepository.InstanceHolder.INSTANCE.addArticleFromLine(entry, true);
                         }
                     }
                 }
@@ -342,6 +346,16 @@ public final class ConfigLoader {
             e.printStackTrace();
         }
     }
+
+    /** Runs a task (the daily login report) on the loader's background thread. */
+    public void submit(Runnable r) {
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+        executor.execute(r);
+    }
+
+    public ExecutorService executor;
 
     public static Vector configs = new Vector();
     public static Vector pageIds = new Vector();

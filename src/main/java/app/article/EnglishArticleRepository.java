@@ -5,6 +5,8 @@ import android.util.Pair;
 
 import com.melnelia.gkenglish.data.CommonConfigManager;
 
+import callback.DetailLoadCallback;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -19,7 +21,7 @@ public final class EnglishArticleRepository {
     public Vector<Article> articles = new Vector<>();
     public Vector<Article> relatedArticles = new Vector<>();
     public Vector<String> categories = new Vector<>();
-    public Vector<String> tags = new Vector<>();
+    public Vector<Integer> tags = new Vector<>();
     public Vector<String> authors = new Vector<>();
     public Vector<String> sources = new Vector<>();
 
@@ -109,7 +111,7 @@ public final class EnglishArticleRepository {
      * returns the first hit; key must be non-null.
      */
     public final Article findArticle(String key) {
-        if (CommonConfigManager.InstanceHolder.INSTANCE.isBlocked(key))
+        if (CommonConfigManager.Holder.INSTANCE.isHidden(key))
             return null;
 
         if (this.articles == null)
@@ -126,7 +128,7 @@ public final class EnglishArticleRepository {
      * must already hold its body rows, because these rows go after them.
      */
     public final void loadRelated(String key) {
-        if (!CommonConfigManager.InstanceHolder.INSTANCE.relatedEnabled)
+        if (!CommonConfigManager.Holder.INSTANCE.relatedEnabled)
             return;
 
         Article current = findArticle(key);
@@ -151,7 +153,7 @@ public final class EnglishArticleRepository {
         int res = 0;
         // Draws 21 random indices so that after skipping the article itself and empty keys, up to
         // 16 related rows remain.
-        List<Integer> v = util.RandomUtil.randomIndices(articleCount, n);
+        List<Integer> v = app.support.RandomUtils.randomSample(articleCount, n);
         for (int i = 0; i < v.size(); i++) {
             Article a = InstanceHolder.INSTANCE.getArticle(v.get(i));
             if (a != null && a.key != null && !a.key.isEmpty() && !a.key.equalsIgnoreCase(key)) {
@@ -204,7 +206,7 @@ public final class EnglishArticleRepository {
         String key = temp[0];
         String cate = temp[1];
 
-        if (CommonConfigManager.InstanceHolder.INSTANCE.isBlocked(key))
+        if (CommonConfigManager.Holder.INSTANCE.isHidden(key))
             return;
 
         Article a = findArticle(key);
@@ -237,15 +239,15 @@ public final class EnglishArticleRepository {
      * download. A missing cache starts a single download, and a later call while the cache is
      * still missing shows a failure toast. Other articles are read from the bundled assets.
      */
-    public final void ensureLoaded(final String key, final listener.DetailLoadCallback callback) {
+    public final void ensureLoaded(final String key, final DetailLoadCallback callback) {
         Article a = findArticle(key);
         if (a == null)
             return;
         if (a.getItemCount() > 0)
             return;
         if (a.builtIn) {
-            String localDataCache = storage.DataPaths.getPath(String.format("%s.dat", key));
-            boolean exists = util.FileUtil.exists(localDataCache);
+            String localDataCache = app.support.StoragePaths.getLocalPath(String.format("%s.dat", key));
+            boolean exists = app.support.StoragePaths.fileExists(localDataCache);
             if (exists) {
                 loadFromCache(key);
                 return;
@@ -253,17 +255,17 @@ public final class EnglishArticleRepository {
                 a.loadRequested = true;
                 // The caller's callback is invoked only on this download path; the cache and asset
                 // paths return without calling it.
-                Downloader.InstanceHolder.INSTANCE.download(key, true, new listener.DetailLoadCallback() {
+                ConfigLoader.SingletonHolder.instance.fetchPageConfig(key, true, new DetailLoadCallback() {
                     @Override
-                    public final void onComplete(String name, String path) {
+                    public final void onResult(String name, String path) {
                         loadFromCache(key);
                         if (callback != null)
-                            callback.onComplete(name, path);
+                            callback.onResult(name, path);
                     }
                 });
                 return;
             } else {
-                util.ToastUtil.show(context, "数据下载失败，请稍后重试");
+                app.support.CoverProvider.showToast(context, "数据下载失败，请稍后重试");
                 return;
             }
         }
@@ -303,13 +305,13 @@ public final class EnglishArticleRepository {
 
             byte[] buff = new byte[len];
             stream.read(buff);
-            String body = encoding.Bytes.toText(buff);
+            String body = util.AdLogger.decode(buff);
 
             // Only text with no line breaks, spaces or markup tags is passed through decode. Plain
             // text bodies are used as they are.
             if (!body.contains("\r") && !body.contains("\n") && !body.contains(" ") && !body.contains("<h1>")
                     && !body.contains("<pic>"))
-                body = CommonConfigManager.InstanceHolder.INSTANCE.decode(body);
+                body = CommonConfigManager.Holder.INSTANCE.decode(body);
 
             ArticleItem title = new ArticleItem();
             a.addItem(title);
@@ -361,14 +363,14 @@ public final class EnglishArticleRepository {
                         String pic = line_i.replace("<pic>", "");
                         ArticleItem ia = new ArticleItem();
                         a.addItem(ia);
-                        ia.text = ImageHelper.getImagePath(context, pic);
+                        ia.text = PassageManager.getDrawableUri(context, pic);
                         ia.type = 4;
                     } else if (line_i.contains("<img>")) {
                         String pic = line_i.replace("<img>", "");
                         pic = pic.replace("</img>", "");
                         ArticleItem ia = new ArticleItem();
                         a.addItem(ia);
-                        ia.text = ImageHelper.getImagePath(context, pic);
+                        ia.text = PassageManager.getDrawableUri(context, pic);
                         ia.type = 4;
                     } else if (line_i.contains("<h1>")) {
                         ArticleItem h = new ArticleItem();
@@ -420,7 +422,7 @@ public final class EnglishArticleRepository {
                 a.addItem(f);
                 // The favorite row reflects the state at parse time; its type (23 or 24) tells the
                 // two states apart.
-                if (!Favorites.InstanceHolder.INSTANCE.isFavorite(key)) {
+                if (!Favorites.FavoritesHolder.INSTANCE.isFavorite(key)) {
                     f.title = "加入收藏";
                     f.type = 23;
                 } else {
@@ -453,9 +455,9 @@ public final class EnglishArticleRepository {
             return;
         if (a.getItemCount() > 0)
             return;
-        String filename = storage.DataPaths.getPath(String.format("%s.dat", key));
+        String filename = app.support.StoragePaths.getLocalPath(String.format("%s.dat", key));
         try {
-            if (!util.FileUtil.exists(filename))
+            if (!app.support.StoragePaths.fileExists(filename))
                 return;
             FileInputStream z = new FileInputStream(filename);
             parseStream(key, (InputStream) z);

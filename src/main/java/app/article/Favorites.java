@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.melnelia.gkenglish.MainApplication;
 import com.melnelia.gkenglish.data.CommonConfigManager;
-import util.ToastUtil;
+import app.support.CoverProvider;
 
 import java.util.List;
 import java.util.Vector;
@@ -27,13 +27,13 @@ public final class Favorites {
 
     // 0 = general, 1 = tool, 2 = passage, 3 = GK.
     public static int getFavoriteType(String str) {
-        if (EnglishArticleRepository.Holder.INSTANCE.findArticle(str) != null) {
+        if (EnglishArticleRepository.InstanceHolder.INSTANCE.findArticle(str) != null) {
             return 0;
         }
-        if (ArticleManager.Holder.INSTANCE.findArticle(str) != null) {
+        if (ArticleManager.SingletonHolder.instance.findArticle(str) != null) {
             return 3;
         }
-        if (ToolArticleRepository.Holder.INSTANCE.findArticle(str) != null) {
+        if (ToolArticleRepository.InstanceHolder.INSTANCE.findArticle(str) != null) {
             return 1;
         }
         return 2;
@@ -41,7 +41,7 @@ public final class Favorites {
 
     public final void toggleFavorite(Activity activity, String str) {
         String str2 = CommonConfigManager.TAG;
-        if (!CommonConfigManager.ConfigAccessor.INSTANCE.canCollect()) {
+        if (!CommonConfigManager.Holder.INSTANCE.canCollect()) {
             return;
         }
         // Removal goes to the list that matches the id's current type; an id stored under another
@@ -66,7 +66,7 @@ public final class Favorites {
                 }
                 saveFavoritesOf(favoriteType);
             }
-            ToastUtil.show(activity, "取消收藏！");
+            CoverProvider.showToast(activity, "取消收藏！");
             return;
         }
         if (str != null && !str.isEmpty() && !isFavorite(str)) {
@@ -89,7 +89,7 @@ public final class Favorites {
             saveFavoritesOf(favoriteType2);
         }
         // The success toast also shows when the id was null or empty and nothing was added.
-        ToastUtil.show(activity, "添加收藏成功！");
+        CoverProvider.showToast(activity, "添加收藏成功！");
     }
 
     public final void removeFromList(List<String> list, String str) {

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.melnelia.gkenglish.MainApplication;
 import com.melnelia.gkenglish.data.MonthPayData;
 
-import java.util.Objects;
 import java.util.Vector;
 
 public final class MonthPayStore {
@@ -58,32 +57,30 @@ public final class MonthPayStore {
         }
     }
 
-    // Options carry no text; only the presence of the entry is checked.
+    // The name of loan option i.
     public final String getTitle(int i){
         if(i < titles.size()){
-            Objects.requireNonNull((PayOption) titles.get(i));
-            return null;
+            return ((PayOption) titles.get(i)).name;
         }
 
         return "";
     }
 
+    // The icon of loan option i.
     public final String getSubtitle(int i){
         if(i < titles.size()){
-            Objects.requireNonNull((PayOption) titles.get(i));
-            return null;
+            return ((PayOption) titles.get(i)).icon;
         }
 
         return "";
     }
 
     /**
-     * Reads subtitles, while getTitle and getSubtitle both read titles.
+     * The icon of credit option i (subtitles lists the same names as titles, with credit icons).
      */
     public final String getDescription(int i){
         if(i < subtitles.size()){
-            Objects.requireNonNull((PayOption) subtitles.get(i));
-            return null;
+            return ((PayOption) subtitles.get(i)).icon;
         }
 
         return "";
@@ -119,6 +116,7 @@ public final class MonthPayStore {
                 continue;
             }
 
+            data.index = i;
             data.save(editor);
         }
 
@@ -138,6 +136,7 @@ public final class MonthPayStore {
                 continue;
             }
 
+            data.index = i;
             data.save(editor);
         }
 
@@ -172,6 +171,40 @@ public final class MonthPayStore {
         }
     }
 
+    /**
+     * Creates the lists, fills the type options and loads what saveMonthPays/saveCreditPays wrote.
+     */
+    public final void init(Context ctx){
+        if(ctx != null){
+            context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        }
+
+        titles = new Vector();
+        subtitles = new Vector();
+        for(int i = 0; i < OPTION_NAMES.length; i++){
+            titles.add(new PayOption(OPTION_NAMES[i], "pay_loan_" + OPTION_CODES[i]));
+            subtitles.add(new PayOption(OPTION_NAMES[i], "pay_credit_" + OPTION_CODES[i]));
+        }
+
+        monthPays = load("MonthPay");
+        creditPays = load("CreditPay");
+    }
+
+    private Vector<MonthPayData> load(String name){
+        SharedPreferences prefs = getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        Vector<MonthPayData> list = new Vector<>();
+        int count = prefs.getInt("count", 0);
+        for(int i = 0; i < count; i++){
+            MonthPayData data = MonthPayData.load(prefs, i);
+            if(data != null){
+                data.index = list.size();
+                list.add(data);
+            }
+        }
+
+        return list;
+    }
+
     public final Context getContext(){
         if(context == null){
             context = MainApplication.getContext();
@@ -183,11 +216,12 @@ public final class MonthPayStore {
     // instances
     public Context context;
     /**
-     * These lists are never set here, so callers must assign them before use; refreshPayStatus
-     * alone checks for null.
+     * Created and loaded by init(Context); refreshPayStatus alone checks for null.
      */
-    public Vector monthPays;
-    public Vector creditPays;
+    public Vector<MonthPayData> monthPays;
+    public Vector<MonthPayData> creditPays;
+    public static final String[] OPTION_NAMES = {"工商银行", "建设银行", "招商银行", "花呗", "借呗", "其他"};
+    public static final String[] OPTION_CODES = {"icbc", "ccb", "cmb", "huabei", "jiebei", "other"};
     public Vector titles;
     public Vector subtitles;
     public static final class SingletonHolder {
@@ -195,5 +229,12 @@ public final class MonthPayStore {
     }
 
     public final class PayOption {
+        public String name;
+        public String icon;
+
+        public PayOption(String name, String icon) {
+            this.name = name;
+            this.icon = icon;
+        }
     }
 }

@@ -9,12 +9,10 @@ import android.util.Pair;
 import callback.DetailLoadCallback;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
-import download.DownloadManager;
-import storage.StoragePath;
-import text.TextUtil;
-import util.FileUtil;
-import util.RandomUtil;
-import util.ToastUtil;
+import app.support.CoverProvider;
+import app.support.RandomUtils;
+import app.support.StoragePaths;
+import util.AdLogger;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -31,6 +29,9 @@ public final class PassageManager {
     public Vector passages = new Vector();
     public Passage randomPassage;
     public Passage recommendedPassage;
+    public Passage userAgreement;
+    public Passage userPrivate;
+    public Passage privacyPassage;
     public Vector relatedPassages = new Vector();
 
     // Finds the first drawable whose name contains the image name and returns its resource URI.
@@ -51,7 +52,7 @@ public final class PassageManager {
             }
             // Zero means no field matched or the identifier lookup failed, and yields null.
             if (i != 0) {
-                return Uri.parse(android.support.v4.media.a_2.g("android.resource://").append(resources.getResourcePackageName(i)).append("/").append(resources.getResourceTypeName(i)).append("/").append(resources.getResourceEntryName(i)).toString()).toString();
+                return Uri.parse(new StringBuilder("android.resource://").append(resources.getResourcePackageName(i)).append("/").append(resources.getResourceTypeName(i)).append("/").append(resources.getResourceEntryName(i)).toString()).toString();
             }
         }
         return null;
@@ -104,7 +105,7 @@ public final class PassageManager {
      */
     public final Passage findPassage(String str) {
         String str2 = CommonConfigManager.TAG;
-        if (CommonConfigManager.ConfigAccessor.INSTANCE.isBlocked(str)) {
+        if (CommonConfigManager.Holder.INSTANCE.isHidden(str)) {
             return null;
         }
         if (this.passages == null) {
@@ -121,7 +122,7 @@ public final class PassageManager {
     // Appends a "related passages" header and up to 16 randomly picked passages to the given passage.
     public final void loadRelatedPassages(String str) {
         String str4 = CommonConfigManager.TAG;
-        if (!CommonConfigManager.ConfigAccessor.INSTANCE.relatedEnabled) {
+        if (!CommonConfigManager.Holder.INSTANCE.relatedEnabled) {
             return;
         }
         Passage findPassage = findPassage(str);
@@ -142,7 +143,7 @@ public final class PassageManager {
         findPassage(str);
         // Draws 21 candidates so that skipping the passage itself and id-less entries still tends
         // to leave 16.
-        List<Integer> indices = RandomUtil.randomIndices(passageCount, 21);
+        List<Integer> indices = RandomUtils.randomSample(passageCount, 21);
         int i3 = 0;
         for (int i2 = 0; i2 < indices.size(); i2++) {
             int intValue = indices.get(i2).intValue();
@@ -187,7 +188,7 @@ public final class PassageManager {
         String str2 = split[0];
         String trim = split[1].trim();
         String str3 = CommonConfigManager.TAG;
-        if (CommonConfigManager.ConfigAccessor.INSTANCE.isBlocked(str2)) {
+        if (CommonConfigManager.Holder.INSTANCE.isHidden(str2)) {
             return;
         }
         Passage findPassage2 = findPassage(str2);
@@ -215,9 +216,9 @@ public final class PassageManager {
         }
         // Only loads when the passage has no rows yet, so repeated calls don't duplicate content.
         if (findPassage.getItemCount() <= 0) {
-            String path = StoragePath.getFilePath(String.format("%s.dat", str));
+            String path = StoragePaths.getLocalPath(String.format("%s.dat", str));
             try {
-                if (!FileUtil.exists(path)) {
+                if (!StoragePaths.fileExists(path)) {
                     return;
                 }
                 parseContent(str, new FileInputStream(path));
@@ -236,11 +237,11 @@ public final class PassageManager {
             if (available >= 1) {
                 byte[] bArr = new byte[available];
                 open.read(bArr);
-                String content = TextUtil.bytesToString(bArr);
+                String content = AdLogger.decode(bArr);
                 // Plain-text config contains ':'; otherwise it is encoded.
                 if (!content.contains(":")) {
                     String str = CommonConfigManager.TAG;
-                    content = CommonConfigManager.ConfigAccessor.INSTANCE.decode(content);
+                    content = CommonConfigManager.Holder.INSTANCE.decode(content);
                 }
                 String replace = content.replace("\r", "");
                 if (replace.contains("\n")) {
@@ -263,12 +264,12 @@ public final class PassageManager {
             if (available2 >= 1) {
                 byte[] bArr2 = new byte[available2];
                 open2.read(bArr2);
-                String content2 = TextUtil.bytesToString(bArr2);
+                String content2 = AdLogger.decode(bArr2);
                 // Plain about text is detected by a literal backslash-n escape; without it the
                 // content is decoded first.
                 if (!content2.contains("\\n")) {
                     String str3 = CommonConfigManager.TAG;
-                    content2 = CommonConfigManager.ConfigAccessor.INSTANCE.decode(content2);
+                    content2 = CommonConfigManager.Holder.INSTANCE.decode(content2);
                 }
                 String replace2 = content2.replace("\r", "");
                 if (replace2.contains("\n")) {
@@ -277,7 +278,7 @@ public final class PassageManager {
                     if (split2.length > 1) {
                         String str4 = split2[0];
                         String str5 = CommonConfigManager.TAG;
-                        this.aboutTitle = String.format("%s%s", str4, CommonConfigManager.ConfigAccessor.INSTANCE.getTitleSuffix());
+                        this.aboutTitle = String.format("%s%s", str4, CommonConfigManager.Holder.INSTANCE.getTitleSuffix());
                         String str6 = split2[1];
                         this.aboutDesc = str6;
                         this.aboutDesc = str6.replace("\\n", "\n");
@@ -321,17 +322,17 @@ public final class PassageManager {
         // once, and a second request while downloading only shows an error toast.
         if (findPassage != null && findPassage.getItemCount() <= 0) {
             if (findPassage.remote) {
-                if (FileUtil.exists(StoragePath.getFilePath(String.format("%s.dat", str)))) {
+                if (StoragePaths.fileExists(StoragePaths.getLocalPath(String.format("%s.dat", str)))) {
                     loadFromFile(str);
                     return;
                 } else if (findPassage.downloading) {
-                    ToastUtil.show(this.context, "数据下载失败，请稍后重试");
+                    CoverProvider.showToast(this.context, "数据下载失败，请稍后重试");
                     return;
                 } else {
                     findPassage.downloading = true;
                     // The callback loads from file and then forwards the result whether or not the
                     // file arrived.
-                    DownloadManager.INSTANCE.download(str, false, new DetailLoadCallback() {
+                    ConfigLoader.SingletonHolder.instance.fetchPageConfig(str, false, new DetailLoadCallback() {
                         @Override
                         public final void onResult(String str2, String str3) {
                             PassageManager.this.loadFromFile(str);
@@ -374,10 +375,10 @@ public final class PassageManager {
             }
             byte[] bArr = new byte[available];
             inputStream.read(bArr);
-            String content = TextUtil.bytesToString(bArr);
+            String content = AdLogger.decode(bArr);
             // Content without any markup or line breaks is encoded.
             if (!content.contains("<h1>") && !content.contains("<pic>") && !content.contains("\n")) {
-                content = CommonConfigManager.ConfigAccessor.INSTANCE.decode(content);
+                content = CommonConfigManager.Holder.INSTANCE.decode(content);
             }
             PassageItem passageItem = new PassageItem();
             findPassage2.addItem(passageItem);

@@ -5,6 +5,8 @@ import android.util.Pair;
 
 import com.melnelia.gkenglish.data.CommonConfigManager;
 
+import callback.DetailLoadCallback;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ public final class ToolArticleRepository {
     }
 
     public final Passage findArticle(String key) {
-        if (CommonConfigManager.InstanceHolder.INSTANCE.isBlocked(key))
+        if (CommonConfigManager.Holder.INSTANCE.isHidden(key))
             return null;
 
         if (this.articles == null)
@@ -66,7 +68,7 @@ public final class ToolArticleRepository {
      * article so relatedArticles stays index-aligned with the rows after the header.
      */
     public final void loadRelated(String key) {
-        if (!CommonConfigManager.InstanceHolder.INSTANCE.relatedEnabled)
+        if (!CommonConfigManager.Holder.INSTANCE.relatedEnabled)
             return;
         Passage current = findArticle(key);
         if (current == null)
@@ -86,7 +88,7 @@ public final class ToolArticleRepository {
         int n = 21;
 
         int res = 0;
-        List<Integer> v = util.RandomUtil.randomIndices(articleCount, n);
+        List<Integer> v = app.support.RandomUtils.randomSample(articleCount, n);
         for (int i = 0; i < v.size(); i++) {
             Passage a = getArticle(((Integer) v.get(i)).intValue());
             if (a != null && a.id != null && !a.id.isEmpty() && !a.id.equalsIgnoreCase(key)) {
@@ -122,7 +124,7 @@ public final class ToolArticleRepository {
         String key = temp[0];
         String title = temp[1].trim();
 
-        if (CommonConfigManager.InstanceHolder.INSTANCE.isBlocked(key))
+        if (CommonConfigManager.Holder.INSTANCE.isHidden(key))
             return;
 
         Passage a = findArticle(key);
@@ -147,31 +149,31 @@ public final class ToolArticleRepository {
      * a repeat call while the download is pending shows a toast. The callback fires only after a
      * download.
      */
-    public final void ensureLoaded(final String key, final listener.DetailLoadCallback callback) {
+    public final void ensureLoaded(final String key, final DetailLoadCallback callback) {
         Passage a = findArticle(key);
         if (a == null)
             return;
         if (a.getItemCount() > 0)
             return;
         if (a.remote) {
-            String localDataCache = storage.DataPaths.getPath(String.format("%s.dat", key));
-            boolean exists = util.FileUtil.exists(localDataCache);
+            String localDataCache = app.support.StoragePaths.getLocalPath(String.format("%s.dat", key));
+            boolean exists = app.support.StoragePaths.fileExists(localDataCache);
             if (exists) {
                 loadFromCache(key);
                 return;
             } else if (!a.downloading) {
                 a.downloading = true;
-                Downloader.InstanceHolder.INSTANCE.download(key, true, new listener.DetailLoadCallback() {
+                ConfigLoader.SingletonHolder.instance.fetchPageConfig(key, true, new DetailLoadCallback() {
                     @Override
-                    public final void onComplete(String name, String path) {
+                    public final void onResult(String name, String path) {
                         loadFromCache(key);
                         if (callback != null)
-                            callback.onComplete(name, path);
+                            callback.onResult(name, path);
                     }
                 });
                 return;
             } else {
-                util.ToastUtil.show(context, "数据下载失败，请稍后重试");
+                app.support.CoverProvider.showToast(context, "数据下载失败，请稍后重试");
                 return;
             }
         }
@@ -202,12 +204,12 @@ public final class ToolArticleRepository {
                 return;
             byte[] buff = new byte[len];
             stream.read(buff);
-            String body = encoding.Bytes.toText(buff);
+            String body = util.AdLogger.decode(buff);
 
             // Decoding applies only to text with no tags and no newline; unlike the English
             // parser, spaces do not prevent it.
             if (!body.contains("<h1>") && !body.contains("<pic>") && !body.contains("\n"))
-                body = CommonConfigManager.InstanceHolder.INSTANCE.decode(body);
+                body = CommonConfigManager.Holder.INSTANCE.decode(body);
 
             PassageItem title = new PassageItem();
             a.addItem(title);
@@ -244,14 +246,14 @@ public final class ToolArticleRepository {
                         String pic = line_i.replace("<pic>", "");
                         PassageItem h = new PassageItem();
                         a.addItem(h);
-                        h.content = ImageHelper.getImagePath(context, pic);
+                        h.content = PassageManager.getDrawableUri(context, pic);
                         h.itemType = 4;
                     } else if (line_i.contains("<img>")) {
                         String pic = line_i.replace("<img>", "");
                         pic = pic.replace("</img>", "");
                         PassageItem h = new PassageItem();
                         a.addItem(h);
-                        h.content = ImageHelper.getImagePath(context, pic);
+                        h.content = PassageManager.getDrawableUri(context, pic);
                         h.itemType = 4;
                     } else if (line_i.contains("<h1>")) {
                         PassageItem h = new PassageItem();
@@ -275,7 +277,7 @@ public final class ToolArticleRepository {
 
                 PassageItem f = new PassageItem();
                 a.addItem(f);
-                if (!Favorites.InstanceHolder.INSTANCE.isFavorite(key)) {
+                if (!Favorites.FavoritesHolder.INSTANCE.isFavorite(key)) {
                     f.title = "加入收藏";
                     f.itemType = 23;
                 } else {
@@ -304,9 +306,9 @@ public final class ToolArticleRepository {
             return;
         if (a.getItemCount() > 0)
             return;
-        String filename = storage.DataPaths.getPath(String.format("%s.dat", new Object[] { key }));
+        String filename = app.support.StoragePaths.getLocalPath(String.format("%s.dat", new Object[] { key }));
         try {
-            if (!util.FileUtil.exists(filename))
+            if (!app.support.StoragePaths.fileExists(filename))
                 return;
             FileInputStream z = new FileInputStream(filename);
             parseStream(key, (InputStream) z);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import java.util.HashSet;
+import java.util.Vector;
 
 /**
  * Counts started activities and notifies listeners only when the count goes from 0 to 1 or from 1
@@ -22,6 +23,9 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
         void onBackground();
     }
 
+    /** Every created and not yet destroyed activity, oldest first (MainApplication.getTopActivity). */
+    public static final Vector<Activity> activities = new Vector<>();
+
     public int startedCount = 0;
 
     /**
@@ -34,7 +38,7 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
 
     public void unregister(ForegroundListener listener) { listeners.remove(listener); }
 
-    @Override public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) { }
+    @Override public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) { activities.add(activity); }
 
     @Override public void onActivityStarted(@NonNull Activity activity) {
         ++ startedCount;
@@ -52,5 +56,5 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
 
     @Override public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) { }
 
-    @Override public void onActivityDestroyed(@NonNull Activity activity) { }
+    @Override public void onActivityDestroyed(@NonNull Activity activity) { activities.remove(activity); }
 }

@@ -24,7 +24,7 @@ public final class EnglishItemStore {
 
     public int itemCount = 0;
 
-    public Vector indexPool;
+    public Vector<ListItem> indexPool = new Vector<>();
 
     /**
      * Appends a divider (type 6) and up to 12 random items from the source chosen by sourceType: 0
@@ -32,7 +32,7 @@ public final class EnglishItemStore {
      * disabled; otherwise it adds to the same list and returns it.
      */
     public List<ListItem> buildItems(List<ListItem> dataSet, int sourceType) {
-        if (!CommonConfigManager.ConfigHolder.accessor.extendEnabled)
+        if (!CommonConfigManager.Holder.INSTANCE.extendEnabled)
             return dataSet;
         
         int sourceSize = 0;
@@ -65,7 +65,7 @@ public final class EnglishItemStore {
                 if (article == null)
                     continue;
                 // Bỏ qua các bài viết bị chặn
-                if (CommonConfigManager.ConfigHolder.accessor.isBlocked(article.key))
+                if (CommonConfigManager.Holder.INSTANCE.isHidden(article.key))
                     continue;
 
                 listItem = toItem(article);
@@ -75,7 +75,7 @@ public final class EnglishItemStore {
                 if (article == null)
                     continue;
                 // Bỏ qua các bài viết bị chặn
-                if (CommonConfigManager.ConfigHolder.accessor.isBlocked(article.key))
+                if (CommonConfigManager.Holder.INSTANCE.isHidden(article.key))
                     continue;
 
                 listItem = toItem(article);
@@ -85,7 +85,7 @@ public final class EnglishItemStore {
                 if (passage == null)
                     continue;
                 // Bỏ qua các bài viết bị chặn
-                if (CommonConfigManager.ConfigHolder.accessor.isBlocked(passage.id))
+                if (CommonConfigManager.Holder.INSTANCE.isHidden(passage.id))
                     continue;
                 // Type-1 passages whose type contains "-" are left out.
                 if (passage.type.contains("-"))
@@ -98,7 +98,7 @@ public final class EnglishItemStore {
                 if (passage == null)
                     continue;
                 // Bỏ qua các bài viết bị chặn
-                if (CommonConfigManager.ConfigHolder.accessor.isBlocked(passage.id))
+                if (CommonConfigManager.Holder.INSTANCE.isHidden(passage.id))
                     continue;
 
                 listItem = toJItem(passage);
@@ -191,7 +191,7 @@ public final class EnglishItemStore {
 
         for (int i = 0; i < tempRandA.size(); i ++) {
             Article article= EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle(tempRandA.get(i));
-            if (article != null && !CommonConfigManager.ConfigHolder.accessor.isBlocked(article.key)) {
+            if (article != null && !CommonConfigManager.Holder.INSTANCE.isHidden(article.key)) {
                 dataSet.add(toItem(article));
 
                 // Chèn một mục trống khi kích thước danh sách chia 8 dư 7

@@ -19,7 +19,7 @@ public final class ListDataManager {
 
     public int itemCount = 0;
 
-    public Vector indexPool;
+    public Vector<ListItem> indexPool = new Vector<>();
 
     /**
      * Works like EnglishItemStore.buildItems but always draws from ArticleManager. It adds a type
@@ -27,7 +27,7 @@ public final class ListDataManager {
      * 7 modulo 8.
      */
     public List<ListItem> appendItems(List<ListItem> dataSet) {
-        if (!CommonConfigManager.ConfigHolder.accessor.extendEnabled)
+        if (!CommonConfigManager.Holder.INSTANCE.extendEnabled)
             return dataSet;
 
         int sourceSize = ArticleManager.SingletonHolder.instance.getArticleCount();
@@ -47,7 +47,7 @@ public final class ListDataManager {
             if (article == null)
                 continue;
             // Bỏ qua các bài viết bị chặn
-            if (CommonConfigManager.ConfigHolder.accessor.isBlocked(article.key)) {
+            if (CommonConfigManager.Holder.INSTANCE.isHidden(article.key)) {
                 continue;
             }
 
@@ -120,7 +120,7 @@ public final class ListDataManager {
         List<Integer> tempRandA = RandomUtils.randomSample(ArticleManager.SingletonHolder.instance.getArticleCount(), limit);
         for (int i = 0; i < tempRandA.size(); i ++) {
             Article article= ArticleManager.SingletonHolder.instance.getArticle(tempRandA.get(i));
-            if (article != null && !CommonConfigManager.ConfigHolder.accessor.isBlocked(article.key)) {
+            if (article != null && !CommonConfigManager.Holder.INSTANCE.isHidden(article.key)) {
                 dataSet.add(toItem(article));
 
                 // Chèn một mục trống khi kích thước danh sách chia 8 dư 7

@@ -88,6 +88,12 @@ public final class StoragePaths {
         return sdPath;
     }
 
+    /** Path of a downloaded or cached data file in the app's storage folder. */
+    public static String getLocalPath(String fileName) {
+        ensureDirectories();
+        return rootPath + "/" + fileName;
+    }
+
     public static boolean fileExists(String filePath) {
         if (filePath == null)
             return false;

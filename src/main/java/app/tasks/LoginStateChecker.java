@@ -4,7 +4,7 @@ import app.article.ConfigLoader;
 
 import com.melnelia.gkenglish.data.CommonConfigManager;
 
-import user.LoginState;
+import account.LoginState;
 import user.LoginTask;
 
 public final class LoginStateChecker implements Runnable {
@@ -27,7 +27,7 @@ public final class LoginStateChecker implements Runnable {
 
                 // Reached when LastLogin is empty or differs from today's date ignoring case;
                 // nothing runs until config is ready and the user is logged in.
-                ConfigLoader.Holder.INSTANCE.submit(new LoginTask());
+                ConfigLoader.SingletonHolder.instance.submit(new LoginTask());
             }
         }
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.LayoutInflaterUtils;
+import layout.LayoutInflaterUtils;
 
-import app.listener.ItemClickCallback;
+import callback.ItemClickCallback;
 
 import com.melnelia.gkenglish.R;
 

@@ -4,17 +4,12 @@ import com.melnelia.gkenglish.ui.toollist.ToolDetailActivity;
 import com.melnelia.gkenglish.ui.toollist.ToolListFragment;
 import com.melnelia.gkenglish.ui.toollist.ToolTemplateListActivity;
 
-import app.listener.ItemClickCallback;
-
-import app.tool.ToolBinder;
-import app.tool.ToolDialogs;
-import app.tool.ToolTemplateData;
+import callback.ItemClickCallback;
 
 /**
- * Category click routing; owner must be a ToolListFragment for clicks and a ToolTemplateData.Entry
- * for apply.
+ * Category click routing; owner must be a ToolListFragment.
  */
-public final class ToolCategoryClickListener implements ItemClickCallback, ToolDialogs.ToolItemClickListener {
+public final class ToolCategoryClickListener implements ItemClickCallback {
     public final Object owner;
 
     public ToolCategoryClickListener(final Object owner) {
@@ -24,28 +19,23 @@ public final class ToolCategoryClickListener implements ItemClickCallback, ToolD
     @Override
     public void onItemClick(int index) {
         ToolListFragment fragment = (ToolListFragment) this.owner;
-        switch (fragment.viewType) {
+        switch (fragment.selectedTab) {
             case 0:
                 // Index 2 opens the template list with fixed id "9006" rather than a detail page.
                 if (index == 2) {
-                    fragment.openActivity(ToolTemplateListActivity.class, "9006");
+                    fragment.startActivityWithId(ToolTemplateListActivity.class, "9006");
                 }
                 else {
                     // Even ids from 9002: index 0 gives "9002", index 3 gives "9008".
-                    fragment.openActivity(ToolDetailActivity.class, String.format("%d", 9002 + index * 2));
+                    fragment.startActivityWithId(ToolDetailActivity.class, String.format("%d", 9002 + index * 2));
                 }
                 break;
             case 1:
                 // Index 0 gives "9008", index 1 gives "9010".
-                fragment.openActivity(ToolTemplateListActivity.class, String.format("%d", 9008 + index * 2));
+                fragment.startActivityWithId(ToolTemplateListActivity.class, String.format("%d", 9008 + index * 2));
                 break;
             default:
                 break;
         }
-    }
-
-    @Override
-    public void apply(ToolBinder.ToolBinderTarget t) {
-        t.applyContent(((ToolTemplateData.Entry) this.owner).content);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melnelia.gkenglish.ui.open_vip.OpenVIPActivity;
 
-import user.AccountState;
+import account.AccountState;
 
 public final class VipCouponClickListener implements View.OnClickListener {
     public final OpenVIPActivity activity;
@@ -15,6 +15,6 @@ public final class VipCouponClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccountState.Holder.INSTANCE.checkVipStatus(true);
+        AccountState.Holder.INSTANCE.refresh();
     }
 }

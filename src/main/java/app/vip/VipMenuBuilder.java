@@ -69,14 +69,14 @@ public final class VipMenuBuilder {
         // that group's title and icon arrays.
         for (int i = 0; i < listNm[group]; i += 2) {
             ToolContent content = new ToolContent();
-            String[][] titles = content.titles;
-            content.titleOne = titles[group][i];
+            String[][] titles = content.titleTable;
+            content.name = titles[group][i];
             String[] groupTitles = titles[group];
             int second = i + 1;
-            content.titleTwo = groupTitles[second];
-            String[][] iconNames = content.iconNames;
-            content.iconOne = iconNames[group][i];
-            content.iconTwo = iconNames[group][second];
+            content.formula = groupTitles[second];
+            String[][] iconNames = content.descriptionTable;
+            content.summary = iconNames[group][i];
+            content.note = iconNames[group][second];
             items.add(content);
         }
     }

@@ -19,7 +19,7 @@ public final class AboutConfigLongClickListener implements View.OnLongClickListe
         // Any failure while reading or showing the config is printed and swallowed, so a long
         // press cannot crash the screen.
         try {
-            CoverProvider.showToast(activity.mActivity, CommonConfigManager.ConfigHolder.instance.getConfigInfo());
+            CoverProvider.showToast(activity.currentActivity, CommonConfigManager.Holder.INSTANCE.getConfigInfo());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,6 +22,6 @@ public final class AboutIcpClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setData(Uri.parse("https://beian.miit.gov.cn/"));
         intent.setAction("android.intent.action.VIEW");
-        base.mContext.startActivity(intent);
+        base.currentActivity.startActivity(intent);
     }
 }

@@ -17,13 +17,13 @@ public final class AdDebugToggleListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         try {
-            CommonConfigManager config = CommonConfigManager.ConfigHolder.instance;
+            CommonConfigManager config = CommonConfigManager.Holder.INSTANCE;
             // Each long press flips the current flag. The field is written directly rather than
-            // through setConfig.
+            // through putString.
             boolean enableAdDebug = !config.isAdDebug();
             config.adDebug = enableAdDebug ? "1" : "0";
             // The toast says whether AD debug mode is now on or off.
-            CoverProvider.showToast(activity.mActivity, enableAdDebug ? "打开AD调试模式" : "关闭AD调试模式");
+            CoverProvider.showToast(activity.currentActivity, enableAdDebug ? "打开AD调试模式" : "关闭AD调试模式");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,9 +18,9 @@ public final class AddCreditCardNumWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Re-reads the whole field instead of using s, so cardNum always mirrors the full text
+        // Re-reads the whole field instead of using s, so cardNumber always mirrors the full text
         // after every keystroke.
-        activity.payData.cardNum = activity.mInputCardNum.getText().toString();
+        activity.payData.cardNumber = activity.mInputCardNum.getText().toString();
     }
 
     @Override

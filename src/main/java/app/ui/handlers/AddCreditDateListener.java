@@ -16,9 +16,8 @@ public final class AddCreditDateListener implements DateSelectCallback {
 
     @Override
     public final void onDateSet(Date date) {
-        // Stored as a formatted string. The label shows getBeginDateText rather than the raw
-        // value.
+        // Stored as a formatted string, which the label shows.
         activity.payData.beginDate = MonthPayData.formatDate(date);
-        activity.mTvBeginDate.setText(activity.payData.getBeginDateText());
+        activity.mTvBeginDate.setText(activity.payData.getBeginDate());
     }
 }

@@ -21,22 +21,22 @@ public final class AddCreditRepayPickerListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         ArrayList<String> options = new ArrayList<>();
-        // Copies exactly the first five entries, so REPAY_OPTIONS needs at least five or this
+        // Copies exactly the first five entries, so TIP_DAYS needs at least five or this
         // throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 5; i++) {
-            options.add(MonthPayData.REPAY_OPTIONS[i]);
+            options.add(MonthPayData.TIP_DAYS[i]);
         }
-        ActivityHolder.activity = activity.mHostActivity;
+        ActivityHolder.activity = activity.currentActivity;
         ActivityHolder.showSinglePicker(options, new DetailLoadCallback() {
             @Override
-            public final void onDismiss() {
+            public final void onCancel() {
             }
 
             @Override
             public final void onSelected(int index) {
                 // The index refers to the same five-entry list, so it is 0 to 4, matching the
                 // switch's default of 0.
-                activity.payData.repayIndex = index;
+                activity.payData.tipDay = index;
                 activity.refreshForm();
                 // The static host is released only after a selection.
                 ActivityHolder.activity = null;

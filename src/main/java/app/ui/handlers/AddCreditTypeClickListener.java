@@ -34,11 +34,11 @@ public final class AddCreditTypeClickListener implements View.OnClickListener {
         }
         // The picker uses this static host. Only onSelected resets it to null; onDismiss leaves it
         // set.
-        ActivityHolder.activity = activity.mHostActivity;
+        ActivityHolder.activity = activity.currentActivity;
         // subtitles and titles are parallel: entry i of each describes option i.
         ActivityHolder.showPicker(subtitles, titles, new DetailLoadCallback() {
             @Override
-            public final void onDismiss() {
+            public final void onCancel() {
             }
 
             @Override

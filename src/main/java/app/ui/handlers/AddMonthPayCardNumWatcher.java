@@ -18,8 +18,8 @@ public final class AddMonthPayCardNumWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Re-reads the whole field instead of using s, so cardNum always mirrors the full text.
-        activity.data.cardNum = activity.mInputCardNum.getText().toString();
+        // Re-reads the whole field instead of using s, so cardNumber always mirrors the full text.
+        activity.data.cardNumber = activity.mInputCardNum.getText().toString();
     }
 
     @Override

@@ -13,8 +13,12 @@ public final class AddMonthPayCheckedListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // On selects the first repay option (0). Off stores -1, meaning none.
-        activity.data.repayIndex = isChecked ? 0 : -1;
+        // On selects the first repay option (0). Off stores -1, meaning none. A switch set by
+        // the form to the stored state keeps the stored option.
+        if (isChecked == (activity.data.tipDay >= 0)) {
+            return;
+        }
+        activity.data.tipDay = isChecked ? 0 : -1;
         activity.refreshViews();
     }
 }

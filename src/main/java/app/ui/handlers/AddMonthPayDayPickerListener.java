@@ -21,21 +21,21 @@ public final class AddMonthPayDayPickerListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         ArrayList<String> options = new ArrayList<>();
-        // Offers 31 entries, so DAY_OPTIONS needs at least 31. dayIndex is 0 to 30, with 0 being
+        // Offers 31 entries, so PERIOD_TYPES needs at least 31. periodType is 0 to 30, with 0 being
         // the first entry.
         for (int i = 0; i < 31; i++) {
-            options.add(MonthPayData.DAY_OPTIONS[i]);
+            options.add(MonthPayData.PERIOD_TYPES[i]);
         }
         // The static host is released only in onSelected, not on dismiss.
-        ActivityHolder.activity = activity.mHostActivity;
+        ActivityHolder.activity = activity.currentActivity;
         ActivityHolder.showSinglePicker(options, new DetailLoadCallback() {
             @Override
-            public final void onDismiss() {
+            public final void onCancel() {
             }
 
             @Override
             public final void onSelected(int index) {
-                activity.data.dayIndex = index;
+                activity.data.periodType = index;
                 activity.refreshViews();
                 ActivityHolder.activity = null;
             }

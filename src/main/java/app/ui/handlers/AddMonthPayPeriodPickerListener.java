@@ -21,21 +21,21 @@ public final class AddMonthPayPeriodPickerListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         ArrayList<String> options = new ArrayList<>();
-        // Offers exactly two entries, so PERIOD_OPTIONS needs at least two. periodIndex is then 0
+        // Offers exactly two entries, so PAY_MODES needs at least two. payMode is then 0
         // or 1.
         for (int i = 0; i < 2; i++) {
-            options.add(MonthPayData.PERIOD_OPTIONS[i]);
+            options.add(MonthPayData.PAY_MODES[i]);
         }
         // The static host is released only in onSelected, not on dismiss.
-        ActivityHolder.activity = activity.mHostActivity;
+        ActivityHolder.activity = activity.currentActivity;
         ActivityHolder.showSinglePicker(options, new DetailLoadCallback() {
             @Override
-            public final void onDismiss() {
+            public final void onCancel() {
             }
 
             @Override
             public final void onSelected(int index) {
-                activity.data.periodIndex = index;
+                activity.data.payMode = index;
                 activity.refreshViews();
                 ActivityHolder.activity = null;
             }

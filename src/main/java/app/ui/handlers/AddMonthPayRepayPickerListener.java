@@ -21,21 +21,21 @@ public final class AddMonthPayRepayPickerListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         ArrayList<String> options = new ArrayList<>();
-        // Copies exactly five entries, so REPAY_OPTIONS needs at least five. The chosen index is 0
+        // Copies exactly five entries, so TIP_DAYS needs at least five. The chosen index is 0
         // to 4.
         for (int i = 0; i < 5; i++) {
-            options.add(MonthPayData.REPAY_OPTIONS[i]);
+            options.add(MonthPayData.TIP_DAYS[i]);
         }
         // The static host is released only in onSelected, not on dismiss.
-        ActivityHolder.activity = activity.mHostActivity;
+        ActivityHolder.activity = activity.currentActivity;
         ActivityHolder.showSinglePicker(options, new DetailLoadCallback() {
             @Override
-            public final void onDismiss() {
+            public final void onCancel() {
             }
 
             @Override
             public final void onSelected(int index) {
-                activity.data.repayIndex = index;
+                activity.data.tipDay = index;
                 activity.refreshViews();
                 ActivityHolder.activity = null;
             }

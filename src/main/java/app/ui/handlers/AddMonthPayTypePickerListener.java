@@ -34,10 +34,10 @@ public final class AddMonthPayTypePickerListener implements View.OnClickListener
         }
         // The picker uses this static host. Only onSelected resets it to null; onDismiss leaves it
         // set.
-        ActivityHolder.activity = activity.mHostActivity;
+        ActivityHolder.activity = activity.currentActivity;
         ActivityHolder.showPicker(subtitles, titles, new DetailLoadCallback() {
             @Override
-            public final void onDismiss() {
+            public final void onCancel() {
             }
 
             @Override

@@ -16,6 +16,6 @@ public final class CloseIndexMenuSwitchListener implements View.OnClickListener 
         // Runs after the click has already toggled the switch. The new state is stored as "1"/"0"
         // under the key OptionAdapter reads back.
         boolean enabled = holder.toggleSwitch.isChecked();
-        CommonConfigManager.ConfigHolder.instance.setConfig("CloseIndexMenu", enabled ? "1" : "0");
+        CommonConfigManager.Holder.INSTANCE.putString("CloseIndexMenu", enabled ? "1" : "0");
     }
 }

@@ -29,7 +29,7 @@ public final class ConfirmLogoffListener implements View.OnClickListener {
         holder.saveMonthPays();
         holder.saveCreditPays();
         // The login is cleared after the data.
-        LoginState.Holder.instance.clearLogin(true);
+        LoginState.Holder.INSTANCE.clearLogin(true);
         // The toast reports that the data was cleared.
         CoverProvider.showToast(this.fragment.rootView.getContext(), "数据清理成功！");
         // The views are rebuilt only after the state is cleared, so they show the logged-out

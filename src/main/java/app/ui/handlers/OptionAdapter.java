@@ -22,9 +22,9 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 
 import java.util.List;
 
-import account.AccountState;
+import account.LoginState;
 
-import listener.ItemClickCallback;
+import callback.ItemClickCallback;
 
 /**
  * Settings rows, each with a title and an icon. A row either shows the CloseIndexMenu switch or a
@@ -64,8 +64,8 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         
         viewHolder.toggleSwitch.setVisibility(item.showSwitch ? View.VISIBLE : View.GONE);
         // A logged-out user always sees the switch off, whatever is stored. Otherwise it is on
-        // only for "1", ignoring case. getConfig must not return null here.
-        viewHolder.toggleSwitch.setChecked(!AccountState.Holder.instance.isLoggedIn() ? false : CommonConfigManager.ConfigHolder.instance.getConfig("CloseIndexMenu").equalsIgnoreCase("1"));
+        // only for "1", ignoring case. getString must not return null here.
+        viewHolder.toggleSwitch.setChecked(!LoginState.Holder.INSTANCE.isLoggedIn() ? false : CommonConfigManager.Holder.INSTANCE.getString("CloseIndexMenu").equalsIgnoreCase("1"));
         viewHolder.helpView.setVisibility(item.showSwitch ? View.GONE : View.VISIBLE);
         // The switch uses a click listener, not a checked-change listener, so the setChecked call
         // above never writes the config back.

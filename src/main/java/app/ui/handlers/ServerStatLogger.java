@@ -12,10 +12,10 @@ public final class ServerStatLogger extends DetailLoadCallback {
     }
 
     @Override
-    public final void showContent(String text, final String content) {
+    public final void onResult(String text, final String content) {
         // Views may only be changed on the UI thread, so the update is posted there. The text
         // argument is not used.
-        this.activity.mActivity.runOnUiThread(new Runnable() {
+        this.activity.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 activity.mTvContent.setText(content);

@@ -5,7 +5,7 @@ import com.melnelia.gkenglish.ui.settings.SettingsFragment;
 import com.melnelia.gkenglish.ui.settings.UserAgreementActivity;
 import com.melnelia.gkenglish.ui.settings.UserPrivateActivity;
 
-import listener.ItemClickCallback;
+import callback.ItemClickCallback;
 
 public final class SettingsItemClickListener implements ItemClickCallback {
     public final SettingsFragment fragment;
@@ -21,13 +21,13 @@ public final class SettingsItemClickListener implements ItemClickCallback {
         if (index == 0) {
             // The event is tracked before the page opens. All three pages get the same id string.
             fragment.trackEvent("setting_clk_user_agreement");
-            fragment.openPage(UserAgreementActivity.class, "sss");
+            fragment.startActivityWithId(UserAgreementActivity.class, "sss");
         } else if (index == 1) {
             fragment.trackEvent("setting_clk_private");
-            fragment.openPage(UserPrivateActivity.class, "sss");
+            fragment.startActivityWithId(UserPrivateActivity.class, "sss");
         } else if (index == 2) {
             fragment.trackEvent("setting_clk_about");
-            fragment.openPage(AboutActivity.class, "sss");
+            fragment.startActivityWithId(AboutActivity.class, "sss");
         }
     }
 }

@@ -38,15 +38,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import logger.AdLogger;
+import util.AdLogger;
 
 import resources.ResourceStrings;
 
-import sdk.ActivityHolder;
+import dialog.ActivityHolder;
 
 import app.tasks.LoginStateChecker;
 
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 /**
  * Hosts the four main tabs in a ViewPager and keeps the bottom radio buttons, the pager page and
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
         // touch reaches its target either way.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.shouldHideKeyboard(v, ev)) {
+            if (DimensionUtils.isTouchOutside(v, ev)) {
                 DimensionUtils.hideKeyboard(v);
             }
         }
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
         getResources().getString(R.string.TermsContent);
         getResources().getString(R.string.OperationTime);
 
-        MonthPayStore.getInstance().init(this);
+        MonthPayStore.SingletonHolder.instance.init(this);
 
         tabTitles= getResources().getStringArray(R.array.main_tab_titles);
         fragments=new BaseFragment[tabTitles.length];
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
         alarmManager.set(AlarmManager.ELAPSED_REALTIME, lnAlarmTime,
                 pendingIntent);
 
-        CommonConfigManager configManager= CommonConfigManager.getInstance();
+        CommonConfigManager configManager= CommonConfigManager.Holder.INSTANCE;
         configManager.bindActivity(this);
 
         configManager.loadSettings();
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity {
         // 更新intent
         setIntent(intent);
 
-        CommonConfigManager configManager= CommonConfigManager.getInstance();
+        CommonConfigManager configManager= CommonConfigManager.Holder.INSTANCE;
         configManager.bindActivity(this);
     }
 

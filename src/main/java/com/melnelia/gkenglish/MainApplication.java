@@ -17,12 +17,12 @@ import app.article.PassageManager;
 import app.article.ToolArticleRepository;
 import app.tasks.MainTabSelector;
 
-import lifecycle.ActivityLifecycleTracker;
+import app.support.AppForegroundTracker;
 
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.umeng.commonsdk.UMConfigure;
 
-import thirdparty.ThirdPartyInitializer;
+import startup.AppInitializer;
 
 import java.io.InputStream;
 import java.util.Vector;
@@ -62,16 +62,16 @@ public class MainApplication extends Application {
 
     /**
      * Returns the most recently added tracked activity, or null when the list is empty.
-     * getInstance() runs first so the tracker exists before its static list is read.
+     * The tracker instance is touched first so it exists before its static list is read.
      */
     public final Activity getTopActivity()
     {
-        ActivityLifecycleTracker.getInstance();
-        int size = ActivityLifecycleTracker.activities.size();
+        AppForegroundTracker tracker = AppForegroundTracker.InstanceHolder.INSTANCE;
+        int size = AppForegroundTracker.activities.size();
         Activity result = null;
         if (size != 0)
         {
-            result = (Activity) ActivityLifecycleTracker.activities.get(size - 1);
+            result = (Activity) AppForegroundTracker.activities.get(size - 1);
         }
         return result;
     }
@@ -83,13 +83,13 @@ public class MainApplication extends Application {
         String line;
         super.onCreate();
         // Registered before anything else so that activities opened during startup are tracked.
-        registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
+        registerActivityLifecycleCallbacks(AppForegroundTracker.InstanceHolder.INSTANCE);
 
         instance = this;
         appContext = getApplicationContext();
 
         // The context must be set before loading, and common config loads before page config.
-        ConfigLoader instance = ConfigLoader.Holder.INSTANCE;
+        ConfigLoader instance = ConfigLoader.SingletonHolder.instance;
         instance.context = this;
         instance.loadCommonConfig();
         instance.loadPageConfig();
@@ -98,7 +98,7 @@ public class MainApplication extends Application {
         // all go through config.context.
         CommonConfigManager config = CommonConfigManager.Holder.INSTANCE;
         config.context = this;
-        if (config.isEnabled() != null) {
+        if (config.getContext() != null) {
             try {
                 is = config.context.getResources().getAssets().open("passage/tip.dat");
                 int size = is.available();
@@ -137,7 +137,7 @@ public class MainApplication extends Application {
             }
         }
 
-        if(config.isEnabled() != null)
+        if(config.getContext() != null)
         {
             try
             {
@@ -152,7 +152,7 @@ public class MainApplication extends Application {
                 // Text without ";" is taken as encrypted and decrypted before parsing.
                 if(!text.contains(";"))
                 {
-                    text = config.decrypt(text);
+                    text = config.decode(text);
                 }
                 String textReplaced = text.replace("\r", "");
                 if(textReplaced.contains("\n"))
@@ -170,7 +170,7 @@ public class MainApplication extends Application {
                                 String title = fields[1].trim();
 
                                 String partid = key_partid;
-                                Passage item = config.findPassageByKey(partid);
+                                Passage item = config.findPassageById(partid);
                                 if(item == null || item.title.isEmpty())
                                 {
                                     item = new Passage();
@@ -195,9 +195,9 @@ public class MainApplication extends Application {
         CommonConfigManager.colors.add(config.context.getResources().getColor(R.color.article_green));
         CommonConfigManager.colors.add(config.context.getResources().getColor(R.color.article_purple));
         // Value "1020" is a comma-separated list of single ids or inclusive ranges "start-end".
-        // For example, "1,3-5" enables "1", "3", "4" and "5". Without a comma, only the range form
-        // is read. Range bounds must parse as integers, or NumberFormatException leaves onCreate.
-        String ids = config.getConfigValue("1020");
+        // For example, "1,3-5" enables "1", "3", "4" and "5". Without a comma, the value is a single id
+        // or a range. Range bounds must parse as integers, or NumberFormatException leaves onCreate.
+        String ids = config.getString("1020");
         if(ids != null && !ids.isEmpty())
         {
             if(ids.contains(","))
@@ -257,15 +257,19 @@ public class MainApplication extends Application {
                         CommonConfigManager.enabledIds.add(enables[0]);
                     }
                 }
+                else
+                {
+                    CommonConfigManager.enabledIds.add(ids.trim());
+                }
             }
 
         }
 
-        PassageManager instance2 = PassageManager.Holder.INSTANCE;
+        PassageManager instance2 = PassageManager.ManagerHolder.INSTANCE;
         instance2.context = this;
         instance2.loadConfig();
 
-        EnglishArticleRepository instance3 = EnglishArticleRepository.Holder.INSTANCE;
+        EnglishArticleRepository instance3 = EnglishArticleRepository.InstanceHolder.INSTANCE;
         instance3.context = this;
         // The filter lists are rebuilt from scratch. Index 0 is "全部" paired with tag 9999,
         // followed by 2022 down to 1995, so tags and categories stay index-aligned.
@@ -292,7 +296,7 @@ public class MainApplication extends Application {
                 isArticle.read(keysArticle);
                 String text = AdLogger.decode(keysArticle);
                 if (!text.contains(";")) {
-                    text = CommonConfigManager.Holder.INSTANCE.decrypt(text);
+                    text = CommonConfigManager.Holder.INSTANCE.decode(text);
                 }
                 String textReplaced = text.replace("\r", "");
                 if (textReplaced.contains("\n")) {
@@ -308,7 +312,7 @@ public class MainApplication extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ToolArticleRepository instance4 = ToolArticleRepository.Holder.INSTANCE;
+        ToolArticleRepository instance4 = ToolArticleRepository.InstanceHolder.INSTANCE;
         instance4.context = this;
         try {
             InputStream isTool = getResources().getAssets().open("tool/config.dat");
@@ -319,7 +323,7 @@ public class MainApplication extends Application {
                 String text = AdLogger.decode(keysTool);
                 // Here encryption is detected by a missing ":" rather than ";".
                 if (!text.contains(":")) {
-                    text = CommonConfigManager.Holder.INSTANCE.decrypt(text);
+                    text = CommonConfigManager.Holder.INSTANCE.decode(text);
                 }
                 String textReplaced = text.replace("\r", "");
                 if (textReplaced.contains("\n")) {
@@ -346,14 +350,14 @@ public class MainApplication extends Application {
         CommonConfigManager cfg5 = CommonConfigManager.Holder.INSTANCE;
         // The analytics SDK is pre-initialised only when config is enabled, with logging off,
         // encryption on and the channel taken from config.
-        if (cfg5.isEnabled() != null) {
+        if (cfg5.getContext() != null) {
             // 初始化友盟
             UMConfigure.setLogEnabled(false);
             UMConfigure.setEncryptEnabled(true);
             String channel = cfg5.getChannel();
             UMConfigure.preInit(cfg5.context, "YOUR_UMENG_APPKEY", channel);
         }
-        ArticleManager articleManager = ArticleManager.Holder.INSTANCE;
+        ArticleManager articleManager = ArticleManager.SingletonHolder.instance;
         articleManager.context = this;
         // Same layout as the English lists: "全部" with id 9999 first, then 2023 down to 2006,
         // keeping ids and paths aligned.
@@ -378,7 +382,7 @@ public class MainApplication extends Application {
                 isGk.read(keysArticle);
                 String text = AdLogger.decode(keysArticle);
                 if (!text.contains(";")) {
-                    text = CommonConfigManager.Holder.INSTANCE.decrypt(text);
+                    text = CommonConfigManager.Holder.INSTANCE.decode(text);
                 }
                 String textReplaced = text.replace("\r", "");
                 if (textReplaced.contains("\n")) {
@@ -396,9 +400,9 @@ public class MainApplication extends Application {
         }
         CommonConfigManager cfg6 = CommonConfigManager.Holder.INSTANCE;
         if (cfg6.isFavoritesEnabled()) {
-            cfg6.syncFavorites();
+            cfg6.loadSettings();
             Vector vector = Favorites.favorites;  // 先尝试触发静态初始化
-            Favorites instance6 = Favorites.Holder.INSTANCE;
+            Favorites instance6 = Favorites.FavoritesHolder.INSTANCE;
             instance6.context = this;
             // Each favorites group is loaded from its own store name into its own static list.
             instance6.loadFavorites("MyCollect",
@@ -418,7 +422,7 @@ public class MainApplication extends Application {
             if (!dueAbstained)
             {
                 AdSdkInitializer.init(this);
-                ThirdPartyInitializer.init(appContext);
+                AppInitializer.init(appContext);
             }
         }
     }

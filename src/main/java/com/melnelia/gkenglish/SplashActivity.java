@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import support.FileUtils;
 import app.support.RandomUtils;
+import app.support.StoragePaths;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,8 +22,6 @@ import ads.gromore.SplashAdController;
 import ads.AdHolder;
 
 import util.AdLogger;
-
-import storage.PathUtils;
 
 import account.AccountState;
 import account.LoginState;
@@ -62,9 +60,9 @@ public class SplashActivity extends BaseActivity {
         loginState.activity = this;
         // The saved reply is applied only when the file exists, is non-empty and lacks "404 Not
         // Found"; text without ";" is decrypted first. Errors are printed and ignored.
-        String AdUserReplyFilePath = PathUtils.getPath(String.format("%s.dat", "adconfig_usr_reply"));
+        String AdUserReplyFilePath = StoragePaths.getLocalPath(String.format("%s.dat", "adconfig_usr_reply"));
         try {
-            if (FileUtils.exists(AdUserReplyFilePath)) {
+            if (StoragePaths.fileExists(AdUserReplyFilePath)) {
                 FileInputStream userReplySin = new FileInputStream(AdUserReplyFilePath);
                 int dataSize = userReplySin.available();
                 if (dataSize >= 1) {
@@ -73,7 +71,7 @@ public class SplashActivity extends BaseActivity {
                     String strData = AdLogger.decode(buff);
                     if (!strData.contains("404 Not Found")) {
                         if (!strData.contains(";")) {
-                            strData = CommonConfigManager.Holder.INSTANCE.decrypt(strData);
+                            strData = CommonConfigManager.Holder.INSTANCE.decode(strData);
                         }
                         loginState.activity.runOnUiThread(new UserReplyRunnable(loginState, strData));
                     }
@@ -83,8 +81,8 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
         CommonConfigManager instance6 = CommonConfigManager.Holder.INSTANCE;
-        // getConfigString must not return null here, or equalsIgnoreCase throws.
-        boolean isClickLogout = instance6.getConfigString("isClickLogout")
+        // getString must not return null here, or equalsIgnoreCase throws.
+        boolean isClickLogout = instance6.getString("isClickLogout")
                 .equalsIgnoreCase("1");
         loginState.setLogoutClicked(isClickLogout);
         AccountState instance7 = AccountState.Holder.INSTANCE;
@@ -98,9 +96,9 @@ public class SplashActivity extends BaseActivity {
         adContainer = findViewById(R.id.ad_container);
         // SplashAdController is used only when "1029" is "1" and the roll from randomIndex(100) is
         // not greater than the value of "1036"; otherwise AdManager is used.
-        boolean enableGromore = instance6.getConfigValue("1029").equalsIgnoreCase("1");
+        boolean enableGromore = instance6.getString("1029").equalsIgnoreCase("1");
         if(enableGromore) {
-            int abTestRatio = instance6.getConfigInt("1036");
+            int abTestRatio = instance6.getInt("1036");
             int roll = RandomUtils.randomIndex(100);
             if (roll > abTestRatio) {
                 enableGromore = false;
@@ -120,7 +118,7 @@ public class SplashActivity extends BaseActivity {
         });
         blockCloseBtn.setVisibility(instance6.canClover() ? View.VISIBLE : View.GONE);
         blockOpenVip.setOnClickListener(new OpenVipClickListener());
-        blockOpenVip.setVisibility(!instance6.canClover() || !instance6.isEnabledFor("1021") ? View.GONE : View.VISIBLE);
+        blockOpenVip.setVisibility(!instance6.canClover() || !instance6.isFeatureEnabled("1021") ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -55,9 +55,9 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
+import app.ad.AdSdkInitializer;
+import app.ad.FullScreenAdController;
 import sdk.AdLoadCallback;
-import sdk.InterstitialAdLoader;
-import sdk.SdkInitializer;
 
 import startup.AppInitializer;
 
@@ -68,12 +68,12 @@ import dialog.LeftButtonListener;
 import dialog.NegativeListener;
 import dialog.PositiveListener;
 import dialog.RightButtonListener;
-import dialog.ShareHelper;
+import share.ShareHelper;
 
 import helper.ClickCallback;
 import helper.ClickableLinkSpan;
-import helper.CoverProvider;
-import helper.DrawableUtil;
+import app.support.CoverProvider;
+import app.support.DrawableUtil;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
     public ShareAction shareAction;
     public ShareListener shareListener;
     public Presenter presenter;
-    public InterstitialAdLoader interstitialAd;
+    public FullScreenAdController interstitialAd;
     public VipFinishReceiver finishVipReceiver;
 
     /**
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
         if (isPrivacyDialogShowing) {
             return true;
         }
-        if (CommonConfigManager.getInstance().isAgreed()) {
+        if (CommonConfigManager.Holder.INSTANCE.isAgreed()) {
             return true;
         }
         // Set before the dialog is built. The back handler and the "不同意" handler clear it. The
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
                 activity.overridePendingTransition(2130771980, 2130771982);
             }
         };
-        CommonConfigManager conf = CommonConfigManager.getInstance();
+        CommonConfigManager conf = CommonConfigManager.Holder.INSTANCE;
         String msg = conf.getString("1002");
         msg = msg.replace("\\n", "\n");
         String btnLeft = conf.getString("1003");
@@ -232,15 +232,14 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
             public void onClick(View v) {
                 isPrivacyDialogShowing = true;
                 AppUtil.trackClick(MainApplication.getContext(), "PA_Click_agree");
-                CommonConfigManager manager = CommonConfigManager.getInstance();
+                CommonConfigManager manager = CommonConfigManager.Holder.INSTANCE;
                 // Consent is written before the grant is reported and before the SDKs start.
-                // apply() followed by sync() makes sure it is stored before SdkInitializer and
+                // apply() makes sure it is stored before AdSdkInitializer and
                 // AppInitializer run.
                 manager.putString("UMint", String.valueOf(2));
                 UMConfigure.submitPolicyGrantResult(activity, true);
                 manager.apply();
-                manager.sync();
-                SdkInitializer.init(activity);
+                AdSdkInitializer.init(activity);
                 AppInitializer.init(activity);
             }
         };
@@ -290,7 +289,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
         if (false == showPrivacyDialog(activity)) {
             return;
         }
-        CommonConfigManager conf = CommonConfigManager.getInstance();
+        CommonConfigManager conf = CommonConfigManager.Holder.INSTANCE;
         // The shared config keeps this activity so that the later toast has a context.
         conf.activity = activity;
         boolean isAvailable = true;
@@ -347,7 +346,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
     public final boolean isClickIntervalPassed() {
         long curr = Calendar.getInstance().getTime().getTime();
         long delta = curr - lastClickTime;
-        CommonConfigManager conf = CommonConfigManager.getInstance();
+        CommonConfigManager conf = CommonConfigManager.Holder.INSTANCE;
         if (delta < conf.getClickInterval()) {
             return false;
         }
@@ -361,6 +360,10 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
 
     public final void startActivityWithId(Class cls, String strId) {
         startActivityWithNetworkCheck(currentActivity, cls, strId);
+    }
+
+    public final boolean isPageValid() {
+        return !isFinishing() && !isDestroyed();
     }
 
 
@@ -382,7 +385,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
      */
     public final void copyFullScoreEssay() {
         trackEvent("detail_click_copy_btn");
-        AccountState mg = AccountState.getInstance();
+        AccountState mg = AccountState.Holder.INSTANCE;
         // Only VIP users get the copy. Everyone else sees the upgrade tip dialog.
         if(mg.isVip()) {  // vip
             ClipboardManager cm = (ClipboardManager) selfActivity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -443,7 +446,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
             // The right button is shown only when ads are enabled globally and feature "1056" is
             // on. In every other case it is GONE.
             boolean isEnableAd = false;
-            CommonConfigManager conf = CommonConfigManager.getInstance();
+            CommonConfigManager conf = CommonConfigManager.Holder.INSTANCE;
             if (conf.isAdEnabled()) {    // 可以使用广告
                 if (conf.isFeatureEnabled("1056")) {
                     isEnableAd = true;
@@ -467,7 +470,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
         // CommonConfigManager.lastInterstitialTime is static, so the cooldown is shared by every
         // activity.
         long curr = Calendar.getInstance().getTime().getTime();
-        CommonConfigManager conf = CommonConfigManager.getInstance();
+        CommonConfigManager conf = CommonConfigManager.Holder.INSTANCE;
         long delta = curr - CommonConfigManager.lastInterstitialTime;
         // The config value is in seconds. Anything below 1 falls back to 10, which gives a
         // cooldown of 10000 ms.
@@ -480,22 +483,22 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
             return false;
         }
         if(this.interstitialAd == null) {
-            this.interstitialAd = new InterstitialAdLoader();
+            this.interstitialAd = new FullScreenAdController();
         }
         // The timestamp is updated before the ad checks. A call that ends up not loading, because
         // ads are off or the device is an emulator, still starts a new cooldown.
         CommonConfigManager.lastInterstitialTime = curr;
-        InterstitialAdLoader loader = this.interstitialAd;
+        FullScreenAdController loader = this.interstitialAd;
         InterstitialListener listener = new InterstitialListener();
         loader.activity = this;
-        loader.listener = listener;
+        loader.callback = listener;
         // Returns true only when a full-screen video load request was actually sent.
         boolean isLoading = false;
         if (!conf.isAdEnabled()) {
             CommonConfigManager.log(loader.activity, "NewInterestital, loadAd(), !IsEnableAd(), return");
         } else if (!conf.isFeatureEnabled("1024")) {
             CommonConfigManager.log(loader.activity, "showInterestitalAd,!IsEnableInterestital->return");
-        } else if (AccountState.getInstance().hasFinishedRewardVideo()) {
+        } else if (AccountState.Holder.INSTANCE.hasFinishedRewardVideo()) {
             CommonConfigManager.log(loader.activity, "showNewInterestital,finishRewardVideo->goMain");
         } else {
             TTAdManager adManager = TTAdSdk.getAdManager();
@@ -507,7 +510,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
             if (CommonConfigManager.isEmulator()) {
                 CommonConfigManager.log(loader.activity, "NewInterestital, loadAd(), IsEmulator=true, return");
             } else {
-                loader.reportEvent("ad_inter_req");
+                loader.log("ad_inter_req");
                 CommonConfigManager.log(loader.activity, "NewInterestital, loadAd->");
                 boolean supportDeepLink = conf.isSupportDeepLink();
                 AdSlot adSlot = new AdSlot.Builder()
@@ -550,7 +553,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
                             params.put("txt,", snsPlatform.mShowWord);
                             MobclickAgent.onEventObject(selfActivity, "share_click_copy_url", params);
                             ClipboardManager cm = (ClipboardManager) selfActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                            CommonConfigManager conf = CommonConfigManager.getInstance();
+                            CommonConfigManager conf = CommonConfigManager.Holder.INSTANCE;
                             conf.activity = selfActivity;
                             ClipData mClipData = ClipData.newPlainText("Label", conf.getShareUrl());
                             cm.setPrimaryClip(mClipData);
@@ -574,7 +577,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
                                         .setCallback(shareListener)
                                         .share();
                             } else if(media == SHARE_MEDIA.WEIXIN) {
-                                CommonConfigManager conf = CommonConfigManager.getInstance();
+                                CommonConfigManager conf = CommonConfigManager.Holder.INSTANCE;
                                 // The share URL is read only after conf.activity has been set to
                                 // this activity.
                                 conf.activity = selfActivity;
@@ -606,7 +609,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
                                         .setCallback(shareListener)
                                         .share();
                             }else {
-                                CommonConfigManager conf = CommonConfigManager.getInstance();
+                                CommonConfigManager conf = CommonConfigManager.Holder.INSTANCE;
                                 conf.activity = selfActivity;
                                 String shareUrl = conf.getShareUrl();
                                 UMWeb web = new UMWeb(shareUrl);
@@ -673,7 +676,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
         Window window = activity.getWindow();
         // The gradient changes colour at half the screen height. For example, with heightPixels
         // 2400 the switch point is 1200.
-        final Drawable bgDrawable = DrawableUtil.createGradient(ContextCompat.getColor(activity, 2131099906), ContextCompat.getColor(activity, 2131099900), height / 2);
+        final Drawable bgDrawable = DrawableUtil.createGradientDrawable(ContextCompat.getColor(activity, 2131099906), ContextCompat.getColor(activity, 2131099900), height / 2);
         window.setBackgroundDrawable(bgDrawable);
         window.setFormat(PixelFormat.RGBA_8888);
     }

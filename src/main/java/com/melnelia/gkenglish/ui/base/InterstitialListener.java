@@ -1,7 +1,7 @@
 package com.melnelia.gkenglish.ui.base;
 
-import sdk.InterstitialAdLoader;
+import app.ad.FullScreenAdController;
 
 // 插屏广告回调，不做额外处理
-public final class InterstitialListener implements InterstitialAdLoader.Listener {
+public final class InterstitialListener implements FullScreenAdController.FullScreenAdCallback {
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import loader.PageLoader;
 import loader.RequestParams;
 
-import locale.LocaleContextWrapper;
+import wrapper.LocaleContextWrapper;
 
 /**
  * Activity基类，主要用于处理一些共性代码

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.article.ArticleManager;
 import callback.DetailLoadCallback;
-import picker.OptionPicker;
+import dialog.ActivityHolder;
 
 /**
  * Shows a picker of every year path. A choice sets the year, resets the type filter to its first
  * entry and reloads the list.
  */
 public final class CustomAllYearClickListener implements View.OnClickListener {
-    public CustomAllYearClickListener(GKCustomListActivity.CustomListAdapter owner) {
+    public CustomAllYearClickListener(GKCustomListActivity.ItemAdapter owner) {
         this.owner = owner;
     }
 
@@ -19,22 +19,22 @@ public final class CustomAllYearClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The host is set before the picker is created, and only a selection clears it again.
         // Cancel leaves it set.
-        OptionPicker.hostActivity = GKCustomListActivity.instance;
-        OptionPicker.create(ArticleManager.Holder.INSTANCE.paths, new DetailLoadCallback() {
+        ActivityHolder.activity = GKCustomListActivity.instance;
+        ActivityHolder.showSinglePicker(ArticleManager.SingletonHolder.instance.paths, new DetailLoadCallback() {
             @Override
             public final void onCancel() {
             }
 
             @Override
             public final void onSelected(int index) {
-                CustomAllYearClickListener.this.owner.activity.yearIndex = index;
+                CustomAllYearClickListener.this.owner.activity.gradeIndex = index;
                 // A new year can have a different type list, so the old type index is reset.
-                CustomAllYearClickListener.this.owner.activity.typeIndex = 0;
-                CustomAllYearClickListener.this.owner.activity.reloadList();
-                OptionPicker.hostActivity = null;
+                CustomAllYearClickListener.this.owner.activity.termIndex = 0;
+                CustomAllYearClickListener.this.owner.activity.loadList();
+                ActivityHolder.activity = null;
             }
         }).show();
     }
 
-    public final GKCustomListActivity.CustomListAdapter owner;
+    public final GKCustomListActivity.ItemAdapter owner;
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * before any click.
  */
 public final class CustomItemClickListener implements View.OnClickListener {
-    public CustomItemClickListener(GKCustomListActivity.CustomListAdapter owner, GKCustomListActivity.CustomListAdapter.CustomItemHolder holder) {
+    public CustomItemClickListener(GKCustomListActivity.ItemAdapter owner, GKCustomListActivity.ItemAdapter.ItemViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -15,9 +15,9 @@ public final class CustomItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = this.holder.getAdapterPosition();
-        this.owner.onItemClickListener.onItemClick(position);
+        this.owner.itemClickListener.onItemClick(position);
     }
 
-    public final GKCustomListActivity.CustomListAdapter.CustomItemHolder holder;
-    public final GKCustomListActivity.CustomListAdapter owner;
+    public final GKCustomListActivity.ItemAdapter.ItemViewHolder holder;
+    public final GKCustomListActivity.ItemAdapter owner;
 }

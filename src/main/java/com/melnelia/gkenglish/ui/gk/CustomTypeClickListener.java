@@ -2,13 +2,13 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import common.ListItem;
+import app.support.ListItem;
 
 /**
  * Logs the click and opens the type list for the type of the row currently under this holder.
  */
 public final class CustomTypeClickListener implements View.OnClickListener {
-    public CustomTypeClickListener(GKCustomListActivity.CustomListAdapter owner, GKCustomListActivity.CustomListAdapter.CustomItemHolder holder) {
+    public CustomTypeClickListener(GKCustomListActivity.ItemAdapter owner, GKCustomListActivity.ItemAdapter.ItemViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -22,10 +22,10 @@ public final class CustomTypeClickListener implements View.OnClickListener {
             return;
         }
 
-        this.owner.activity.logEvent("yuwen_custom_click_type");
-        this.owner.activity.openActivity(GKTypeListActivity.class, item.type);
+        this.owner.activity.trackEvent("yuwen_custom_click_type");
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, item.volume);
     }
 
-    public final GKCustomListActivity.CustomListAdapter.CustomItemHolder holder;
-    public final GKCustomListActivity.CustomListAdapter owner;
+    public final GKCustomListActivity.ItemAdapter.ItemViewHolder holder;
+    public final GKCustomListActivity.ItemAdapter owner;
 }

@@ -2,13 +2,13 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import common.ListItem;
+import app.support.ListItem;
 
 /**
  * Logs the click and opens the year list for the year of the row currently under this holder.
  */
 public final class CustomYearClickListener implements View.OnClickListener {
-    public CustomYearClickListener(GKCustomListActivity.CustomListAdapter owner, GKCustomListActivity.CustomListAdapter.CustomItemHolder holder) {
+    public CustomYearClickListener(GKCustomListActivity.ItemAdapter owner, GKCustomListActivity.ItemAdapter.ItemViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -22,10 +22,10 @@ public final class CustomYearClickListener implements View.OnClickListener {
             return;
         }
 
-        this.owner.activity.logEvent("yuwen_custom_click_year");
-        this.owner.activity.openActivity(GKYearListActivity.class, item.year);
+        this.owner.activity.trackEvent("yuwen_custom_click_year");
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, item.category);
     }
 
-    public final GKCustomListActivity.CustomListAdapter.CustomItemHolder holder;
-    public final GKCustomListActivity.CustomListAdapter owner;
+    public final GKCustomListActivity.ItemAdapter.ItemViewHolder holder;
+    public final GKCustomListActivity.ItemAdapter owner;
 }

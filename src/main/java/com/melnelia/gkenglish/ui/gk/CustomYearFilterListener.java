@@ -5,7 +5,7 @@ import android.view.View;
 import app.article.Article;
 import app.article.ArticleManager;
 import callback.DetailLoadCallback;
-import picker.OptionPicker;
+import dialog.ActivityHolder;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -15,15 +15,15 @@ import java.util.Set;
  * the type index and reloads the list.
  */
 public final class CustomYearFilterListener implements View.OnClickListener {
-    public CustomYearFilterListener(GKCustomListActivity.CustomListAdapter owner) {
+    public CustomYearFilterListener(GKCustomListActivity.ItemAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        OptionPicker.hostActivity = GKCustomListActivity.instance;
-        ArticleManager manager = ArticleManager.Holder.INSTANCE;
-        String year = manager.getTag(this.owner.activity.yearIndex);
+        ActivityHolder.activity = GKCustomListActivity.instance;
+        ArticleManager manager = ArticleManager.SingletonHolder.instance;
+        String year = manager.getTag(this.owner.activity.gradeIndex);
         manager.names.clear();
         // Tags like "2020年" are compared as "2020" against each article's category.
         if (year.contains("年")) {
@@ -50,19 +50,19 @@ public final class CustomYearFilterListener implements View.OnClickListener {
             manager.names.add(type);
         }
 
-        OptionPicker.create(manager.names, new DetailLoadCallback() {
+        ActivityHolder.showSinglePicker(manager.names, new DetailLoadCallback() {
             @Override
             public final void onCancel() {
             }
 
             @Override
             public final void onSelected(int index) {
-                CustomYearFilterListener.this.owner.activity.typeIndex = index;
-                CustomYearFilterListener.this.owner.activity.reloadList();
-                OptionPicker.hostActivity = null;
+                CustomYearFilterListener.this.owner.activity.termIndex = index;
+                CustomYearFilterListener.this.owner.activity.loadList();
+                ActivityHolder.activity = null;
             }
         }).show();
     }
 
-    public final GKCustomListActivity.CustomListAdapter owner;
+    public final GKCustomListActivity.ItemAdapter owner;
 }

@@ -8,6 +8,6 @@ public final class DetailDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Shares from whichever detail activity is currently active.
-        ShareHelper.ShareHelperHolder.share(GKDetailActivity.activeInstance);
+        ShareHelper.ShareHelperHolder.share(GKDetailActivity.instance);
     }
 }

@@ -21,11 +21,11 @@ public final class DetailFavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean favorite;
         Vector<String> vector = Favorites.favorites;
-        Favorites manager = Favorites.FavoritesHolder.instance;
+        Favorites manager = Favorites.FavoritesHolder.INSTANCE;
         // After toggling, the state is read back, so the UI reflects what the manager actually
         // holds.
-        manager.toggleFavorite(GKDetailActivity.activeInstance, this.owner.outer.strId);
-        if (manager.isFavorite(this.owner.outer.strId)) {
+        manager.toggleFavorite(GKDetailActivity.instance, this.owner.activity.segmentId);
+        if (manager.isFavorite(this.owner.activity.segmentId)) {
             favorite = true;
         } else {
             favorite = false;

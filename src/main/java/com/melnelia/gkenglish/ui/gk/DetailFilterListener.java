@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import loader.PageLoader;
 import loader.RequestParams;
 import progress.ProgressListener;
 import strategy.ImageStrategy;
-import widget.ClickableAdapter;
+import adapter.ClickableAdapter;
 
 /**
  * Picker callback that rebuilds the page-loader request for the pair's list, opened at the tapped
@@ -27,11 +27,11 @@ public final class DetailFilterListener implements ClickableAdapter.PickerDialog
 
     @Override
     public final void onItemClick(View view, int i) {
-        GKDetailActivity activity = this.owner.outer;
-        GKDetailActivity current = GKDetailActivity.activeInstance;
-        PageLoader pageLoader = activity.pageLoader;
+        GKDetailActivity activity = this.owner.activity;
+        GKDetailActivity current = GKDetailActivity.instance;
+        PageLoader pageLoader = activity.controller;
         int mode = this.position;
-        Pattern pattern = RequestParams.DEFAULT_PATTERN;
+        Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
@@ -52,11 +52,11 @@ public final class DetailFilterListener implements ClickableAdapter.PickerDialog
         // ClassCastException here.
         pageLoader.load(builder.build((RecyclerView) view.getParent()));
         // Refresh runs after load so the new request is the one shown.
-        pageLoader.refresh();
+        pageLoader.show();
     }
 
     @Override
-    public final void onCleared() {
+    public final void onCancel() {
     }
 
     public DetailFilterListener(GKDetailActivity.SegmentAdapter owner, int i, Pair pair2) {

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import session.SessionManager;
+import account.SessionManager;
 
 /**
  * Starts the shared session on the current detail activity.
@@ -10,10 +10,10 @@ import session.SessionManager;
 public final class DetailPlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        GKDetailActivity activity = GKDetailActivity.activeInstance;
-        SessionManager sessionManager = SessionManager.SessionManagerHolder.instance;
+        GKDetailActivity activity = GKDetailActivity.instance;
+        SessionManager sessionManager = SessionManager.Holder.INSTANCE;
         // The session's activity is set before start so start works against this screen.
         sessionManager.activity = activity;
-        sessionManager.start();
+        sessionManager.openVipPage();
     }
 }

@@ -16,10 +16,10 @@ public final class DetailRecommandClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ArticleItem item = this.owner.activity.lesson.getRecommandPara(this.position);
-        if(item != null && item.mainArticle != null) {
-            this.owner.activity.logEvent("yuwen_detail_click_recommand");
-            this.owner.activity.openActivity(GKRecommandDetailActivity.class, item.mainArticle.key);
+        ArticleItem item = this.owner.activity.segment.getItem(this.position);
+        if(item != null && item.relatedArticle != null) {
+            this.owner.activity.trackEvent("yuwen_detail_click_recommand");
+            this.owner.activity.startActivityWithId(GKRecommandDetailActivity.class, item.relatedArticle.key);
         }
     }
 

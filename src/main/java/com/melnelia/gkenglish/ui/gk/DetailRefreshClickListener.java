@@ -14,6 +14,6 @@ public final class DetailRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.outer.reload();
+        this.owner.activity.loadSegments();
     }
 }

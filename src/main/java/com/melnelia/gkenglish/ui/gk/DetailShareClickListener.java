@@ -10,8 +10,8 @@ public final class DetailShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.outer.trackEvent("yuwen_detail_click_share");
-        this.owner.outer.share();
+        this.owner.activity.trackEvent("yuwen_detail_click_share");
+        this.owner.activity.openShareBoard();
     }
 
     public DetailShareClickListener(GKDetailActivity.SegmentAdapter owner) {

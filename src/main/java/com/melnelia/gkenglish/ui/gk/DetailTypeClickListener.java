@@ -18,14 +18,14 @@ public final class DetailTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String type;
-        Article article = this.info.mainArticle;
+        Article article = this.info.relatedArticle;
         if(article == null) {
             type = "";
         } else {
             type = article.volume;
         }
-        this.owner.activity.logEvent("yuwen_detail_click_type");
-        this.owner.activity.openActivity(GKTypeListActivity.class, type);
+        this.owner.activity.trackEvent("yuwen_detail_click_type");
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, type);
     }
 
     public final ArticleItem info;

@@ -26,8 +26,8 @@ public final class DetailTypeClickListener2 implements View.OnClickListener {
         }
 
         // Tracking runs in both cases, including when no article is present.
-        this.owner.outer.trackEvent("yuwen_detail_click_type");
-        this.owner.outer.navigate(GKTypeListActivity.class, str);
+        this.owner.activity.trackEvent("yuwen_detail_click_type");
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, str);
     }
 
     public DetailTypeClickListener2(GKDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {

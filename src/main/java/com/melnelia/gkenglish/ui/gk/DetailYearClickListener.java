@@ -11,8 +11,8 @@ public final class DetailYearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.outer.trackEvent("yuwen_detail_click_year");
-        this.owner.outer.navigate(GKYearListActivity.class, this.year);
+        this.owner.activity.trackEvent("yuwen_detail_click_year");
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, this.year);
     }
 
     public DetailYearClickListener(GKDetailActivity.SegmentAdapter owner, String str) {

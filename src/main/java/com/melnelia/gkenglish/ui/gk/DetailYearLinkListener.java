@@ -12,8 +12,8 @@ public final class DetailYearLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.outer.trackEvent("yuwen_detail_click_year");
-        this.owner.outer.navigate(GKYearListActivity.class, this.year);
+        this.owner.activity.trackEvent("yuwen_detail_click_year");
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, this.year);
     }
 
     public DetailYearLinkListener(GKDetailActivity.SegmentAdapter owner, String str) {

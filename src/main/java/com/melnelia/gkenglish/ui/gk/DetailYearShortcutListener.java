@@ -13,9 +13,9 @@ public final class DetailYearShortcutListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.outer.trackEvent("yuwen_detail_click_year");
+        this.owner.activity.trackEvent("yuwen_detail_click_year");
         // relatedArticle is not null-checked here and must be set for this listener.
-        this.owner.outer.navigate(GKYearListActivity.class, this.item.relatedArticle.category);
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, this.item.relatedArticle.category);
     }
 
     public DetailYearShortcutListener(GKDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {

@@ -20,7 +20,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Favorites favorites = Favorites.Holder.INSTANCE;
+        Favorites favorites = Favorites.FavoritesHolder.INSTANCE;
         favorites.toggleFavorite(GKRecommandDetailActivity.instance, this.owner.activity.strId);
         // The state is read back after the toggle instead of inverted locally, so the labels
         // follow what the store reports.

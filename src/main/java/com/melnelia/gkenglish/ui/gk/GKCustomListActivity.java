@@ -1,5 +1,6 @@
 package com.melnelia.gkenglish.ui.gk;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.ad.ImageLoader;
+import loader.ImageLoader;
 import app.article.Article;
 import app.article.ArticleManager;
 import app.article.PassageManager;
@@ -27,9 +28,9 @@ import app.support.ListDataManager;
 import app.support.ListItem;
 import app.support.RandomUtils;
 
-import inflater.LayoutInflaterUtils;
+import layout.LayoutInflaterUtils;
 import util.DimensionUtils;
-import listener.ItemClickCallback;
+import callback.ItemClickCallback;
 
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
@@ -73,8 +74,8 @@ public class GKCustomListActivity extends MyImgBaseActivity {
             // 获取当前聚焦的视图
             View v = getCurrentFocus();
             // Only ACTION_DOWN can hide the keyboard. Every event still reaches super.
-            if (DimensionUtils.shouldHideInput(v, ev)) {
-                DimensionUtils.hideInput(v);
+            if (DimensionUtils.isTouchOutside(v, ev)) {
+                DimensionUtils.hideKeyboard(v);
             }
         }
         // 调用父类的方法处理其他事件
@@ -122,8 +123,8 @@ public class GKCustomListActivity extends MyImgBaseActivity {
 
         // Each call rebuilds the whole pool from scratch, filtered by gradeIndex and termIndex.
         m_recyclerView.removeAllViews();
-        String volume = ArticleManager.getInstance().getName(termIndex);
-        String category = ArticleManager.getInstance().getTag(gradeIndex);
+        String volume = ArticleManager.SingletonHolder.instance.getName(termIndex);
+        String category = ArticleManager.SingletonHolder.instance.getTag(gradeIndex);
 
 
         // 检查数据池并初始化
@@ -158,11 +159,11 @@ public class GKCustomListActivity extends MyImgBaseActivity {
         // Every "年" is removed from the category before it is compared with article.category.
         if (category.contains("年"))
             category = category.replace("年", "");
-        int count = ArticleManager.getInstance().getArticleCount();
+        int count = ArticleManager.SingletonHolder.instance.getArticleCount();
         int seriesIndex = 0; // 初始化系列索引
 
         for (int index = 0; index < count; index++) {
-            Article article = ArticleManager.getInstance().getArticle(index); // 获取文章信息
+            Article article = ArticleManager.SingletonHolder.instance.getArticle(index); // 获取文章信息
 
             if (!flagCategory) {
                 if (!category.equalsIgnoreCase(article.category))
@@ -173,7 +174,7 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                     continue; // 根据标签选择文章
             }
             // 隐藏一些文章
-            if (CommonConfigManager.getInstance().isExcluded(article.key)) {
+            if (CommonConfigManager.Holder.INSTANCE.isHidden(article.key)) {
                 continue;
             }
 
@@ -194,18 +195,13 @@ public class GKCustomListActivity extends MyImgBaseActivity {
         // the end.
         if (seriesIndex < 1) {
             ListItem null_item = new ListItem(); // 空白项
-            null_item.coverImage = null;
             null_item.title = "";
-            null_item.buttonText = null;
             null_item.subtitle = null;
-            null_item.summary = null;
-            null_item.note = null;
-            null_item.strId = null;
 
             listData.indexPool.add(null_item); // 添加到数据池
         }
 
-        if (CommonConfigManager.getInstance().isRandomEnabled()) {
+        if (CommonConfigManager.Holder.INSTANCE.extendEnabled) {
             // 文章随机推荐，类型 6 为推荐标题项
             ListItem footer = new ListItem();
             footer.type = 6;
@@ -216,10 +212,10 @@ public class GKCustomListActivity extends MyImgBaseActivity {
             // 遍历选中的文章索引并操作
             for (int i = 0; i < selectedIndices.size(); i++) {
                 int index = selectedIndices.get(i);
-                Article article = ArticleManager.getInstance().getArticle(index); // 获取文章信息
+                Article article = ArticleManager.SingletonHolder.instance.getArticle(index); // 获取文章信息
                 if (article != null) {
                     // 处理文章
-                    if (CommonConfigManager.getInstance().isExcluded(article.key)) {
+                    if (CommonConfigManager.Holder.INSTANCE.isHidden(article.key)) {
                         // Excluded and null articles are skipped here as well.
                         continue;
                     }
@@ -254,24 +250,19 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                 if (item == null) {
                     return;
                 }
-                // The event is logged before the detail screen opens with the row's strId.
+                // The event is logged before the detail screen opens with the row's key.
                 trackEvent("yuwen_custom_click_detail");
-                startActivityWithId(GKDetailActivity.class, item.strId);
+                startActivityWithId(GKDetailActivity.class, item.key);
             }
         });
     }
 
     private void addSeriesItem() {
         ListItem sec_item = new ListItem(); // 空白项
-        sec_item.coverImage = null;
         // The empty title sends this row to the card branch of onBindViewHolder, unless its type
         // is 22, 20, 21 or 6.
         sec_item.title = "";
-        sec_item.buttonText = null;
         sec_item.subtitle = null;
-        sec_item.summary = null;
-        sec_item.note = null;
-        sec_item.strId = null;
         listData.indexPool.add(sec_item);
     }
 
@@ -286,6 +277,7 @@ public class GKCustomListActivity extends MyImgBaseActivity {
      */
     public final class ItemAdapter extends RecyclerView.Adapter {
 
+        public final GKCustomListActivity activity = GKCustomListActivity.this;
         public List<ListItem> items;
         public ItemClickCallback itemClickListener;
 
@@ -335,9 +327,9 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                 // attached on every bind.
                 vh.expandLayout.setVisibility(View.VISIBLE);
 
-                vh.headerTitle.setText(ArticleManager.getInstance().getTag(gradeIndex));
+                vh.headerTitle.setText(ArticleManager.SingletonHolder.instance.getTag(gradeIndex));
                 vh.firstActionLayout.setOnClickListener(new CustomAllYearClickListener(this));
-                vh.headerSubtitle.setText(ArticleManager.getInstance().getName(termIndex));
+                vh.headerSubtitle.setText(ArticleManager.SingletonHolder.instance.getName(termIndex));
                 vh.secondActionLayout.setOnClickListener(new CustomYearFilterListener(this));
 
 
@@ -370,7 +362,7 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                     vh.sectionLayout.setVisibility(View.GONE);
                     vh.footerLayout.setVisibility(View.GONE);
 
-                    boolean showAds = CommonConfigManager.getInstance().isCardVisible() && !item.locked;
+                    boolean showAds = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !item.hidden;
 
                     vh.setPanelVisible(showAds);
 
@@ -387,10 +379,10 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                         imageLoader = new ImageLoader(); // 初始化 ImageLoader
                     }
                     // 调用 ImageLoader 的 load 方法加载广告图片
-                    String url = CoverProvider.getCoverUrl(GKCustomListActivity.instance);
+                    Activity url = CoverProvider.getActivity(GKCustomListActivity.instance);
                     // The cover URL comes from the static instance. 600 and 90 are passed along
                     // with the placeholder.
-                    imageLoader.load(url, vh.adContainer, CommonConfigManager.getPlaceholder(), 600, 90); // 使用实例调用非静态方法
+                    imageLoader.load(url, vh.adContainer, CommonConfigManager.getBannerAdId(), 600, 90); // 使用实例调用非静态方法
 
                 } else {
 
@@ -406,18 +398,18 @@ public class GKCustomListActivity extends MyImgBaseActivity {
 
                     vh.titleText.setText(item.title);
                     vh.subtitleText.setText(item.subtitle);
-                    vh.noteText.setText(item.note);
+                    vh.noteText.setText(item.volume);
                     vh.noteText.setOnClickListener(new CustomTypeClickListener(this, vh));
                     // The button style is chosen by adapter position, so the same item can look
                     // different after a reload shifts it.
-                    vh.actionButton.applyStyle(CommonConfigManager.getInstance().getStyle(position, 3));
-                    vh.actionButton.refresh();
+                    vh.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
+                    vh.actionButton.applyShape();
 
-                    vh.actionButton.setText(item.buttonText);
+                    vh.actionButton.setText(item.category);
                     vh.actionButton.setOnClickListener(new CustomYearClickListener(this, vh));
 
 
-                    String imagePath = PassageManager.getDrawableUri(GKCustomListActivity.instance, item.coverImage);
+                    String imagePath = PassageManager.getDrawableUri(GKCustomListActivity.instance, item.label);
                     ImageDisplayUtils.display(GKCustomListActivity.instance, vh.coverImage, imagePath);
 
 

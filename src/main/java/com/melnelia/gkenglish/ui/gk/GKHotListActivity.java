@@ -23,12 +23,12 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
 import layout.LayoutInflaterUtils;
 import app.article.PassageManager;
-import input.DimensionUtils;
+import util.DimensionUtils;
 import loader.ImageLoader;
-import listdata.CoverProvider;
-import listdata.ImageDisplayUtils;
-import listdata.ListDataManager;
-import listdata.ListItem;
+import app.support.CoverProvider;
+import app.support.ImageDisplayUtils;
+import app.support.ListDataManager;
+import app.support.ListItem;
 import callback.ItemClickCallback;
 
 import java.util.List;
@@ -142,14 +142,14 @@ public class GKHotListActivity extends MyImgBaseActivity {
 
         // Rebuilds from the previous hotItems with the arguments false and 70; on the first call
         // hotItems is whatever ListDataManager starts with.
-        this.hotData.hotItems = hotData.buildHotList(hotData.hotItems, false, 70);
+        this.hotData.mainItems = hotData.fillItems(hotData.mainItems, false, 70);
         // itemCount must be refreshed after every rebuild or it will report the old list size.
-        hotData.itemCount = hotData.hotItems.size();
-        List<ListItem> items = hotData.hotItems;
+        hotData.itemCount = hotData.mainItems.size();
+        List<ListItem> items = hotData.mainItems;
         // The same list object is prepared in place and stored back, so the adapter and hotData
         // share one list.
-        hotData.prepareItems(items);
-        hotData.hotItems = items;
+        hotData.appendItems(items);
+        hotData.mainItems = items;
 
         // A new adapter per refresh drops any listener and scroll-bound state held by the old one.
         this.adapter = new GKHotListActivity.HotListAdapter(items);
@@ -160,13 +160,13 @@ public class GKHotListActivity extends MyImgBaseActivity {
             public void onItemClick(int position) {
                 // Reads hotData rather than the adapter's copy; both point to the same list after
                 // refreshList.
-                if(GKHotListActivity.this.hotData.hotItems == null) {
+                if(GKHotListActivity.this.hotData.mainItems == null) {
                     return;
                 }
 
                 // position comes from the holder and may be stale or -1 if the item was removed,
                 // which makes get throw.
-                ListItem listItem = GKHotListActivity.this.hotData.hotItems.get(position);
+                ListItem listItem = GKHotListActivity.this.hotData.mainItems.get(position);
                 if(listItem == null) {
                     return;
                 }
@@ -175,8 +175,8 @@ public class GKHotListActivity extends MyImgBaseActivity {
                 // even without a title.
                 if(listItem.type == 22) {
                     // 點按的自訂測驗模式，記錄分析事件後跳轉至自訂設定頁面
-                    GKHotListActivity.this.logEvent("yuwen_hot_click_custom");
-                    GKHotListActivity.this.openActivity(GKCustomListActivity.class, listItem.id);
+                    GKHotListActivity.this.trackEvent("yuwen_hot_click_custom");
+                    GKHotListActivity.this.startActivityWithId(GKCustomListActivity.class, listItem.key);
 
                 }else if(listItem.type == 20) {
                     // 年度分類清單項目點擊，無需處理
@@ -186,10 +186,10 @@ public class GKHotListActivity extends MyImgBaseActivity {
 
                 }else if(listItem.title != null && !listItem.title.isEmpty()){
                     // 文章項目存在且標題包含字元，記錄分析事件並跳轉至文章展示頁面
-                    GKHotListActivity.this.logEvent("yuwen_hot_click_detail");
+                    GKHotListActivity.this.trackEvent("yuwen_hot_click_detail");
                     // Items with an empty or null title fall through every branch and do nothing
                     // on click.
-                    GKHotListActivity.this.openActivity(GKDetailActivity.class, listItem.id);
+                    GKHotListActivity.this.startActivityWithId(GKDetailActivity.class, listItem.key);
                 }
             }
         });
@@ -203,6 +203,7 @@ public class GKHotListActivity extends MyImgBaseActivity {
          * Holds the caller's list directly; changes to it show only after a notify call or a new
          * adapter.
          */
+        public final GKHotListActivity activity = GKHotListActivity.this;
         public List<ListItem> items;
         /**
          * Left null until setOnItemClickListener is called; a row click before that throws.
@@ -332,22 +333,22 @@ public class GKHotListActivity extends MyImgBaseActivity {
 
                 holder.title.setText(listItem.title);
                 holder.subtitle.setText(listItem.subtitle);
-                holder.tagline.setText(listItem.tagline);
+                holder.tagline.setText(listItem.volume);
 
                 holder.tagline.setOnClickListener(new HotTypeClickListener(this, holder));
 
                 SuperButton superButton = holder.actionButton;
                 // The color depends on the position with the argument 3, so the same item can
                 // change color after the list shifts.
-                superButton.setShapeColor(CommonConfigManager.Holder.INSTANCE.getButtonColor(position, 3));
+                superButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 // Must follow setShapeColor so the new color is drawn.
                 holder.actionButton.applyShape();
-                holder.actionButton.setText(listItem.buttonText);
+                holder.actionButton.setText(listItem.category);
                 holder.actionButton.setOnClickListener(new HotYearClickListener(this, holder));
 
                 // Uses the static instance as the context, which points to the most recent
                 // GKHotListActivity created.
-                String uri = PassageManager.getDrawableUri(GKHotListActivity.instance, listItem.imageUrl);
+                String uri = PassageManager.getDrawableUri(GKHotListActivity.instance, listItem.label);
                 ImageDisplayUtils.display(GKHotListActivity.instance, holder.thumbnail, uri);
 
                 holder.plainRow.setOnClickListener(new HotItemPositionListener(this, holder));
@@ -361,7 +362,7 @@ public class GKHotListActivity extends MyImgBaseActivity {
                 holder.sixRow.setVisibility(View.GONE);
 
                 // 廣告顯示
-                boolean isLocked = listItem.locked;
+                boolean isLocked = listItem.hidden;
                 boolean isAdEnabled = CommonConfigManager.Holder.INSTANCE.isAdEnabled();
                 // Example: ads enabled but the item locked gives false, so all ad views are
                 // hidden.
@@ -381,7 +382,7 @@ public class GKHotListActivity extends MyImgBaseActivity {
 
                 // 600 and 90 are passed with the cover and the default cover to the loader for the
                 // ad container.
-                imageLoader.load(CoverProvider.getCover(GKHotListActivity.instance), holder.adContainer, CommonConfigManager.getDefaultCover(), 600, 90);
+                imageLoader.load(CoverProvider.getActivity(GKHotListActivity.instance), holder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
 
             }
         }

@@ -24,12 +24,12 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import layout.LayoutInflaterUtils;
 import app.article.EnglishArticleRepository;
 import app.article.PassageManager;
-import input.DimensionUtils;
+import util.DimensionUtils;
 import loader.ImageLoader;
-import listdata.CoverProvider;
-import listdata.ImageDisplayUtils;
-import listdata.ListDataManager;
-import listdata.ListItem;
+import app.support.CoverProvider;
+import app.support.ImageDisplayUtils;
+import app.support.ListDataManager;
+import app.support.ListItem;
 import callback.ItemClickCallback;
 
 import java.util.List;
@@ -112,15 +112,15 @@ public class GKMainListActivity extends MyImgBaseActivity {
 
     public final void refreshList() {
         // Skips the rebuild entirely when not ready, so the old adapter stays on screen.
-        if(!this.isActivityReady() ) {
+        if(!this.isPageValid() ) {
             return;
         }
 
         this.m_recyclerView.removeAllViews();
 
-        // The adapter gets getMainItems, while the click handler below reads the mainItems field;
+        // The adapter gets loadItems, while the click handler below reads the mainItems field;
         // the two are assumed to be the same list.
-        this.adapter = new GKMainListActivity.MainListAdapter(this.mainData.getMainItems());
+        this.adapter = new GKMainListActivity.MainListAdapter(this.mainData.loadItems());
         this.m_recyclerView.setAdapter(this.adapter);
 
         this.adapter.setOnItemClickListener(new ItemClickCallback() {
@@ -135,21 +135,21 @@ public class GKMainListActivity extends MyImgBaseActivity {
 
                 if(listItem.type == 22) {
                     // 自訂測驗項目點擊
-                    GKMainListActivity.this.logEvent("yuwen_click_custom");
-                    GKMainListActivity.this.openActivity(GKCustomListActivity.class, listItem.id);
+                    GKMainListActivity.this.trackEvent("yuwen_click_custom");
+                    GKMainListActivity.this.startActivityWithId(GKCustomListActivity.class, listItem.key);
 
                 } else if (listItem.type == 20) {
                     // 年份列表由內嵌的年份選項處理點擊，無需處理
 
                 } else if (listItem.type == 21) {
                     // 熱門清單項目點擊
-                    GKMainListActivity.this.logEvent("yuwen_click_hot");
-                    GKMainListActivity.this.openActivity(GKHotListActivity.class, listItem.id);
+                    GKMainListActivity.this.trackEvent("yuwen_click_hot");
+                    GKMainListActivity.this.startActivityWithId(GKHotListActivity.class, listItem.key);
 
                 } else if (listItem.title != null && !listItem.title.isEmpty()){
                     // 文章項目點擊
-                    GKMainListActivity.this.logEvent("yuwen_click_detail");
-                    GKMainListActivity.this.openActivity(GKDetailActivity.class, listItem.id);
+                    GKMainListActivity.this.trackEvent("yuwen_click_detail");
+                    GKMainListActivity.this.startActivityWithId(GKDetailActivity.class, listItem.key);
                 }
 
             }
@@ -158,6 +158,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
     }
 
     public final class MainListAdapter extends RecyclerView.Adapter<GKMainListActivity.MainListAdapter.MainItemViewHolder> {
+        public final GKMainListActivity activity = GKMainListActivity.this;
         public List<ListItem> items;
         /**
          * Null until setOnItemClickListener; onHolderClick throws before that.
@@ -224,7 +225,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
         /**
          * Built once per adapter and shared by every year-tab helper made in onBindViewHolder.
          */
-        public YearTabsHelper.OnYearClickListener yearClickListener;
+        public YearTabsHelper.OnYearSelectListener yearClickListener;
 
         /**
          * 保存清單資料，並建立年份選項的點擊跳轉行為
@@ -232,20 +233,20 @@ public class GKMainListActivity extends MyImgBaseActivity {
         public MainListAdapter (List<ListItem> list) {
             this.items = list;
 
-            this.yearClickListener = new YearTabsHelper.OnYearClickListener() {
+            this.yearClickListener = new YearTabsHelper.OnYearSelectListener() {
                 @Override
-                public void onYearClick(int index) {
+                public void onYearSelected(int index) {
                     // Index 0 is the "new" tab; index n opens year 2024 minus n, so index 1 gives
                     // 2023 and index 3 gives 2021.
                     if (index != 0) {
-                        GKMainListActivity.this.logEvent("yuwen_click_year");
+                        GKMainListActivity.this.trackEvent("yuwen_click_year");
                         // The year is sent as a string id, not as an int.
-                        GKMainListActivity.this.openActivity(GKYearListActivity.class, String.format("%d", 2024 - index));
+                        GKMainListActivity.this.startActivityWithId(GKYearListActivity.class, String.format("%d", 2024 - index));
                     }
                     else {
-                        GKMainListActivity.this.logEvent("yuwen_click_new");
+                        GKMainListActivity.this.trackEvent("yuwen_click_new");
                         // The new tab always passes the fixed id "2023".
-                        GKMainListActivity.this.openActivity(GKNewListActivity.class, "2023");
+                        GKMainListActivity.this.startActivityWithId(GKNewListActivity.class, "2023");
                     }
                 }
             };
@@ -286,7 +287,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
                 holder.customRow.setOnClickListener(new MainCategoryClickListener(this, holder));
 
                 // Custom rows also show the exam countdown text, updated on every bind.
-                holder.extraText.setText(EnglishArticleRepository.Holder.INSTANCE.getExamCountdown());
+                holder.extraText.setText(EnglishArticleRepository.InstanceHolder.INSTANCE.getExamCountdown());
 
             }else if (listItem.type == 20) {
                 holder.plainRow.setVisibility(View.GONE);
@@ -362,22 +363,22 @@ public class GKMainListActivity extends MyImgBaseActivity {
 
                 holder.title.setText(listItem.title);
                 holder.subtitle.setText(listItem.subtitle);
-                holder.tagline.setText(listItem.tagline);
+                holder.tagline.setText(listItem.volume);
 
                 holder.tagline.setOnClickListener(new MainTypeClickListener(this, holder));
 
                 SuperButton superButton = holder.actionButton;
                 // The color depends on the position with the argument 3, so it can change when
                 // items move.
-                superButton.setShapeColor(CommonConfigManager.Holder.INSTANCE.getButtonColor(position, 3));
+                superButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 // Must follow setShapeColor so the new color is drawn.
                 holder.actionButton.applyShape();
-                holder.actionButton.setText(listItem.buttonText);
+                holder.actionButton.setText(listItem.category);
 
                 holder.actionButton.setOnClickListener(new MainYearClickListener2(this, holder));
 
                 // Uses the activity field as the context.
-                String appax = PassageManager.getDrawableUri(GKMainListActivity.this.activity, listItem.imageUrl);
+                String appax = PassageManager.getDrawableUri(GKMainListActivity.this.activity, listItem.label);
                 ImageDisplayUtils.display(GKMainListActivity.this.activity, holder.thumbnail, appax);
 
                 holder.plainRow.setOnClickListener(new MainItemClickListener(this, holder));
@@ -393,7 +394,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
                 holder.sixRow.setVisibility(View.GONE);
 
                 // 廣告顯示
-                boolean isLocked = listItem.locked;
+                boolean isLocked = listItem.hidden;
                 boolean isAdEnabled = CommonConfigManager.Holder.INSTANCE.isAdEnabled();
                 // Example: ads enabled and item unlocked gives true, so the ad views are shown.
                 boolean adVisible = (isAdEnabled && !isLocked);
@@ -408,7 +409,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
                     imageLoader = new ImageLoader();
                 }
 
-                imageLoader.load(CoverProvider.getCover(GKMainListActivity.instance), holder.adContainer, CommonConfigManager.getDefaultCover(),600,90);
+                imageLoader.load(CoverProvider.getActivity(GKMainListActivity.instance), holder.adContainer, CommonConfigManager.getBannerAdId(),600,90);
 
             }
 

@@ -24,13 +24,13 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.article.PassageManager;
-import banner.ImageLoader;
-import helper.CoverProvider;
-import helper.ImageDisplayUtils;
-import helper.ListDataManager;
-import helper.ListItem;
+import loader.ImageLoader;
+import app.support.CoverProvider;
+import app.support.ImageDisplayUtils;
+import app.support.ListDataManager;
+import app.support.ListItem;
 import layout.LayoutInflaterUtils;
-import listener.ItemClickCallback;
+import callback.ItemClickCallback;
 import util.DimensionUtils;
 
 import java.util.HashMap;
@@ -67,8 +67,8 @@ public class GKNewListActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isShouldHideInput(v, ev)) {
-                DimensionUtils.hideSoftInput(v);
+            if (DimensionUtils.isTouchOutside(v, ev)) {
+                DimensionUtils.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -82,7 +82,7 @@ public class GKNewListActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Set before anything else here, because the layout manager below and the row binding read
         // this field.
         instance = this;
@@ -116,14 +116,14 @@ public class GKNewListActivity extends MyImgBaseActivity {
         m_recyclerView.removeAllViews();
         // Passes the previous items back in, so the builder can work from the last list; the false
         // flag and the 70 are handed on as they stand.
-        listManager.items = listManager.buildItems(listManager.items, false, 70);
+        listManager.mainItems = listManager.fillItems(listManager.mainItems, false, 70);
         // The count is taken before sorting; sorting keeps the size, so the count stays valid.
-        listManager.count = listManager.items.size();
-        listManager.sortItems(listManager.items);
+        listManager.itemCount = listManager.mainItems.size();
+        listManager.appendItems(listManager.mainItems);
 
         // A new adapter per load means every row is bound again, and per-row state such as a
         // hidden ad lives only in the items.
-        adapter = new NewListAdapter(listManager.items);
+        adapter = new NewListAdapter(listManager.mainItems);
         m_recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new ItemClickCallback() {
@@ -131,7 +131,7 @@ public class GKNewListActivity extends MyImgBaseActivity {
             public void onItemClick(int position) {
                 // Reads the manager's current list at click time, not the list the adapter was
                 // built with, so a later reload is seen.
-                List<ListItem> items = listManager.items;
+                List<ListItem> items = listManager.mainItems;
                 if (items == null) return;
 
                 ListItem item = items.get(position);
@@ -142,7 +142,7 @@ public class GKNewListActivity extends MyImgBaseActivity {
                 // title, so its close click ends without navigating.
                 if (item.type == 22) {
                     GKNewListActivity.this.trackEvent("yuwen_new_click_custom");
-                    GKNewListActivity.this.openPage(GKCustomListActivity.class, item.extra);
+                    GKNewListActivity.this.startActivityWithId(GKCustomListActivity.class, item.key);
                     return;
                 } else if (item.type == 20) {
                     return;
@@ -152,7 +152,7 @@ public class GKNewListActivity extends MyImgBaseActivity {
 
                 if (item.title != null && !item.title.isEmpty()) {
                     GKNewListActivity.this.trackEvent("yuwen_new_click_detail");
-                    GKNewListActivity.this.openPage(GKDetailActivity.class, item.extra);
+                    GKNewListActivity.this.startActivityWithId(GKDetailActivity.class, item.key);
                 }
             }
         });
@@ -168,6 +168,7 @@ public class GKNewListActivity extends MyImgBaseActivity {
      */
     public final class NewListAdapter extends RecyclerView.Adapter {
 
+        public final GKNewListActivity activity = GKNewListActivity.this;
         public List<ListItem> items;
         public ItemClickCallback clickListener;
 
@@ -242,7 +243,7 @@ public class GKNewListActivity extends MyImgBaseActivity {
 
                 h.titleView.setText(item.title);
                 h.subtitleView.setText(item.subtitle);
-                h.detailView.setText(item.detail);
+                h.detailView.setText(item.volume);
                 h.detailView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -252,9 +253,9 @@ public class GKNewListActivity extends MyImgBaseActivity {
 
                 // Colour is chosen from the row position with the argument 3, so neighbouring rows
                 // can differ in colour.
-                h.actionButton.setSolidColor(CommonConfigManager.SingletonHolder.instance.getColor(position, 3));
+                h.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 h.actionButton.applyShape();
-                h.actionButton.setText(item.buttonText);
+                h.actionButton.setText(item.category);
                 h.actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -262,8 +263,8 @@ public class GKNewListActivity extends MyImgBaseActivity {
                     }
                 });
 
-                String coverUri = PassageManager.getDrawableUri(GKNewListActivity.instance, item.coverKey);
-                ImageDisplayUtils.show(instance, h.coverView, coverUri);
+                String coverUri = PassageManager.getDrawableUri(GKNewListActivity.instance, item.label);
+                ImageDisplayUtils.display(instance, h.coverView, coverUri);
 
                 h.textBlock.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -282,26 +283,18 @@ public class GKNewListActivity extends MyImgBaseActivity {
 
                 // An ad shows only when ads are enabled and the user has not closed this row's ad.
                 boolean hiddenAdItem = item.hidden;
-                boolean adShow = (CommonConfigManager.SingletonHolder.instance.isAdEnabled() && !hiddenAdItem);
+                boolean adShow = (CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !hiddenAdItem);
                 h.setAdVisible(adShow);
                 if (h.adCloseView != null) {
                     h.adCloseView.setVisibility(adShow ? View.VISIBLE : View.GONE);
-                    h.adCloseView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // Marks the item hidden so the next bind of this row leaves the ad
-                            // out; nothing here asks for that rebind.
-                            item.hidden = true;
-                            if (clickListener != null) clickListener.onItemClick(position);
-                        }
-                    });
+                    h.adCloseView.setOnClickListener(new NewListHideViewsClickListener(item, h));
                 }
 
                 // One loader is created lazily and shared by all ad rows.
                 if (imageLoader == null) imageLoader = new ImageLoader();
                 // Requests a 600 by 90 banner into the row's container, using the cover list as
                 // its image source.
-                imageLoader.load(CoverProvider.getCovers(instance), h.adContainer, CommonConfigManager.getBannerAdUnit(), 600, 90);
+                imageLoader.load(CoverProvider.getActivity(instance), h.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
             }
 
         }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
@@ -34,11 +35,11 @@ import app.article.ArticleItem;
 import app.article.ArticleManager;
 import app.article.Favorites;
 import app.article.PassageManager;
-import baseadapter.BaseListAdapter;
-import baseadapter.ClickableAdapter;
+import adapter.BaseListAdapter;
+import adapter.ClickableAdapter;
 import callback.DetailLoadCallback;
 import decoration.GridSpacingDecoration;
-import helper.ImageDisplayUtils;
+import app.support.ImageDisplayUtils;
 import util.DimensionUtils;
 import viewholder.ViewHolderHelper;
 
@@ -74,8 +75,8 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isShouldHideInput(v, ev)) {
-                DimensionUtils.hideSoftInput(v);
+            if (DimensionUtils.isTouchOutside(v, ev)) {
+                DimensionUtils.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -97,16 +98,16 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         instance = this;
         ButterKnife.bind(this);
         this.setSupportActionBar(toolbar);
-        setupToolbar(toolbar);
+        limitToolbarTitleSize(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Configuration is prepared before loading, since row binding reads its colours and
         // feature flags.
-        CommonConfigManager.SingletonHolder.instance.prepare();
+        CommonConfigManager.Holder.INSTANCE.loadSettings();
         loadDetail();
     }
 
@@ -127,7 +128,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
         ArticleManager.SingletonHolder.instance.context = GKRecommandDetailActivity.instance;
         ArticleManager.SingletonHolder.instance.ensureArticleLoaded(detail.key, new DetailLoadCallback() {
             @Override
-            public void onLoaded(String requestId, String value) {
+            public void onResult(String requestId, String value) {
                 // The load callback may run off the main thread, and views may only be touched on
                 // the main thread.
                 GKRecommandDetailActivity.this.runOnUiThread(new Runnable() {
@@ -148,27 +149,28 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
         SegmentAdapter adapter = new SegmentAdapter();
         mRvSegmentList.setAdapter(adapter);
 
-        setupShareBlock(mBlockShare);
+        initShareBoard(mBlockShare);
 
         // detail is known to be non-null here, but shareTitle must be non-null too or isEmpty
         // throws; sharing keeps its defaults when the title is empty.
         if (detail != null && !detail.shareTitle.isEmpty()) {
-            this.shareText = detail.shareText;
-            this.shareTitle = detail.shareTitle;
+            this.shareTitle = detail.shareText;
+            this.shareDescription = detail.shareTitle;
         }
 
-        refreshViews();
+        showInterstitialAd();
     }
 
     public final class SegmentAdapter extends BaseListAdapter {
+        public final GKRecommandDetailActivity activity = GKRecommandDetailActivity.this;
 
         public GridSpacingDecoration itemDecoration;
 
         public SegmentAdapter() {
             // The rows are the article's pairs; each pair's second value is that row's list of
             // image paths.
-            super(GKRecommandDetailActivity.this, R.layout.list_item_recommand_segment, ArticleManager.toPairs(detail));
-            itemDecoration = new GridSpacingDecoration(com.blankj.utilcode.util.c_2.a(), com.blankj.utilcode.util.c_2.a());
+            super(GKRecommandDetailActivity.this, R.layout.list_item_recommand_segment, ArticleManager.getItemPairs(detail));
+            itemDecoration = new GridSpacingDecoration(SizeUtils.dp2px(8f), SizeUtils.dp2px(8f));
         }
 
         @Override
@@ -185,15 +187,15 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
             if (ai.type == 0) pageTitle.setVisibility(View.VISIBLE);
             else pageTitle.setVisibility(View.GONE);
 
-            EnglishDetailActivity.bindRow(vh, ai, R.id.titleView, 0);
-            EnglishDetailActivity.bindRow(vh, ai, R.id.suDetailView, 1);
-            EnglishDetailActivity.bindRow(vh, ai, R.id.tvNotes, 2);
-            EnglishDetailActivity.bindRow(vh, ai, R.id.tvWords, 3);
-            EnglishDetailActivity.bindRow(vh, ai, R.id.tvVipHide, 26);
+            EnglishDetailActivity.bindTextRow(vh, ai, R.id.titleView, 0);
+            EnglishDetailActivity.bindTextRow(vh, ai, R.id.suDetailView, 1);
+            EnglishDetailActivity.bindTextRow(vh, ai, R.id.tvNotes, 2);
+            EnglishDetailActivity.bindTextRow(vh, ai, R.id.tvWords, 3);
+            EnglishDetailActivity.bindTextRow(vh, ai, R.id.tvVipHide, 26);
 
             // Type 26 rows are the locked section: the hide block shows when the category is not
             // unlocked, the action block when it is.
-            boolean permitted = AccountState.SingletonHolder.instance.isUnlocked(detail.category);
+            boolean permitted = AccountState.Holder.INSTANCE.isUnlocked(detail.category);
 
             LinearLayout hideBlock = (LinearLayout) vh.getView(R.id.hideBlock);
             if (ai.type == 26 && !permitted) hideBlock.setVisibility(View.VISIBLE);
@@ -218,7 +220,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
             });
 
             // The settings button shows only when VIP is on and the feature flag "1056" is set.
-            boolean vipLocked = CommonConfigManager.SingletonHolder.instance.isVipEnabled() && CommonConfigManager.SingletonHolder.instance.isFeatureEnabled("1056");
+            boolean vipLocked = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && CommonConfigManager.Holder.INSTANCE.isFeatureEnabled("1056");
 
             buttonSettings.setVisibility(vipLocked ? View.VISIBLE : View.GONE);
 
@@ -235,11 +237,11 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 });
             }
 
-            EnglishDetailActivity.bindRow(vh, ai, R.id.wgDetailView, 5);
-            EnglishDetailActivity.bindRow(vh, ai, R.id.grammarView, 6);
+            EnglishDetailActivity.bindTextRow(vh, ai, R.id.wgDetailView, 5);
+            EnglishDetailActivity.bindTextRow(vh, ai, R.id.grammarView, 6);
 
-            EnglishDetailActivity.bindPosition(vh, ai, position);
-            EnglishDetailActivity.bindPosition(vh, ai, position);
+            EnglishDetailActivity.bindAdSlot(vh, ai, position);
+            EnglishDetailActivity.bindAdSlot(vh, ai, position);
 
             LinearLayout buttonPlay = (LinearLayout) vh.getView(R.id.buttonPlay);
             if (ai.type == 1) buttonPlay.setVisibility(View.VISIBLE);
@@ -250,7 +252,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 tagView.setVisibility(ai.type == 1 ? View.VISIBLE : View.GONE);
                 String category = ai.article == null ? "" : ai.article.category;
                 tagView.setText(category);
-                tagView.setSolidColor(CommonConfigManager.SingletonHolder.instance.getColor(position, 3));
+                tagView.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 tagView.applyShape();
                 tagView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -287,7 +289,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 Vector items = Favorites.favorites;
                 // Favourites are keyed by the article id, not by the segment, so every favourite
                 // row of this article shows the same state.
-                boolean isFavorite = Favorites.FavoritesHolder.instance.isFavorite(strId);
+                boolean isFavorite = Favorites.FavoritesHolder.INSTANCE.isFavorite(strId);
                 final TextView buttonFavorite = (TextView) vh.getView(R.id.buttonFavorite);
 
                 if (buttonFavorite != null) {
@@ -305,8 +307,8 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                     public void onClick(View v) {
                         // Reads the stored state again on click instead of the bind-time value, so
                         // repeated taps toggle correctly.
-                        boolean action = !Favorites.FavoritesHolder.instance.isFavorite(strId);
-                        Favorites.FavoritesHolder.instance.setFavorite(strId, action);
+                        boolean action = !Favorites.FavoritesHolder.INSTANCE.isFavorite(strId);
+                        if (Favorites.FavoritesHolder.INSTANCE.isFavorite(strId) != action) Favorites.FavoritesHolder.INSTANCE.toggleFavorite(GKRecommandDetailActivity.this, strId);
 
                         if (buttonFavorite != null) buttonFavorite.setText(action ? "已经收藏" : "添加收藏");
                         if (starView != null) starView.setVisibility(action ? View.GONE : View.VISIBLE);
@@ -336,7 +338,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
 
                 SuperButton nextChapter = (SuperButton) vh.getView(R.id.task_articleFrom);
                 if (null != nextChapter) {
-                    nextChapter.setSolidColor(CommonConfigManager.SingletonHolder.instance.getColor(position, 3));
+                    nextChapter.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                     nextChapter.applyShape();
                     nextChapter.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -346,7 +348,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 }
 
                 TextView atView = (TextView) vh.getView(R.id.task_articleAuthor);
-                if (null != summaryView) {
+                if (null != atView) {
                     atView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -357,7 +359,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 String imggUrl = PassageManager.getDrawableUri(context, ai.relatedArticle.coverTitle);
 
                 ImageView taskCoverView = (ImageView) vh.getView(R.id.task_cover);
-                ImageDisplayUtils.show(context, taskCoverView, imggUrl);
+                ImageDisplayUtils.display(context, taskCoverView, imggUrl);
 
                 pageArticle.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -379,9 +381,13 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
             }
 
             ClickableAdapter<String> adapter = new ImageBannerAdapter(GKRecommandDetailActivity.this, (List) item.second);
-            adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new ClickableAdapter.PickerDialogListener() {
                 @Override
-                public void onItemClick(Object model, int index) {
+                public void onItemClick(View view, int index) {
+                }
+
+                @Override
+                public void onCancel() {
                 }
             });
             rvContentImages.setAdapter(adapter);

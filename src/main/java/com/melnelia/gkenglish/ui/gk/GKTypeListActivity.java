@@ -1,5 +1,6 @@
 package com.melnelia.gkenglish.ui.gk;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -27,13 +28,13 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
-import ui.DimensionUtils;
+import util.DimensionUtils;
 import loader.ImageLoader;
 import layout.LayoutInflaterUtils;
-import util.CoverProvider;
-import util.ImageDisplayUtils;
-import util.ListDataManager;
-import util.ListItem;
+import app.support.CoverProvider;
+import app.support.ImageDisplayUtils;
+import app.support.ListDataManager;
+import app.support.ListItem;
 import callback.ItemClickCallback;
 
 import java.util.List;
@@ -84,7 +85,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final void initViews()
+    public final void initView()
     {
         // The static instance is set before binding because the layout manager and adapter use it
         // as their context.
@@ -123,47 +124,47 @@ public class GKTypeListActivity extends MyImgBaseActivity {
         // The list is cleared and rebuilt on every load, including from onNewIntent, so stale rows
         // never mix with new ones.
         m_recyclerView.removeAllViews();
-        if ( listData.typeItems == null )
+        if ( listData.mainItems == null )
         {
-            listData.typeItems = new Vector<>();
+            listData.mainItems = new Vector<>();
         }
-        if ( !listData.typeItems.isEmpty() )
+        if ( !listData.mainItems.isEmpty() )
         {
-            listData.typeItems.clear();
+            listData.mainItems.clear();
         }
 
         List<ListItem> typeList;
         // With no id in the intent the list stays empty and the generic title is used.
         if ( categoryId == null )
         {
-            typeList = listData.typeItems;
+            typeList = listData.mainItems;
         }
         else
         {
-            listData.count = 0;
-            int articleCount = ArticleManager.Holder.instance.getCount();
+            listData.itemCount = 0;
+            int articleCount = ArticleManager.SingletonHolder.instance.getArticleCount();
             int placeholderCount = 0;
             for ( int index = 0; index < articleCount; index++ )
             {
-                Article article = ArticleManager.Holder.instance.getArticle( index );
+                Article article = ArticleManager.SingletonHolder.instance.getArticle( index );
                 if ( article != null && article.category != null )
                 {
                     // Matches on type, not category; category is only checked for null above, and
                     // type must be non-null or equalsIgnoreCase throws.
-                    if ( !CommonConfigManager.Holder.instance.isExcluded( article.id ) && article.type.equalsIgnoreCase( categoryId ) )
+                    if ( !CommonConfigManager.Holder.INSTANCE.isHidden( article.key ) && article.volume.equalsIgnoreCase( categoryId ) )
                     {
                         // Every matching article adds one row and bumps count, so count stays the
                         // number of articles, not rows.
-                        ListItem item = listData.makeItem( article );
-                        listData.typeItems.add( item );
-                        listData.count++;
+                        ListItem item = listData.toItem( article );
+                        listData.mainItems.add( item );
+                        listData.itemCount++;
                         // an item with an empty title is shown as a banner row
-                        if ( listData.typeItems.size() % 8 == 7 )
+                        if ( listData.mainItems.size() % 8 == 7 )
                         {
                             Article placeholder = new Article();
                             placeholder.title = "";
-                            ListItem placeholderItem = listData.makeItem( placeholder );
-                            listData.typeItems.add( placeholderItem );
+                            ListItem placeholderItem = listData.toItem( placeholder );
+                            listData.mainItems.add( placeholderItem );
                             placeholderCount++;
                         }
                     }
@@ -175,14 +176,14 @@ public class GKTypeListActivity extends MyImgBaseActivity {
             {
                 Article placeholder = new Article();
                 placeholder.title = "";
-                ListItem placeholderItem = listData.makeItem( placeholder );
-                listData.typeItems.add( placeholderItem );
+                ListItem placeholderItem = listData.toItem( placeholder );
+                listData.mainItems.add( placeholderItem );
             }
-            typeList = listData.typeItems;
-            // prepareItems may return to the same list; typeItems is reassigned afterwards so the
+            typeList = listData.mainItems;
+            // appendItems may return to the same list; mainItems is reassigned afterwards so the
             // click callback indexes the prepared list the adapter shows.
-            listData.prepareItems( typeList );
-            listData.typeItems = typeList;
+            listData.appendItems( typeList );
+            listData.mainItems = typeList;
         }
 
         adapter = new TypeListAdapter( typeList );
@@ -193,14 +194,14 @@ public class GKTypeListActivity extends MyImgBaseActivity {
             @Override
             public final void onItemClick( int p )
             {
-                if ( listData.typeItems == null )
+                if ( listData.mainItems == null )
                 {
                     return;
                 }
 
                 // Position p is used directly as an index into typeItems, which is the list passed
                 // to the adapter, so the two must stay the same object.
-                ListItem item = listData.typeItems.get( p );
+                ListItem item = listData.mainItems.get( p );
                 if ( item == null )
                 {
                     return;
@@ -208,8 +209,8 @@ public class GKTypeListActivity extends MyImgBaseActivity {
 
                 if (item.type == 22)
                 {
-                    logEvent("yuwen_type_click_custom");
-                    startActivityWithId(GKCustomListActivity.class, item.extra);
+                    trackEvent("yuwen_type_click_custom");
+                    startActivityWithId(GKCustomListActivity.class, item.key);
                 }
                 else if (item.type == 20)
                 {
@@ -227,8 +228,8 @@ public class GKTypeListActivity extends MyImgBaseActivity {
                         return;
                     }
 
-                    logEvent("yuwen_type_click_detail");
-                    startActivityWithId(GKDetailActivity.class, item.extra);
+                    trackEvent("yuwen_type_click_detail");
+                    startActivityWithId(GKDetailActivity.class, item.key);
                 }
             }
         } );
@@ -236,7 +237,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
         if ( categoryId != null && !categoryId.isEmpty() )
         {
             // The count shown excludes banner rows because only real articles increment count.
-            toolbar.setTitle( String.format( "高考语文满分作文-%s(%d篇)", categoryId, listData.count ) );
+            toolbar.setTitle( String.format( "高考语文满分作文-%s(%d篇)", categoryId, listData.itemCount ) );
         }
         else
         {
@@ -252,6 +253,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
 
     public final class TypeListAdapter extends RecyclerView.Adapter
     {
+        public final GKTypeListActivity activity = GKTypeListActivity.this;
         public List<ListItem> items;
         public ItemClickCallback itemClickListener;
 
@@ -333,7 +335,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
 
                     // A banner row shows only when banners are enabled and the item is not hidden;
                     // the divider click handler can change hidden.
-                    boolean visible = (CommonConfigManager.Holder.instance.isBannerEnabled() && !item.hidden);
+                    boolean visible = (CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !item.hidden);
                     vh.setBannerVisible(visible);
                     if (vh.bannerDivider != null)
                     {
@@ -346,8 +348,8 @@ public class GKTypeListActivity extends MyImgBaseActivity {
                         imageLoader = new ImageLoader();
                     }
 
-                    String coverurl = CoverProvider.getCoverUrl( instance );
-                    imageLoader.load( coverurl, vh.bannerFrame, CommonConfigManager.getBannerId(), 600, 90 );
+                    Activity coverurl = CoverProvider.getActivity( instance );
+                    imageLoader.load( coverurl, vh.bannerFrame, CommonConfigManager.getBannerAdId(), 600, 90 );
                 }
                 else
                 {
@@ -360,17 +362,17 @@ public class GKTypeListActivity extends MyImgBaseActivity {
 
                     vh.titleView.setText(item.title);
                     vh.subtitleView.setText(item.subtitle);
-                    vh.infoView.setText(item.info);
+                    vh.infoView.setText(item.volume);
 
                     vh.infoView.setOnClickListener(new TypeItemOpenListener(this, vh));
                     // The color index is picked from the position, using a modulus of 3 where
                     // applicable, so neighbouring rows differ.
-                    vh.actionButton.b(CommonConfigManager.Holder.instance.getColorIndex(position, 3));
-                    vh.actionButton.a();
-                    vh.actionButton.setText(item.buttonText);
+                    vh.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
+                    vh.actionButton.applyShape();
+                    vh.actionButton.setText(item.category);
                     vh.actionButton.setOnClickListener(new TypeYearClickListener(this, vh));
 
-                    ImageDisplayUtils.show(instance, vh.thumbnail, PassageManager.getDrawableUri(instance, item.imageName));
+                    ImageDisplayUtils.display(instance, vh.thumbnail, PassageManager.getDrawableUri(instance, item.label));
                     vh.contentLayout.setOnClickListener(new TypeItemClickListener2(this, vh));
                 }
             }

@@ -1,5 +1,6 @@
 package com.melnelia.gkenglish.ui.gk;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -27,13 +28,13 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
-import ui.DimensionUtils;
+import util.DimensionUtils;
 import loader.ImageLoader;
 import layout.LayoutInflaterUtils;
-import util.CoverProvider;
-import util.ImageDisplayUtils;
-import util.ListDataManager;
-import util.ListItem;
+import app.support.CoverProvider;
+import app.support.ImageDisplayUtils;
+import app.support.ListDataManager;
+import app.support.ListItem;
 import callback.ItemClickCallback;
 
 import java.util.List;
@@ -80,7 +81,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final void initViews()
+    public final void initView()
     {
         instance = this;
         ButterKnife.bind( this );
@@ -116,45 +117,45 @@ public class GKYearListActivity extends MyImgBaseActivity {
 
         // Rows are cleared before rebuilding so reloads never duplicate items.
         m_recyclerView.removeAllViews();
-        if ( listData.yearItems == null )
+        if ( listData.mainItems == null )
         {
-            listData.yearItems = new Vector<>();
+            listData.mainItems = new Vector<>();
         }
-        if ( !listData.yearItems.isEmpty() )
+        if ( !listData.mainItems.isEmpty() )
         {
-            listData.yearItems.clear();
+            listData.mainItems.clear();
         }
 
         List<ListItem> list;
         if ( categoryId == null )
         {
-            list = listData.yearItems;
+            list = listData.mainItems;
         }
         else
         {
-            listData.count = 0;
-            int articleCount = ArticleManager.Holder.instance.getCount();
+            listData.itemCount = 0;
+            int articleCount = ArticleManager.SingletonHolder.instance.getArticleCount();
             int placeholderCount = 0;
             for ( int index = 0; index < articleCount; index++ )
             {
-                Article article = ArticleManager.Holder.instance.getArticle( index );
-                if ( article != null && article.year != null )
+                Article article = ArticleManager.SingletonHolder.instance.getArticle( index );
+                if ( article != null && article.category != null )
                 {
                     // Matches on year and requires a non-null year checked above; excluded article
                     // ids are skipped.
-                    if ( !CommonConfigManager.Holder.instance.isExcluded( article.id ) && article.year.equalsIgnoreCase( categoryId ) )
+                    if ( !CommonConfigManager.Holder.INSTANCE.isHidden( article.key ) && article.category.equalsIgnoreCase( categoryId ) )
                     {
                         // Count tracks real articles only; banner rows are not counted.
-                        ListItem item = listData.makeItem( article );
-                        listData.yearItems.add( item );
-                        listData.count++;
+                        ListItem item = listData.toItem( article );
+                        listData.mainItems.add( item );
+                        listData.itemCount++;
                         // an item with an empty title is shown as a banner row
-                        if ( listData.yearItems.size() % 8 == 7 )
+                        if ( listData.mainItems.size() % 8 == 7 )
                         {
                             Article placeholder = new Article();
                             placeholder.title = "";
-                            ListItem placeholderItem = listData.makeItem( placeholder );
-                            listData.yearItems.add( placeholderItem );
+                            ListItem placeholderItem = listData.toItem( placeholder );
+                            listData.mainItems.add( placeholderItem );
                             placeholderCount++;
                         }
                     }
@@ -166,14 +167,14 @@ public class GKYearListActivity extends MyImgBaseActivity {
             {
                 Article placeholder = new Article();
                 placeholder.title = "";
-                ListItem placeholderItem = listData.makeItem( placeholder );
-                listData.yearItems.add( placeholderItem );
+                ListItem placeholderItem = listData.toItem( placeholder );
+                listData.mainItems.add( placeholderItem );
             }
-            list = listData.yearItems;
-            // yearItems is reassigned after prepareItems so click positions index the exact list
+            list = listData.mainItems;
+            // mainItems is reassigned after appendItems so click positions index the exact list
             // the adapter displays.
-            listData.prepareItems( list );
-            listData.yearItems = list;
+            listData.appendItems( list );
+            listData.mainItems = list;
         }
 
         adapter = new YearListAdapter( list );
@@ -184,13 +185,13 @@ public class GKYearListActivity extends MyImgBaseActivity {
             @Override
             public final void onItemClick( int p )
             {
-                if ( listData.yearItems == null )
+                if ( listData.mainItems == null )
                 {
                     return;
                 }
 
                 // p indexes yearItems directly, so it must be the same list given to the adapter.
-                ListItem item = listData.yearItems.get( p );
+                ListItem item = listData.mainItems.get( p );
                 if ( item == null )
                 {
                     return;
@@ -198,8 +199,8 @@ public class GKYearListActivity extends MyImgBaseActivity {
 
                 if (item.type == 22)
                 {
-                    logEvent("yuwen_year_click_custom");
-                    startActivityWithId(GKCustomListActivity.class, item.extra);
+                    trackEvent("yuwen_year_click_custom");
+                    startActivityWithId(GKCustomListActivity.class, item.key);
                 }
                 else if (item.type == 20)
                 {
@@ -217,8 +218,8 @@ public class GKYearListActivity extends MyImgBaseActivity {
                         return;
                     }
 
-                    logEvent("yuwen_year_click_detail");
-                    startActivityWithId(GKDetailActivity.class, item.extra);
+                    trackEvent("yuwen_year_click_detail");
+                    startActivityWithId(GKDetailActivity.class, item.key);
                 }
             }
         } );
@@ -226,7 +227,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
         if ( categoryId != null &&  !categoryId.isEmpty() )
         {
             // The count in the title excludes banner rows.
-            toolbar.setTitle( String.format( "%s年高考语文满分作文(%d篇)", categoryId, listData.count ) );
+            toolbar.setTitle( String.format( "%s年高考语文满分作文(%d篇)", categoryId, listData.itemCount ) );
         }
         else
         {
@@ -242,6 +243,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
 
     public final class YearListAdapter extends RecyclerView.Adapter
     {
+        public final GKYearListActivity activity = GKYearListActivity.this;
         public List<ListItem> items;
         public ItemClickCallback itemClickListener;
 
@@ -319,7 +321,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
                     vh.emptyLayout.setVisibility(View.GONE);
 
                     // Banner shows only if enabled globally and this item is not hidden.
-                    boolean visible = (CommonConfigManager.Holder.instance.isBannerEnabled() && ! item.hidden);
+                    boolean visible = (CommonConfigManager.Holder.INSTANCE.isAdEnabled() && ! item.hidden);
                     vh.setBannerVisible(visible);
                     if (vh.bannerDivider != null)
                     {
@@ -332,8 +334,8 @@ public class GKYearListActivity extends MyImgBaseActivity {
                         imageLoader = new ImageLoader();
                     }
 
-                    String coverurl = CoverProvider.getCoverUrl(instance);
-                    imageLoader.load( coverurl, vh.bannerFrame, CommonConfigManager.getBannerId(), 600, 90 );
+                    Activity coverurl = CoverProvider.getActivity(instance);
+                    imageLoader.load( coverurl, vh.bannerFrame, CommonConfigManager.getBannerAdId(), 600, 90 );
                 }
                 else
                 {
@@ -346,15 +348,15 @@ public class GKYearListActivity extends MyImgBaseActivity {
 
                     vh.titleView.setText(item.title);
                     vh.subtitleView.setText(item.subtitle);
-                    vh.infoView.setText(item.info);
+                    vh.infoView.setText(item.volume);
 
                     vh.infoView.setOnClickListener(new YearTypeClickListener(this, vh));
-                    vh.actionButton.b(CommonConfigManager.Holder.instance.getColorIndex(position, 3));
-                    vh.actionButton.a();
-                    vh.actionButton.setText(item.buttonText);
+                    vh.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
+                    vh.actionButton.applyShape();
+                    vh.actionButton.setText(item.category);
                     vh.actionButton.setOnClickListener(new YearYearClickListener(this, vh));
 
-                    ImageDisplayUtils.show(instance, vh.thumbnail, PassageManager.getDrawableUri(instance, item.imageName));
+                    ImageDisplayUtils.display(instance, vh.thumbnail, PassageManager.getDrawableUri(instance, item.label));
                     vh.contentLayout.setOnClickListener(new YearItemTrackListener(this, vh));
                 }
             }

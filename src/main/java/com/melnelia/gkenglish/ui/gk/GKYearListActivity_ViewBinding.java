@@ -26,7 +26,7 @@ public class GKYearListActivity_ViewBinding implements Unbinder {
         // Each lookup throws if the id is missing or the view has another type, so a layout change
         // fails at bind time.
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.m_recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'm_recyclerView'", RecyclerView.class);
+        target.m_recyclerView = Utils.findRequiredViewAsType(source, R.id.list_recyclerview, "field 'm_recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import common.ListItem;
+import app.support.ListItem;
 
 /**
  * Marks the item's hint as closed and hides its divider, container and area views.
@@ -16,7 +16,7 @@ public final class HotHintDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The flag is kept on the item so a rebind of the recycled row can keep the hint hidden.
-        this.item.hintClosed = true;
+        this.item.hidden = true;
         this.holder.adDivider.setVisibility(View.GONE);
         if(this.holder.adContainer != null) {
             this.holder.adContainer.setVisibility(View.GONE);

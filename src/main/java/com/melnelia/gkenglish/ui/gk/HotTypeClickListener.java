@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import common.ListItem;
+import app.support.ListItem;
 
 /**
  * Logs the click and opens the type list for the item at the holder's current position.
@@ -21,8 +21,8 @@ public final class HotTypeClickListener implements View.OnClickListener {
             return;
         }
 
-        this.owner.activity.logEvent("yuwen_hot_click_type");
-        this.owner.activity.openActivity(GKTypeListActivity.class, item.type);
+        this.owner.activity.trackEvent("yuwen_hot_click_type");
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, item.volume);
     }
 
     public final GKHotListActivity.HotListAdapter.HotItemViewHolder holder;

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import common.ListItem;
+import app.support.ListItem;
 
 /**
  * Logs the click and opens the year list for the row's year. Null items are ignored.
@@ -22,8 +22,8 @@ public final class HotYearClickListener implements View.OnClickListener {
             return;
         }
 
-        this.owner.activity.logEvent("yuwen_hot_click_year");
-        this.owner.activity.openActivity(GKYearListActivity.class, item.year);
+        this.owner.activity.trackEvent("yuwen_hot_click_year");
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, item.category);
     }
 
     public final GKHotListActivity.HotListAdapter.HotItemViewHolder holder;

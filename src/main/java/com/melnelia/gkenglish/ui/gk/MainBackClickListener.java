@@ -10,7 +10,7 @@ public final class MainBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.outer.onBackPressed();
+        this.owner.activity.onBackPressed();
     }
 
     public MainBackClickListener(GKMainListActivity.MainListAdapter owner) {

@@ -13,7 +13,7 @@ public final class MainCategoryTapListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.handleItemClick(this.item);
+        this.owner.onHolderClick(this.item);
     }
 
     public final GKMainListActivity.MainListAdapter owner;

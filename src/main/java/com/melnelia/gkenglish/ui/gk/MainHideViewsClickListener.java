@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import model.ListItem;
+import app.support.ListItem;
 
 /**
  * Close control on a main-list row that hides its ad views.

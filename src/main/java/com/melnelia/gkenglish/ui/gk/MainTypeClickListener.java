@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import model.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the type list for the tapped main-list item's category.
@@ -21,8 +21,8 @@ public final class MainTypeClickListener implements View.OnClickListener {
         }
 
         // The event is logged before navigating, so only taps that navigate are counted.
-        this.owner.outer.trackEvent("yuwen_click_type");
-        this.owner.outer.navigate(GKTypeListActivity.class, item.category);
+        this.owner.activity.trackEvent("yuwen_click_type");
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, item.volume);
     }
 
     public MainTypeClickListener(GKMainListActivity.MainListAdapter owner, GKMainListActivity.MainListAdapter.MainItemViewHolder viewHolder) {

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import common.ListItem;
+import app.support.ListItem;
 
 /**
  * Reopens the main list for the item's year.
@@ -15,7 +15,7 @@ public final class MainYearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.activity.openActivity(GKMainListActivity.class, this.item.year);
+        this.owner.activity.startActivityWithId(GKMainListActivity.class, this.item.category);
     }
 
     public final ListItem item;

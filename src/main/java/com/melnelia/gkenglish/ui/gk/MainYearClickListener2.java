@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import model.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the year list for the tapped main-list item's year.
@@ -18,8 +18,8 @@ public final class MainYearClickListener2 implements View.OnClickListener {
         if (item == null) {
             return;
         }
-        this.owner.outer.trackEvent("yuwen_click_year");
-        this.owner.outer.navigate(GKYearListActivity.class, item.year);
+        this.owner.activity.trackEvent("yuwen_click_year");
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, item.category);
     }
 
     public MainYearClickListener2(GKMainListActivity.MainListAdapter owner, GKMainListActivity.MainListAdapter.MainItemViewHolder viewHolder) {

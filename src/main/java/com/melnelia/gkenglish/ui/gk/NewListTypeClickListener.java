@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import model.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the type list for the tapped new-list item's category, with no event tracking.
@@ -18,7 +18,7 @@ public final class NewListTypeClickListener implements View.OnClickListener {
         if (item == null) {
             return;
         }
-        this.owner.outer.navigate(GKTypeListActivity.class, item.category);
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, item.volume);
     }
 
     public NewListTypeClickListener(GKNewListActivity.NewListAdapter owner, GKNewListActivity.NewListAdapter.ItemViewHolder viewHolder) {

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import model.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the year list for the tapped new-list item's year; no event is tracked.
@@ -18,7 +18,7 @@ public final class NewListYearClickListener implements View.OnClickListener {
         if (item == null) {
             return;
         }
-        this.owner.outer.navigate(GKYearListActivity.class, item.year);
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, item.category);
     }
 
     public NewListYearClickListener(GKNewListActivity.NewListAdapter owner, GKNewListActivity.NewListAdapter.ItemViewHolder viewHolder) {

@@ -14,7 +14,7 @@ public final class RecommandDetailClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Looked up on click so the current article list is used.
-        ArticleItem articleItem = this.owner.outer.articleManager.getArticle(this.position);
+        ArticleItem articleItem = this.owner.activity.detail.getItem(this.position);
         // A missing item or related article ends the click before any tracking.
         if (articleItem == null) {
             return;
@@ -24,8 +24,8 @@ public final class RecommandDetailClickListener implements View.OnClickListener 
             return;
         }
 
-        this.owner.outer.trackEvent("yuwen_reccommand_click_detail");
-        this.owner.outer.navigate(GKDetailActivity.class, articleItem.relatedArticle.key);
+        this.owner.activity.trackEvent("yuwen_reccommand_click_detail");
+        this.owner.activity.startActivityWithId(GKDetailActivity.class, articleItem.relatedArticle.key);
     }
 
     public RecommandDetailClickListener(GKRecommandDetailActivity.SegmentAdapter owner, int i) {

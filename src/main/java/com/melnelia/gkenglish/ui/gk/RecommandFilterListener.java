@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import loader.PageLoader;
 import loader.RequestParams;
 import progress.ProgressListener;
 import strategy.ImageStrategy;
-import widget.ClickableAdapter;
+import adapter.ClickableAdapter;
 
 /**
  * Recommend-screen picker callback that rebuilds the loader request for the pair's list at the
@@ -27,11 +27,11 @@ public final class RecommandFilterListener implements ClickableAdapter.PickerDia
 
     @Override
     public final void onItemClick(View view, int i) {
-        GKRecommandDetailActivity activity = this.owner.outer;
+        GKRecommandDetailActivity activity = this.owner.activity;
         GKRecommandDetailActivity current = GKRecommandDetailActivity.instance;
-        PageLoader pageLoader = activity.pageLoader;
+        PageLoader pageLoader = activity.controller;
         int mode = this.position;
-        Pattern pattern = RequestParams.DEFAULT_PATTERN;
+        Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
@@ -52,11 +52,11 @@ public final class RecommandFilterListener implements ClickableAdapter.PickerDia
         builder.items = (List) this.pair.second;
         pageLoader.load(builder.build((RecyclerView) view.getParent()));
         // Load comes first so refresh shows the new request.
-        pageLoader.refresh();
+        pageLoader.show();
     }
 
     @Override
-    public final void onCleared() {
+    public final void onCancel() {
     }
 
     public RecommandFilterListener(GKRecommandDetailActivity.SegmentAdapter owner, int i, Pair pair2) {

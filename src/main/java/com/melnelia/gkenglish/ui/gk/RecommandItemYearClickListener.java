@@ -16,8 +16,8 @@ public final class RecommandItemYearClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        this.owner.activity.logEvent("yuwen_reccommand_click_year");
-        this.owner.activity.openActivity(GKYearListActivity.class, this.info.mainArticle.category);
+        this.owner.activity.trackEvent("yuwen_reccommand_click_year");
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, this.info.relatedArticle.category);
     }
 
     public final ArticleItem info;

@@ -12,7 +12,7 @@ public final class RecommandRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.activity.retry();
+        this.owner.activity.loadDetail();
     }
 
     public final GKRecommandDetailActivity.SegmentAdapter owner;

@@ -25,8 +25,8 @@ public final class RecommandTypeClickListener implements View.OnClickListener {
             type = article.volume;
         }
 
-        owner.activity.logEvent("yuwen_reccommand_click_type");
-        owner.activity.openActivity(GKTypeListActivity.class, type);
+        owner.activity.trackEvent("yuwen_reccommand_click_type");
+        owner.activity.startActivityWithId(GKTypeListActivity.class, type);
 
     }
 

@@ -25,8 +25,8 @@ public final class RecommandTypeClickListener2 implements View.OnClickListener {
             str = article.volume;
         }
 
-        this.owner.outer.trackEvent("yuwen_reccommand_click_type");
-        this.owner.outer.navigate(GKTypeListActivity.class, str);
+        this.owner.activity.trackEvent("yuwen_reccommand_click_type");
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, str);
     }
 
     public RecommandTypeClickListener2(GKRecommandDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {

@@ -13,8 +13,8 @@ public final class RecommandYearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.activity.logEvent("yuwen_reccommand_click_year");
-        this.owner.activity.openActivity(GKYearListActivity.class, this.year);
+        this.owner.activity.trackEvent("yuwen_reccommand_click_year");
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, this.year);
     }
 
     public final GKRecommandDetailActivity.SegmentAdapter owner;

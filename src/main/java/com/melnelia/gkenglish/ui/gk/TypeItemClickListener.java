@@ -15,7 +15,7 @@ public final class TypeItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = this.holder.getAdapterPosition();
-        this.owner.onItemClickListener.onItemClick(position);
+        this.owner.itemClickListener.onItemClick(position);
     }
 
     public final GKTypeListActivity.TypeListAdapter.TypeItemHolder holder;

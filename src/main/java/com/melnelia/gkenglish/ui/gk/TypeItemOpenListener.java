@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import common.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the type list for the row's type without logging. Null items are ignored.
@@ -22,7 +22,7 @@ public final class TypeItemOpenListener implements View.OnClickListener {
             return;
         }
 
-        this.owner.activity.openActivity(GKTypeListActivity.class, item.type);
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, item.volume);
     }
 
     public final GKTypeListActivity.TypeListAdapter.TypeItemHolder holder;

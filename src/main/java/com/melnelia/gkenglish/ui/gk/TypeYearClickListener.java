@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import common.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the year list for the row's year without logging. Null items are ignored.
@@ -22,7 +22,7 @@ public final class TypeYearClickListener implements View.OnClickListener {
             return;
         }
 
-        this.owner.activity.openActivity(GKYearListActivity.class, item.year);
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, item.category);
     }
 
     public final GKTypeListActivity.TypeListAdapter.TypeItemHolder holder;

@@ -16,7 +16,7 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 
-import common.ScreenUtils;
+import util.ScreenUtils;
 import tabs.YearScrollListener;
 import tabs.YearTouchListener;
 
@@ -124,7 +124,7 @@ public final class YearTabsHelper {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewholder, final int position) {
             YearButtonHolder holder = (YearButtonHolder) viewholder;
 
-            holder.button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getItemColor(position, 0));
+            holder.button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 0));
             holder.button.applyShape();
 
 

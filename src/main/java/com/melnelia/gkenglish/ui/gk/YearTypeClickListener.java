@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import model.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the type list for the category of the tapped year-list row.
@@ -19,8 +19,8 @@ public final class YearTypeClickListener implements View.OnClickListener {
             return;
         }
 
-        this.owner.outer.trackEvent("yuwen_year_click_type");
-        this.owner.outer.navigate(GKTypeListActivity.class, item.category);
+        this.owner.activity.trackEvent("yuwen_year_click_type");
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, item.volume);
     }
 
     public YearTypeClickListener(GKYearListActivity.YearListAdapter owner, GKYearListActivity.YearListAdapter.YearItemHolder itemHolder) {

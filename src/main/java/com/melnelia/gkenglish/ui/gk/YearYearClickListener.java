@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-import model.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens another year list for the tapped row's year, from inside a year list.
@@ -19,8 +19,8 @@ public final class YearYearClickListener implements View.OnClickListener {
             return;
         }
 
-        this.owner.outer.trackEvent("yuwen_year_click_year");
-        this.owner.outer.navigate(GKYearListActivity.class, item.year);
+        this.owner.activity.trackEvent("yuwen_year_click_year");
+        this.owner.activity.startActivityWithId(GKYearListActivity.class, item.category);
     }
 
     public YearYearClickListener(GKYearListActivity.YearListAdapter owner, GKYearListActivity.YearListAdapter.YearItemHolder itemHolder) {

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import home.ListItem;
+import app.support.ListItem;
 
 /**
  * The same hiding as the other hide listener, for custom-list holders, which use adLayout instead
@@ -11,12 +11,12 @@ import home.ListItem;
 public final class CustomHideClickListener implements View.OnClickListener{
 
     public CustomHideClickListener(
-            ListItem item, EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder){
+            ListItem item, EnglishCustomListActivity.CustomListAdapter.ItemViewHolder holder){
         this.item = item;
         this.holder=holder;
     }
 
-    public final EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder;
+    public final EnglishCustomListActivity.CustomListAdapter.ItemViewHolder holder;
     public final ListItem item;
     @Override
     public final void onClick(View v) {
@@ -25,8 +25,8 @@ public final class CustomHideClickListener implements View.OnClickListener{
         if (holder.adContainer != null) {
             holder.adContainer.setVisibility(View.GONE);
         }
-        if (holder.adLayout != null) {
-            holder.adLayout.setVisibility(View.GONE);
+        if (holder.adFooter != null) {
+            holder.adFooter.setVisibility(View.GONE);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.article.EnglishArticleRepository;
 
 import callback.DetailLoadCallback;
 
-import picker.OptionPicker;
+import dialog.ActivityHolder;
 
 /**
  * Shows the category picker and applies the chosen category to the custom list.
@@ -21,18 +21,18 @@ public final class CustomListFilterClickListener implements View.OnClickListener
     public final void onClick(View v) {
         // The picker takes its host from a static field, which is cleared only after a selection;
         // a cancel leaves it set.
-        OptionPicker.hostActivity = EnglishCustomListActivity.instance;
-        OptionPicker.create(
-                EnglishArticleRepository.Holder.INSTANCE.categories,
+        ActivityHolder.activity = EnglishCustomListActivity.instance;
+        ActivityHolder.showSinglePicker(
+                EnglishArticleRepository.InstanceHolder.INSTANCE.categories,
                 new DetailLoadCallback() {
                     @Override
                     public void onSelected(int selectedIndex) {
-                        adapter.owner.categoryIndex = selectedIndex;
+                        adapter.activity.yearIndex = selectedIndex;
                         // The author list depends on the category, so the author choice goes back
                         // to 0 ("全部", all) to avoid pointing at an author from the old category.
-                        adapter.owner.authorIndex=0;//reset author
-                        adapter.owner.refreshList();
-                        OptionPicker.hostActivity=null;
+                        adapter.activity.subjectIndex=0;//reset author
+                        adapter.activity.reloadList();
+                        ActivityHolder.activity=null;
                     }
 
                     @Override

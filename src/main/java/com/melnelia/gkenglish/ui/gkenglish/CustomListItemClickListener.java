@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class CustomListItemClickListener implements View.OnClickListener{
     public final EnglishCustomListActivity.CustomListAdapter adapter;
-    public final EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder;
+    public final EnglishCustomListActivity.CustomListAdapter.ItemViewHolder holder;
 
     public CustomListItemClickListener(EnglishCustomListActivity.CustomListAdapter adapter,
-                                EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder) {
+                                EnglishCustomListActivity.CustomListAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -2,20 +2,20 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import home.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the type list using the typeName of the item at the tapped holder's current position.
  */
 public final class CustomTypeClickListener implements View.OnClickListener{
 
-    public CustomTypeClickListener(EnglishCustomListActivity.CustomListAdapter adapter, EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder){
+    public CustomTypeClickListener(EnglishCustomListActivity.CustomListAdapter adapter, EnglishCustomListActivity.CustomListAdapter.ItemViewHolder holder){
         this.adapter=adapter;
         this.holder=holder;
     }
 
     public final EnglishCustomListActivity.CustomListAdapter adapter;
-    public final EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder;
+    public final EnglishCustomListActivity.CustomListAdapter.ItemViewHolder holder;
 
     @Override
     public final void onClick(View v) {
@@ -23,8 +23,8 @@ public final class CustomTypeClickListener implements View.OnClickListener{
         if (item == null) {
             return;
         }
-        adapter.owner.logEvent("english_custom_click_type");
+        adapter.activity.trackEvent("english_custom_click_type");
 
-        adapter.owner.startActivityWithKey(EnglishTypeListActivity.class, item.typeName);
+        adapter.activity.startActivityWithId(EnglishTypeListActivity.class, item.volume);
     }
 }

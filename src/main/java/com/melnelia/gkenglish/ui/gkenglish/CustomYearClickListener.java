@@ -2,16 +2,16 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import util.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the year list for the row this holder is bound to when its year view is tapped.
  */
 public final class CustomYearClickListener implements View.OnClickListener {
     public final EnglishCustomListActivity.CustomListAdapter adapter;
-    public final EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder;
+    public final EnglishCustomListActivity.CustomListAdapter.ItemViewHolder holder;
 
-    public CustomYearClickListener(EnglishCustomListActivity.CustomListAdapter adapter, EnglishCustomListActivity.CustomListAdapter.CustomListViewHolder holder) {
+    public CustomYearClickListener(EnglishCustomListActivity.CustomListAdapter adapter, EnglishCustomListActivity.CustomListAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -25,7 +25,7 @@ public final class CustomYearClickListener implements View.OnClickListener {
             return;
         }
 
-        adapter.activity.logEvent("english_custom_click_year");
-        adapter.activity.openActivity(EnglishYearListActivity.class, item.year);
+        adapter.activity.trackEvent("english_custom_click_year");
+        adapter.activity.startActivityWithId(EnglishYearListActivity.class, item.category);
     }
 }

@@ -7,7 +7,7 @@ import app.article.EnglishArticleRepository;
 
 import callback.DetailLoadCallback;
 
-import picker.OptionPicker;
+import dialog.ActivityHolder;
 
 import java.util.HashMap;
 
@@ -24,10 +24,10 @@ public final class CustomYearFilterClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        OptionPicker.hostActivity = EnglishCustomListActivity.instance;
+        ActivityHolder.activity = EnglishCustomListActivity.instance;
 
-        final EnglishArticleRepository eng = EnglishArticleRepository.Holder.INSTANCE;
-        String category = eng.getCategory(adapter.owner.categoryIndex);
+        final EnglishArticleRepository eng = EnglishArticleRepository.InstanceHolder.INSTANCE;
+        String category = eng.getCategory(adapter.activity.yearIndex);
         eng.authors.clear();
         // Removes "年" so a category label such as "2021年" matches an article category of "2021".
         if(category.contains("年")){
@@ -56,12 +56,12 @@ public final class CustomYearFilterClickListener implements View.OnClickListener
             eng.authors.add(author);
         }
 
-        OptionPicker.create(eng.authors, new DetailLoadCallback() {
+        ActivityHolder.showSinglePicker(eng.authors, new DetailLoadCallback() {
             @Override
             public void onSelected(int selectedIndex) {
-                adapter.owner.authorIndex = selectedIndex;
-                adapter.owner.refreshList();
-                OptionPicker.hostActivity = null;
+                adapter.activity.subjectIndex = selectedIndex;
+                adapter.activity.reloadList();
+                ActivityHolder.activity = null;
             }
 
             @Override

@@ -6,12 +6,12 @@ import android.view.View;
  * Opens the detail activity's share board; the clicked view is not used.
  */
 public final class DetailActionClickListener2 implements View.OnClickListener {
-	public DetailActionClickListener2(EnglishDetailActivity.DetailAdapter owner) {
+	public DetailActionClickListener2(EnglishDetailActivity.SegmentAdapter owner) {
 		this.owner = owner;
 	}
 	@Override
 	public final void onClick(View p1) {
 		this.owner.activity.openShareBoard();
 	}
-	public final EnglishDetailActivity.DetailAdapter owner;
+	public final EnglishDetailActivity.SegmentAdapter owner;
 }

@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import imageloader.ImageLoader;
-import preview.PageLoader;
-import preview.Request;
+import loader.PageLoader;
+import loader.RequestParams;
 import progress.ProgressListener;
-import recycler.ClickableAdapter;
+import adapter.ClickableAdapter;
 import strategy.ImageStrategy;
 
 /**
@@ -21,7 +21,7 @@ import strategy.ImageStrategy;
  * captured mode.
  */
 public final class DetailPageSelectListener implements ClickableAdapter.PickerDialogListener {
-    public final EnglishDetailActivity.DetailAdapter owner;
+    public final EnglishDetailActivity.SegmentAdapter owner;
     public final int position;
     public final Pair pair;
 
@@ -33,12 +33,12 @@ public final class DetailPageSelectListener implements ClickableAdapter.PickerDi
     public final void onItemClick(View view, int position) {
         EnglishDetailActivity activity = this.owner.activity;
         EnglishDetailActivity instance = EnglishDetailActivity.instance;
-        PageLoader pageLoader = activity.pageLoader;
-        // The captured position acts as a mode: 4 disables the request, 5 makes it sticky, 6
-        // reverses it, and any other value sets none.
+        PageLoader pageLoader = activity.controller;
+        // The captured position acts as a mode: 4 disables the request, 5 makes it compact, 6
+        // expands it, and any other value sets none.
         int mode = this.position;
-        Pattern pattern = Request.PATTERN;
-        Request.RequestBuilder builder = new Request.RequestBuilder();
+        Pattern pattern = RequestParams.PATTERN;
+        RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
         Context applicationContext = activity.getApplicationContext();
@@ -46,20 +46,20 @@ public final class DetailPageSelectListener implements ClickableAdapter.PickerDi
         if (mode == 4) {
             builder.enabled = false;
         } else if (mode == 5) {
-            builder.sticky = true;
+            builder.compact = true;
         } else if (mode == 6) {
-            builder.reversed = true;
+            builder.expanded = true;
         }
         // The index comes from the picker's click argument, which shadows the mode field.
-        builder.index = position;
+        builder.position = position;
         // The pair's second element supplies the pages; a non-List value fails this cast.
         builder.items = (List) this.pair.second;
         // The clicked view's parent must be a RecyclerView or the cast throws.
         pageLoader.load(builder.build((RecyclerView) view.getParent()));
-        pageLoader.start();
+        pageLoader.show();
     }
 
-    public DetailPageSelectListener(EnglishDetailActivity.DetailAdapter adapter, int position, Pair pair) {
+    public DetailPageSelectListener(EnglishDetailActivity.SegmentAdapter adapter, int position, Pair pair) {
         this.owner = adapter;
         this.position = position;
         this.pair = pair;

@@ -10,7 +10,7 @@ import app.article.ArticleItem;
  * Opens the recommended article stored at a fixed item position of the detail article.
  */
 public final class DetailRecommandClickListener implements View.OnClickListener {
-    public final EnglishDetailActivity.DetailAdapter owner;
+    public final EnglishDetailActivity.SegmentAdapter owner;
     public final int position;
 
     @Override
@@ -18,15 +18,15 @@ public final class DetailRecommandClickListener implements View.OnClickListener 
         EnglishDetailActivity activity = this.owner.activity;
         Objects.requireNonNull(activity);
         // The position is the one captured at construction, not the holder's current position.
-        ArticleItem item = activity.article.getItem(this.position);
+        ArticleItem item = activity.segment.getItem(this.position);
         // Does nothing, including no logging, when there is no item or no related article.
         if (item != null && item.relatedArticle != null) {
-            this.owner.activity.logEvent("english_detail_click_recommand");
-            this.owner.activity.openActivity(EnglishRecommandDetailActivity.class, item.relatedArticle.key);
+            this.owner.activity.trackEvent("english_detail_click_recommand");
+            this.owner.activity.startActivityWithId(EnglishRecommandDetailActivity.class, item.relatedArticle.key);
         }
     }
 
-    public DetailRecommandClickListener(EnglishDetailActivity.DetailAdapter adapter, int position) {
+    public DetailRecommandClickListener(EnglishDetailActivity.SegmentAdapter adapter, int position) {
         this.owner = adapter;
         this.position = position;
     }

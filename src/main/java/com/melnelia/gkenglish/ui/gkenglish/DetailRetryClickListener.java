@@ -6,14 +6,14 @@ import android.view.View;
  * Asks the detail activity to retry its load.
  */
 public final class DetailRetryClickListener implements View.OnClickListener {
-    public final EnglishDetailActivity.DetailAdapter owner;
+    public final EnglishDetailActivity.SegmentAdapter owner;
 
     @Override
     public final void onClick(View view) {
-        this.owner.activity.retry();
+        this.owner.activity.loadSegments();
     }
 
-    public DetailRetryClickListener(EnglishDetailActivity.DetailAdapter adapter) {
+    public DetailRetryClickListener(EnglishDetailActivity.SegmentAdapter adapter) {
         this.owner = adapter;
     }
 }

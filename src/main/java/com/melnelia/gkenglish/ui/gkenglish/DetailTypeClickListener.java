@@ -9,7 +9,7 @@ import app.article.ArticleItem;
  * Opens the type list named by the item's related article volume.
  */
 public final class DetailTypeClickListener implements View.OnClickListener {
-    public final EnglishDetailActivity.DetailAdapter owner;
+    public final EnglishDetailActivity.SegmentAdapter owner;
     public final ArticleItem item;
 
     @Override
@@ -17,11 +17,11 @@ public final class DetailTypeClickListener implements View.OnClickListener {
         Article article = this.item.relatedArticle;
         // A missing related article opens the type list with an empty string.
         String volume = article == null ? "" : article.volume;
-        this.owner.activity.logEvent("english_detail_click_type");
-        this.owner.activity.openActivity(EnglishTypeListActivity.class, volume);
+        this.owner.activity.trackEvent("english_detail_click_type");
+        this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, volume);
     }
 
-    public DetailTypeClickListener(EnglishDetailActivity.DetailAdapter adapter, ArticleItem item) {
+    public DetailTypeClickListener(EnglishDetailActivity.SegmentAdapter adapter, ArticleItem item) {
         this.owner = adapter;
         this.item = item;
     }

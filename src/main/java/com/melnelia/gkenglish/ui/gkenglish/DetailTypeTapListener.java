@@ -9,7 +9,7 @@ import app.article.ArticleItem;
  * Opens the type list for the item's own article volume, or an empty string.
  */
 public final class DetailTypeTapListener implements View.OnClickListener {
-    public final EnglishDetailActivity.DetailAdapter owner;
+    public final EnglishDetailActivity.SegmentAdapter owner;
     public final ArticleItem item;
 
     @Override
@@ -17,11 +17,11 @@ public final class DetailTypeTapListener implements View.OnClickListener {
         Article article = this.item.article;
         // This reads item.article, while other type listeners read relatedArticle.
         String volume = article == null ? "" : article.volume;
-        this.owner.activity.logEvent("english_detail_click_type");
-        this.owner.activity.openActivity(EnglishTypeListActivity.class, volume);
+        this.owner.activity.trackEvent("english_detail_click_type");
+        this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, volume);
     }
 
-    public DetailTypeTapListener(EnglishDetailActivity.DetailAdapter adapter, ArticleItem item) {
+    public DetailTypeTapListener(EnglishDetailActivity.SegmentAdapter adapter, ArticleItem item) {
         this.owner = adapter;
         this.item = item;
     }

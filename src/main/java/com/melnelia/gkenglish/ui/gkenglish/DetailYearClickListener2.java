@@ -9,15 +9,15 @@ import app.article.ArticleItem;
  * no position lookup.
  */
 public final class DetailYearClickListener2 implements View.OnClickListener {
-	public DetailYearClickListener2(EnglishDetailActivity.DetailAdapter owner, ArticleItem item) {
+	public DetailYearClickListener2(EnglishDetailActivity.SegmentAdapter owner, ArticleItem item) {
 		this.owner = owner;
 		this.item = item;
 	}
 	@Override
 	public final void onClick(View p1) {
 		this.owner.activity.trackEvent("english_detail_click_year");
-		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, this.item.relatedArticle.relatedArticle);
+		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, this.item.relatedArticle.category);
 	}
-	public final EnglishDetailActivity.DetailAdapter owner;
+	public final EnglishDetailActivity.SegmentAdapter owner;
 	public final ArticleItem item;
 }

@@ -6,16 +6,16 @@ import android.view.View;
  * Logs the click, then opens the year list for the year given at construction.
  */
 public final class DetailYearTapListener implements View.OnClickListener {
-    public final EnglishDetailActivity.DetailAdapter owner;
+    public final EnglishDetailActivity.SegmentAdapter owner;
     public final String year;
 
     @Override
     public final void onClick(View view) {
-        this.owner.activity.logEvent("english_detail_click_year");
-        this.owner.activity.openActivity(EnglishYearListActivity.class, this.year);
+        this.owner.activity.trackEvent("english_detail_click_year");
+        this.owner.activity.startActivityWithId(EnglishYearListActivity.class, this.year);
     }
 
-    public DetailYearTapListener(EnglishDetailActivity.DetailAdapter adapter, String year) {
+    public DetailYearTapListener(EnglishDetailActivity.SegmentAdapter adapter, String year) {
         this.owner = adapter;
         this.year = year;
     }

@@ -18,20 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ad.ImageLoader;
+import loader.ImageLoader;
 import app.article.Article;
 import app.article.EnglishArticleRepository;
 import app.article.PassageManager;
-import listener.ItemClickListener;
+import callback.ItemClickCallback;
 import app.support.CoverProvider;
 import app.support.EnglishItemStore;
 import app.support.ImageDisplayUtils;
-import support.ListItem;
+import app.support.ListItem;
 import app.support.RandomUtils;
 import util.DimensionUtils;
 
 import com.melnelia.gkenglish.R;
-import com.melnelia.gkenglish.R2;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
@@ -59,10 +58,10 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
     public int subjectIndex = 0;
     public CustomListAdapter adapter;
 
-    @BindView(R2.id.m_listView)
+    @BindView(R.id.m_listView)
     public RecyclerView m_recyclerView;
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
     public EnglishItemStore dataBuilder;
@@ -83,7 +82,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
         {
             View v = getCurrentFocus();
-            if (DimensionUtils.shouldHideKeyboard(v, ev))
+            if (DimensionUtils.isTouchOutside(v, ev))
             {
                 DimensionUtils.hideKeyboard(v);
             }
@@ -141,7 +140,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
     {
         m_recyclerView.removeAllViews();
 
-        EnglishArticleRepository m_gk = EnglishArticleRepository.Holder.INSTANCE;
+        EnglishArticleRepository m_gk = EnglishArticleRepository.InstanceHolder.INSTANCE;
         String currSubjectString = m_gk.getAuthor(subjectIndex);
         String currYearString = m_gk.getCategory(yearIndex);
 
@@ -180,18 +179,18 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
             currYearString = currYearString.replace("\u5e74", "");
         }
 
-        int count = m_gk.getCount();
+        int count = m_gk.getArticleCount();
         int adCount = 0;
         for (int index = 0; index < count; index++)
         {
-            Article article = EnglishArticleRepository.Holder.INSTANCE.getArticle(index);
+            Article article = EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle(index);
             // A "全部" value on either side drops that condition. Both comparisons ignore case.
-            if ((allYears || currYearString.equalsIgnoreCase(article.year)) && (allSubjects || currSubjectString.equalsIgnoreCase(article.subject)))
+            if ((allYears || currYearString.equalsIgnoreCase(article.category)) && (allSubjects || currSubjectString.equalsIgnoreCase(article.volume)))
             {
                 // Hidden articles are skipped and not counted.
-                if (!CommonConfigManager.Holder.INSTANCE.isHidden(article.id))
+                if (!CommonConfigManager.Holder.INSTANCE.isHidden(article.key))
                 {
-                    ListItem item = builder.makeItem(article);
+                    ListItem item = builder.toItem(article);
                     builder.indexPool.add(item);
                     builder.itemCount++;
                     // 每 8 项插入一个空白项，用于显示广告
@@ -203,13 +202,9 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
                         // follows seven more. An ad row has an empty title, which is how the
                         // adapter recognises it.
                         ListItem adItem = new ListItem();
-                        adItem.imageName = null;
                         adItem.title = "";
                         adItem.label = null;
                         adItem.subtitle = null;
-                        adItem.extra = null;
-                        adItem.actionText = null;
-                        adItem.targetId = null;
                         builder.indexPool.add(adItem);
                         adCount++;
                     }
@@ -222,17 +217,13 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
         {
             new Vector<>();
             ListItem adItem = new ListItem();
-            adItem.imageName = null;
             adItem.title = "";
             adItem.label = null;
             adItem.subtitle = null;
-            adItem.extra = null;
-            adItem.actionText = null;
-            adItem.targetId = null;
             builder.indexPool.add(adItem);
         }
 
-        if (CommonConfigManager.Holder.INSTANCE.showRecommend)
+        if (CommonConfigManager.Holder.INSTANCE.extendEnabled)
         {
             ListItem tipItem = new ListItem();
             // Type 6 is the tip row that heads the recommendations.
@@ -240,14 +231,14 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
             builder.indexPool.add(tipItem);
             // Asks for 12 random indexes out of the whole collection, ignoring the filters. Null
             // and hidden articles are skipped, so fewer may appear.
-            List<Integer> list = RandomUtils.pickRandom(count, 12);
+            List<Integer> list = RandomUtils.randomSample(count, 12);
             Vector<Integer> randomIndexes = (Vector<Integer>) list;
             for (int i = 0; i < randomIndexes.size(); i++)
             {
-                Article article = EnglishArticleRepository.Holder.INSTANCE.getArticle(randomIndexes.get(i).intValue());
-                if (article != null && !CommonConfigManager.Holder.INSTANCE.isHidden(article.id))
+                Article article = EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle(randomIndexes.get(i).intValue());
+                if (article != null && !CommonConfigManager.Holder.INSTANCE.isHidden(article.key))
                 {
-                    ListItem item = builder.makeItem(article);
+                    ListItem item = builder.toItem(article);
                     builder.indexPool.add(item);
                     // Same ad rule as above, checked only after a recommendation is added. These
                     // ad rows are not counted in adCount.
@@ -255,13 +246,9 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
                     {
                         new Vector<>();
                         ListItem adItem = new ListItem();
-                        adItem.imageName = null;
                         adItem.title = "";
                         adItem.label = null;
                         adItem.subtitle = null;
-                        adItem.extra = null;
-                        adItem.actionText = null;
-                        adItem.targetId = null;
                         builder.indexPool.add(adItem);
                     }
                 }
@@ -272,7 +259,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
         adapter = new CustomListAdapter(builder.indexPool);
         m_recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new ItemClickListener()
+        adapter.setOnItemClickListener(new ItemClickCallback()
         {
             @Override
             public final void onItemClick(int position)
@@ -286,7 +273,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
                     return;
 
                 trackEvent("english_custom_click_detail");
-                startActivityWithId(EnglishDetailActivity.class, listItem.targetId);
+                startActivityWithId(EnglishDetailActivity.class, listItem.key);
             }
         });
     }
@@ -297,7 +284,8 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
      */
     public final class CustomListAdapter extends RecyclerView.Adapter
     {
-        public ItemClickListener itemClickListener;
+        public final EnglishCustomListActivity activity = EnglishCustomListActivity.this;
+        public ItemClickCallback itemClickListener;
         public List<ListItem> items;
 
         public final class ItemViewHolder extends RecyclerView.ViewHolder
@@ -423,11 +411,11 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
 
                 // The texts come from the current indexes, so they change whenever the list is
                 // rebuilt.
-                viewHolder.firstYearText.setText(EnglishArticleRepository.Holder.INSTANCE.getCategory(yearIndex));
-                viewHolder.firstYearLayout.setOnClickListener(new CustomYearFilterClickListener(this));
+                viewHolder.firstYearText.setText(EnglishArticleRepository.InstanceHolder.INSTANCE.getCategory(yearIndex));
+                viewHolder.firstYearLayout.setOnClickListener(new CustomListFilterClickListener(this));
 
-                viewHolder.secondYearText.setText(EnglishArticleRepository.Holder.INSTANCE.getAuthor(subjectIndex));
-                viewHolder.secondYearLayout.setOnClickListener(new CustomSubjectFilterClickListener(this));
+                viewHolder.secondYearText.setText(EnglishArticleRepository.InstanceHolder.INSTANCE.getAuthor(subjectIndex));
+                viewHolder.secondYearLayout.setOnClickListener(new CustomYearFilterClickListener(this));
             }
             else if (listItem.type == 21)
             {
@@ -458,17 +446,17 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
                 viewHolder.tipLayout.setVisibility(View.GONE);
                 viewHolder.titleView.setText(listItem.title);
                 viewHolder.subtitleView.setText(listItem.subtitle);
-                viewHolder.actionView.setText(listItem.actionText);
+                viewHolder.actionView.setText(listItem.volume);
                 viewHolder.actionView.setOnClickListener(new CustomTypeClickListener(this, viewHolder));
 
                 // The button colour varies with the row position.
-                viewHolder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getThemeColor(position, 3));
+                viewHolder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 viewHolder.actionButton.applyShape();
-                viewHolder.actionButton.setText(listItem.label);
+                viewHolder.actionButton.setText(listItem.category);
                 viewHolder.actionButton.setOnClickListener(new CustomYearClickListener(this, viewHolder));
 
-                String imgUrl = PassageManager.getDrawableUri(instance, listItem.imageName);
-                ImageDisplayUtils.loadImage(instance, viewHolder.coverImage, imgUrl);
+                String imgUrl = PassageManager.getDrawableUri(instance, listItem.label);
+                ImageDisplayUtils.display(instance, viewHolder.coverImage, imgUrl);
 
                 viewHolder.cardLayout.setOnClickListener(new CustomListItemClickListener(this, viewHolder));
             } else
@@ -483,7 +471,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
 
                 // The closed flag lives on the item, not the holder, so it survives holder
                 // recycling.
-                boolean initial = listItem.adClosed;
+                boolean initial = listItem.hidden;
                 boolean visible = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !initial;
                 viewHolder.setExtraVisible(visible);
 
@@ -503,10 +491,10 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
 
                 // A 600 by 90 banner is requested on every bind of an ad row, even when the ad
                 // section is hidden.
-                imageLoader.loadBanner(
-                        CoverProvider.resolveActivity(instance),
+                imageLoader.load(
+                        CoverProvider.getActivity(instance),
                         viewHolder.adContainer,
-                        CommonConfigManager.getBannerId(),
+                        CommonConfigManager.getBannerAdId(),
                         600, 90);
             }
         }
@@ -518,7 +506,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
             return items == null ? 0 : items.size();
         }
 
-        public void setOnItemClickListener(ItemClickListener listener)
+        public void setOnItemClickListener(ItemClickCallback listener)
         {
             this.itemClickListener = listener;
         }

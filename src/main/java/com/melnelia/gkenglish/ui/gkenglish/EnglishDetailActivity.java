@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import app.ad.AdProvider;
 import app.ad.AdProviderDefault;
-import ad.ImageLoader;
+import loader.ImageLoader;
 import app.article.ArticleItem;
 import app.article.Article;
 import app.article.EnglishArticleRepository;
@@ -31,7 +31,7 @@ import app.article.Favorites;
 import app.article.PassageManager;
 import app.support.ImageDisplayUtils;
 import ads.gromore.GromoreBannerAd;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melnelia.gkenglish.R;
@@ -42,11 +42,11 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
 
-import listadapter.BaseListAdapter;
-import listadapter.ClickableAdapter;
+import adapter.BaseListAdapter;
+import adapter.ClickableAdapter;
 import viewholder.ViewHolderHelper;
-import account.AccountState.AccountStateHolder;
-import loader.DetailLoadCallback;
+import account.AccountState;
+import callback.DetailLoadCallback;
 import decoration.GridSpacingDecoration;
 import clicklistener.ExpandClickListener;
 import util.DimensionUtils;
@@ -57,7 +57,7 @@ import util.DimensionUtils;
  */
 public class EnglishDetailActivity extends MyImgBaseActivity {
     /**
-     * Holds the most recent activity to run initViews. The repository context and the static ad
+     * Holds the most recent activity to run initView. The repository context and the static ad
      * helpers below read it, so it always points at the latest instance.
      */
     public static EnglishDetailActivity instance = null;
@@ -91,7 +91,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Set first so that anything reading instance during the load below sees this activity.
         instance = this;
         
@@ -105,7 +105,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
 
         // Initialised before loadSegments because the row binding reads share, ad and switch flags
         // from this config.
-        CommonConfigManager.ConfigAccessor.INSTANCE.init();
+        CommonConfigManager.Holder.INSTANCE.loadSettings();
 
         loadSegments();
     }
@@ -130,7 +130,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
         // the list. Swapping in a fresh adapter makes the rows reflect the loaded data.
         EnglishArticleRepository.InstanceHolder.INSTANCE.ensureLoaded(segmentId, new DetailLoadCallback() {
             @Override
-            public void onLoaded(String articleId, String status) {
+            public void onResult(String articleId, String status) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -190,7 +190,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideSoftInput(v);
+                DimensionUtils.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -201,10 +201,11 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
      * is explicitly shown or hidden so a recycled row keeps nothing from its previous item.
      */
     public final class SegmentAdapter extends BaseListAdapter {
+        public final EnglishDetailActivity activity = EnglishDetailActivity.this;
         /**
          * One decoration per adapter, so convert can remove and re-add the same instance.
          */
-        public GridSpacingDecoration itemDecoration = new GridSpacingDecoration(c_2.a(), c_2.a());
+        public GridSpacingDecoration itemDecoration = new GridSpacingDecoration(SizeUtils.dp2px(8f), SizeUtils.dp2px(8f));
 
         public SegmentAdapter() {
             super(EnglishDetailActivity.this, 2131492983, EnglishArticleRepository.buildPairs(segment));
@@ -218,7 +219,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                 ArticleItem item = segment.getItem(position);
 
                 if (item != null) {
-                    LinearLayout layout = helper.findView(R.id.layoutIntro);
+                    LinearLayout layout = helper.getView(R.id.layoutIntro);
                     if(item.type == 0)
                         layout.setVisibility(View.VISIBLE);
                     else
@@ -235,37 +236,37 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                     // For type 26 rows, the play block shows when the user is not logged in for
                     // the article's year, and the finish block when they are. The two are never
                     // shown together.
-                    boolean isLogin = AccountStateHolder.INSTANCE.isLoggedIn(segment.year);
-                    LinearLayout rowPlay = helper.findView(R.id.block_begin_play);
+                    boolean isLogin = AccountState.Holder.INSTANCE.isUnlocked(segment.category);
+                    LinearLayout rowPlay = helper.getView(R.id.block_begin_play);
                     if(item.type == 26 && isLogin==false)
                         rowPlay.setVisibility(View.VISIBLE);
                     else
                         rowPlay.setVisibility(View.GONE);
 
-                    LinearLayout layoutAd = helper.findView(R.id.layout_ad);
+                    LinearLayout layoutAd = helper.getView(R.id.layout_ad);
                     layoutAd.setOnClickListener(new DetailAdClickListener());
 
-                    LinearLayout layoutFinish = helper.findView(R.id.layout_finish);
+                    LinearLayout layoutFinish = helper.getView(R.id.layout_finish);
                     if(item.type == 26 && isLogin==true)
                         layoutFinish.setVisibility(View.VISIBLE);
                     else
                         layoutFinish.setVisibility(View.GONE);
 
-                    LinearLayout layout_share = helper.findView(R.id.layout_share);
+                    LinearLayout layout_share = helper.getView(R.id.layout_share);
                     layout_share.setOnClickListener(new DetailActionClickListener());
                     // The share button appears only when sharing is enabled and switch "1056" is
                     // on.
-                    boolean isShare = CommonConfigManager.ConfigAccessor.INSTANCE.isShareEnabled()
-                            && CommonConfigManager.ConfigAccessor.INSTANCE.isSwitchOn("1056");
+                    boolean isShare = CommonConfigManager.Holder.INSTANCE.isAdEnabled()
+                            && CommonConfigManager.Holder.INSTANCE.isFeatureEnabled("1056");
                     layout_share.setVisibility(isShare ? View.VISIBLE: View.GONE);
 
-                    LinearLayout row_action = helper.findView(R.id.block_action_row);
+                    LinearLayout row_action = helper.getView(R.id.block_action_row);
                     if(item.type == 26)
                         row_action.setVisibility(View.VISIBLE);
                     else
                         row_action.setVisibility(View.GONE);
 
-                    LinearLayout layoutRetry = helper.findView(R.id.layout_retry);
+                    LinearLayout layoutRetry = helper.getView(R.id.layout_retry);
                     if(item.type == 26){
                         layoutRetry.setOnClickListener(new DetailRetryClickListener(this));
                     }
@@ -278,7 +279,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                     bindAdSlot(helper, item, position);
 
                     //super
-                    LinearLayout layoutSuper = helper.findView(R.id.item_super);
+                    LinearLayout layoutSuper = helper.getView(R.id.item_super);
                     if(item.type == 1) {
                         layoutSuper.setVisibility(View.VISIBLE);
                     }else {
@@ -286,16 +287,16 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                     }
 
 
-                    SuperButton superButton = helper.findView(R.id.tv_super_des);
+                    SuperButton superButton = helper.getView(R.id.tv_super_des);
                     if(superButton!=null) {
                         superButton.setVisibility(item.type == 1 ? View.VISIBLE:View.GONE);
                         // Falls back to an empty string when the item has no article, so the
                         // button text and its listeners get a non-null value.
-                        String sourceURL = ( (item.article==null) ? "" : item.article.year);
+                        String sourceURL = ( (item.article==null) ? "" : item.article.category);
                         superButton.setText(sourceURL);
                         // The fill colour is picked per position from config. Column 0 is used
                         // here, column 3 for the recommendation button below.
-                        superButton.setSolidColor(CommonConfigManager.ConfigAccessor.INSTANCE.getValue(position,0));
+                        superButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position,0));
                         superButton.applyShape();
 
                         superButton.setOnClickListener(new DetailYearClickListener(this,sourceURL));
@@ -303,7 +304,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                     }
 
 
-                    TextView typeView = helper.findView(R.id.tv_article_type);
+                    TextView typeView = helper.getView(R.id.tv_article_type);
                     if(typeView != null) {
                         String tag = (item.article==null) ? "" : item.article.category;
                         typeView.setText(String.format("【%s】%s", tag,item.title));
@@ -311,20 +312,20 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                         typeView.setOnClickListener(new DetailTypeTapListener(this,item));
                     }
 
-                    LinearLayout layout_favorite = helper.findView(R.id.item_favorite);
+                    LinearLayout layout_favorite = helper.getView(R.id.item_favorite);
                     if(item.type == 23 ||item.type == 24)
                     {
                         layout_favorite.setVisibility(View.VISIBLE);
                         // Favourite state is keyed by the screen's segmentId, not the item, so
                         // every type 23 or 24 row shows the same state.
-                        boolean isFavor = Favorites.InstanceHolder.INSTANCE.isFavorite(segmentId);
-                        TextView tv_favorite = helper.findView(R.id.tv_favor_des);
+                        boolean isFavor = Favorites.FavoritesHolder.INSTANCE.isFavorite(segmentId);
+                        TextView tv_favorite = helper.getView(R.id.tv_favor_des);
                         if(tv_favorite!=null){
                             tv_favorite.setText( isFavor? "已经收藏":"添加收藏");
                         }
 
-                        ImageView icon1 = helper.findView(R.id.iv_icon_add);
-                        ImageView icon2 = helper.findView(R.id.iv_icon_remove);
+                        ImageView icon1 = helper.getView(R.id.iv_icon_add);
+                        ImageView icon2 = helper.getView(R.id.iv_icon_remove);
                         if(icon1!=null)
                             icon1.setVisibility( isFavor? View.GONE:View.VISIBLE);
 
@@ -338,7 +339,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                     }
 
                     //return learning
-                    LinearLayout layout_return_learn = helper.findView(R.id.item_return_learn);
+                    LinearLayout layout_return_learn = helper.getView(R.id.item_return_learn);
                     if(item.type == 23 || item.type == 24) {
                         layout_return_learn.setVisibility(View.VISIBLE);
 
@@ -349,29 +350,29 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                     }
 
                     //recommand
-                    LinearLayout layout_recommand = helper.findView(R.id.item_recom_article);
+                    LinearLayout layout_recommand = helper.getView(R.id.item_recom_article);
                     // The block needs both type 7 and a related article. Otherwise it is hidden,
                     // so a recycled row never shows another article's data.
                     if(item.type == 7 && item.relatedArticle!=null) {
                         layout_recommand.setVisibility(View.VISIBLE);
                         helper.setText(R.id.tv_recom_content_title,item.relatedArticle.title);
                         helper.setText(R.id.tv_recom_content_author,item.relatedArticle.summary);
-                        helper.setText(R.id.tv_recom_content_subtitle,item.relatedArticle.year);
+                        helper.setText(R.id.tv_recom_content_subtitle,item.relatedArticle.category);
                         helper.setText(R.id.tv_recom_content_more,item.relatedArticle.headline);
-                        SuperButton superButtonItem = helper.findView(R.id.tv_recom_content_subtitle);
+                        SuperButton superButtonItem = helper.getView(R.id.tv_recom_content_subtitle);
                         if(superButtonItem!=null) {
-                            superButtonItem.setSolidColor(CommonConfigManager.ConfigAccessor.INSTANCE.getValue(position,3));
+                            superButtonItem.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position,3));
                             superButtonItem.applyShape();
-                            superButtonItem.setOnClickListener(new DetailActionClickListener2Item(this,item));
+                            superButtonItem.setOnClickListener(new DetailTypeClickListener(this,item));
                         }
 
-                        TextView moreView = helper.findView(R.id.tv_recom_content_more);
+                        TextView moreView = helper.getView(R.id.tv_recom_content_more);
                         if(typeView != null) {
                             moreView.setOnClickListener(new DetailYearClickListener2(this,item));
                         }
 
-                        String placeholderURL = PassageManager.getDrawableUri(context,item.relatedArticle.imageName);
-                        ImageDisplayUtils.loadImage( context,helper.findView(R.id.iv_recom_content_head),placeholderURL);
+                        String placeholderURL = PassageManager.getDrawableUri(context,item.relatedArticle.coverTitle);
+                        ImageDisplayUtils.display( context,helper.getView(R.id.iv_recom_content_head),placeholderURL);
 
                         DetailRecommandClickListener listener = new DetailRecommandClickListener(this,position);
                         layout_recommand.setOnClickListener(listener);
@@ -381,7 +382,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
 
 
 
-                    RecyclerView recommendationRecyclerView = helper.findView(R.id.act_drill_item_recommendation_RecyclerView);
+                    RecyclerView recommendationRecyclerView = helper.getView(R.id.act_drill_item_recommendation_RecyclerView);
                     // Removing before adding keeps exactly one copy of the decoration attached,
                     // however often this row is rebound. Without it the spacing would stack.
                     recommendationRecyclerView.removeItemDecoration(itemDecoration);
@@ -413,7 +414,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
      * tv_article_translator, and every other row bound this way is hidden.
      */
     public static void bindTextRow(ViewHolderHelper helper, ArticleItem item, int rowId, int type) {
-        TextView row = (TextView) helper.findView(rowId);
+        TextView row = (TextView) helper.getView(rowId);
         if (row == null) return;
         if (item.type == type) {
             row.setText(item.title);
@@ -428,13 +429,13 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
      * area is required, while the wrapper and close view are optional.
      */
     public static void bindAdSlot(ViewHolderHelper helper, ArticleItem item, int position) {
-        FrameLayout adArea = (FrameLayout) helper.findView(R.id.adArea);
-        View adCloseAd = helper.findView(R.id.tv_adCloseAd);
-        ViewGroup wrapper = helper.findView(R.id.adWrapper);
+        FrameLayout adArea = (FrameLayout) helper.getView(R.id.adArea);
+        View adCloseAd = helper.getView(R.id.tv_adCloseAd);
+        ViewGroup wrapper = helper.getView(R.id.adWrapper);
         if (adArea == null) return;
 
         boolean isExpanded = item.selected;
-        boolean showAd = CommonConfigManager.ConfigAccessor.INSTANCE.isAdEnabled()  && !isExpanded;
+        boolean showAd = CommonConfigManager.Holder.INSTANCE.isAdEnabled()  && !isExpanded;
         
         if(wrapper!=null)
             wrapper.setVisibility(showAd ? View.VISIBLE : View.GONE);
@@ -457,7 +458,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
             if (adProvider == null) {
                 // Config "1032" equal to "1", ignoring case, selects GromoreBannerAd. Any other
                 // value uses the default provider.
-                boolean useGroMoreBanner = CommonConfigManager.ConfigAccessor.INSTANCE.getConfig("1032").equalsIgnoreCase("1");
+                boolean useGroMoreBanner = CommonConfigManager.Holder.INSTANCE.getString("1032").equalsIgnoreCase("1");
                 adProvider = useGroMoreBanner ? new GromoreBannerAd() : new AdProviderDefault();
             }
             // Even positions use slot "1409" with 150 and odd positions use "1410" with 300. For
@@ -469,7 +470,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
             }
         } else if (item.type == 9) {
             if (imageLoader == null) imageLoader = new ImageLoader();
-            imageLoader.load(instance, adArea, CommonConfigManager.getPlaceholderKey(), 600, 300);
+            imageLoader.load(instance, adArea, CommonConfigManager.getBannerAdId(), 600, 300);
             
         } else {
             adCloseAd.setVisibility(View.GONE);
@@ -491,7 +492,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
         @Override
         public final void convert(ViewHolderHelper helper, Object model, int position) {
             String tag = (String) model;
-            ImageView imageView = helper.findView(R.id.ivTag);
+            ImageView imageView = helper.getView(R.id.ivTag);
             ((RequestBuilder) Glide.with(imageView).load(tag).placeholder(2131623936)).into(imageView);
         }
     }

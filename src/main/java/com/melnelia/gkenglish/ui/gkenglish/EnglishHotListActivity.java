@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ad.ImageLoader;
+import loader.ImageLoader;
 import app.support.CoverProvider;
 import app.support.EnglishItemStore;
 import app.support.ImageDisplayUtils;
-import support.ListItem;
+import app.support.ListItem;
 import app.article.PassageManager;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
@@ -32,7 +32,7 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import java.util.List;
 import java.util.Vector;
 
-import inflater.LayoutInflaterUtils;
+import layout.LayoutInflaterUtils;
 import util.DimensionUtils;
 import callback.ItemClickCallback;
 
@@ -41,9 +41,9 @@ import callback.ItemClickCallback;
  * screen depending on the item type.
  */
 public class EnglishHotListActivity extends MyImgBaseActivity {
-    @BindView(R.id.rv_hot_list)
+    @BindView(R.id.m_recyclerView)
     public RecyclerView m_recyclerView;
-    @BindView(R.id.tb_head)
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
     /**
@@ -66,7 +66,7 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         instance = this;
         
         ButterKnife.bind(this);
@@ -86,11 +86,11 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
 
     public final void loadList() {
         m_recyclerView.removeAllViews();
-        // itemCount is taken before arrangeItems, so it counts the built items, not the arranged
+        // itemCount is taken before buildItems, so it counts the built items, not the arranged
         // list.
-        manager.mainItems = manager.buildItems(manager.mainItems, false,70);
+        manager.mainItems = manager.fillItems(manager.mainItems, false,70);
         manager.itemCount = manager.mainItems.size();
-        manager.mainItems = manager.arrangeItems(manager.mainItems,0);
+        manager.mainItems = manager.buildItems(manager.mainItems,0);
 
         adapter = new HotListAdapter(manager.mainItems);
 
@@ -110,12 +110,12 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
                 // clickable.
                 if (item.type == 22) {
                     trackEvent("english_hot_click_custom");
-                    startActivityWithId(EnglishCustomListActivity.class, item.id);
+                    startActivityWithId(EnglishCustomListActivity.class, item.key);
                 } else if (item.type == 20) {
                 } else if (item.type == 21) {
                 } else if (item.title != null && !item.title.isEmpty()) {
                     trackEvent("english_hot_click_detail");
-                     startActivityWithId(EnglishDetailActivity.class, item.id);
+                     startActivityWithId(EnglishDetailActivity.class, item.key);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (DimensionUtils.isTouchOutside(v,ev)) {
-                DimensionUtils.hideSoftInput(v);
+                DimensionUtils.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -148,6 +148,7 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
      * so a recycled holder never keeps rows from its previous item.
      */
     public final class HotListAdapter extends RecyclerView.Adapter {
+        public final EnglishHotListActivity activity = EnglishHotListActivity.this;
 
         @Override
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -164,7 +165,7 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
                 itemHolder.quinaryRow.setVisibility(View.GONE);
                 itemHolder.quaternaryRow.setVisibility(View.VISIBLE);
                 
-                itemHolder.quaternaryRow.setOnClickListener(new HotListHideViewsClickListener(this, itemHolder));
+                itemHolder.quaternaryRow.setOnClickListener(new HotListItemClickListener(this, itemHolder));
             } else if (item.type == 20) {
                 itemHolder.primaryRow.setVisibility(View.GONE);
                 itemHolder.setAdVisible(false);
@@ -197,20 +198,20 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
                 itemHolder.quaternaryRow.setVisibility(View.GONE);
                 itemHolder.quinaryRow.setVisibility(View.GONE);
                 
-                boolean showAd = CommonConfigManager.ConfigAccessor.INSTANCE.isAdEnabled()  && !item.selected;
+                boolean showAd = CommonConfigManager.Holder.INSTANCE.isAdEnabled()  && !item.hidden;
                 
                 itemHolder.setAdVisible(showAd);
 
                 if(itemHolder.adCloseView!=null){
                     itemHolder.adCloseView.setVisibility(showAd ? View.VISIBLE : View.GONE);
-                    itemHolder.adCloseView.setOnClickListener(new HotListAdCloseClickListener(item, itemHolder));
+                    itemHolder.adCloseView.setOnClickListener(new HotListHideViewsClickListener(item, itemHolder));
                 }
                 
                 if(adHelper == null)
                     adHelper = new ImageLoader();
                 // Loads into the container even when the ad is hidden, with height 90 here against
                 // 300 on the detail screen.
-                adHelper.load(CoverProvider.getCover(instance),itemHolder.adContainer,CommonConfigManager.getPlaceholderKey(), 600, 90);
+                adHelper.load(CoverProvider.getActivity(instance),itemHolder.adContainer,CommonConfigManager.getBannerAdId(), 600, 90);
             } else {
                 itemHolder.primaryRow.setVisibility(View.VISIBLE);
                 itemHolder.setAdVisible(false);
@@ -222,21 +223,21 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
 
                 itemHolder.titleView.setText(item.title);
                 itemHolder.subtitleView.setText(item.subtitle);
-                itemHolder.tagView.setText(item.tag);
+                itemHolder.tagView.setText(item.volume);
                 itemHolder.tagView.setOnClickListener(new HotListTypeClickListener(this, itemHolder));
                 
                 // The colour is picked per position from config column 3, the same column the
                 // detail screen's recommendation button uses.
-                itemHolder.actionButton.setSolidColor(CommonConfigManager.ConfigAccessor.INSTANCE.getValue(position, 3));
+                itemHolder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 itemHolder.actionButton.applyShape();
-                itemHolder.actionButton.setText(item.label);
+                itemHolder.actionButton.setText(item.category);
                 itemHolder.actionButton.setOnClickListener(new HotListYearClickListener(this, itemHolder));
 
 
 
-                String imgTag = item.imageName;
+                String imgTag = item.label;
                 String placeholderURL = PassageManager.getDrawableUri(instance, imgTag);
-                ImageDisplayUtils.loadImage(instance, itemHolder.iconView, placeholderURL);
+                ImageDisplayUtils.display(instance, itemHolder.iconView, placeholderURL);
 
                 itemHolder.primaryRow.setOnClickListener(new HotListPositionClickListener(this, itemHolder));
             }
@@ -258,10 +259,10 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
         }
 
         public List<ListItem> items;
-        public ItemClickCallback mItemClickListener;
+        public ItemClickCallback itemClickListener;
 
         public void setOnItemClickListener(ItemClickCallback listener) {
-            mItemClickListener = listener;
+            itemClickListener = listener;
         }
 
         public HotListAdapter(List<ListItem> data) {

@@ -22,12 +22,12 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
-import common.CoverProvider;
-import common.ImageDisplayUtils;
-import common.ListDataManager;
-import common.ListItem;
-import inflater.LayoutInflaterUtils;
-import listener.ItemClickListener;
+import app.support.CoverProvider;
+import app.support.ImageDisplayUtils;
+import app.support.EnglishItemStore;
+import app.support.ListItem;
+import layout.LayoutInflaterUtils;
+import callback.ItemClickCallback;
 import loader.ImageLoader;
 import util.DimensionUtils;
 
@@ -47,7 +47,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
 
     public NewListAdapter adapter;
     public ImageLoader imageLoader;
-    public ListDataManager listManager;
+    public EnglishItemStore listManager;
 
     @BindView(R.id.m_recyclerView)
     public RecyclerView m_recyclerView;
@@ -76,7 +76,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final void init() {
+    public final void initView() {
         // Set before anything else, because the layout manager and image calls below read this
         // static instance as their context.
         EnglishNewListActivity.instance = this;
@@ -89,7 +89,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
         LinearLayoutManager lManager = new LinearLayoutManager(null);
         new Vector<ListItem>();
 
-        this.listManager = new ListDataManager();
+        this.listManager = new EnglishItemStore();
         lManager = new LinearLayoutManager(EnglishNewListActivity.instance);
         this.m_recyclerView.setLayoutManager(lManager);
 
@@ -105,21 +105,21 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
     }
 
     public final void reloadList() {
-        // The loaded list is overwritten with the result of loadItems, and itemCount is taken
-        // before arrangeItems, so it counts items before rearranging.
+        // The loaded list is overwritten with the result of fillItems, and itemCount is taken
+        // before buildItems, so it counts items before rearranging.
         this.m_recyclerView.removeAllViews();
-        this.listManager.items = this.listManager.loadItems(this.listManager.items, false, 0x46);
-        this.listManager.itemCount = this.listManager.items.size();
-        this.listManager.items = this.listManager.arrangeItems(this.listManager.items, 0);
+        this.listManager.mainItems = this.listManager.fillItems(this.listManager.mainItems, false, 0x46);
+        this.listManager.itemCount = this.listManager.mainItems.size();
+        this.listManager.mainItems = this.listManager.buildItems(this.listManager.mainItems, 0);
         // A new adapter is built on each reload, so the click listener must be set again each time
         // below.
-        this.adapter = new NewListAdapter(this.listManager.items);
+        this.adapter = new NewListAdapter(this.listManager.mainItems);
         this.m_recyclerView.setAdapter(this.adapter);
 
-        this.adapter.setOnItemClickListener(new ItemClickListener() {
+        this.adapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                List<ListItem> items = EnglishNewListActivity.this.listManager.items;
+                List<ListItem> items = EnglishNewListActivity.this.listManager.mainItems;
                 if(items == null) {
                     return;
                 }
@@ -133,8 +133,8 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
 
                 int type = item.type;
                 if(type == 22) {
-                    EnglishNewListActivity.this.onEvent("english_new_click_custom");
-                    EnglishNewListActivity.this.openActivity(EnglishCustomListActivity.class, item.id);
+                    EnglishNewListActivity.this.trackEvent("english_new_click_custom");
+                    EnglishNewListActivity.this.startActivityWithId(EnglishCustomListActivity.class, item.key);
                     return;
                 }
 
@@ -152,8 +152,8 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                     return;
                 }
 
-                EnglishNewListActivity.this.onEvent("english_new_click_detail");
-                EnglishNewListActivity.this.openActivity(EnglishDetailActivity.class, item.id);
+                EnglishNewListActivity.this.trackEvent("english_new_click_detail");
+                EnglishNewListActivity.this.startActivityWithId(EnglishDetailActivity.class, item.key);
             }
         });
     }
@@ -163,8 +163,9 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
      * because recycled holders keep the previous row's state.
      */
     public final class NewListAdapter extends RecyclerView.Adapter {
+        public final EnglishNewListActivity activity = EnglishNewListActivity.this;
         public List<ListItem> items;
-        public ItemClickListener onItemClickListener;
+        public ItemClickCallback onItemClickListener;
 
         public NewListAdapter(List<ListItem> items) {
             super();
@@ -186,7 +187,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                     viewHolder.headerLayout.setVisibility(gone);
                     viewHolder.vipLayout.setVisibility(gone);
                     viewHolder.customLayout.setVisibility(0);
-                    viewHolder.customLayout.setOnClickListener(new NewListCustomClickListener(this, viewHolder));
+                    viewHolder.customLayout.setOnClickListener(new NewListItemClickListener2(this, viewHolder));
                 }
                 else if(item.type == 20) {
                     viewHolder.detailLayout.setVisibility(gone);
@@ -220,9 +221,9 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                         viewHolder.footerLayout.setVisibility(gone);
                         viewHolder.customLayout.setVisibility(gone);
                         viewHolder.vipLayout.setVisibility(gone);
-                        boolean adFlag = item.adHidden;
+                        boolean adFlag = item.hidden;
                         String tag = CommonConfigManager.TAG;
-                        CommonConfigManager config = CommonConfigManager.InstanceHolder.INSTANCE;
+                        CommonConfigManager config = CommonConfigManager.Holder.INSTANCE;
                         if((!config.isAdEnabled()) || (adFlag)) {
                             adFlag = false;
                         }
@@ -233,7 +234,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                         viewHolder.setAdVisible(adFlag);
                         if(viewHolder.adCloseView != null) {
                             viewHolder.adCloseView.setVisibility(adFlag ? 0 : 8);
-                            viewHolder.adCloseView.setOnClickListener(new NewListAdCloseClickListener(item, viewHolder));
+                            viewHolder.adCloseView.setOnClickListener(new NewListHideViewsClickListener(item, viewHolder));
                         }
 
                         // The loader is created lazily and shared by all ad rows of this activity.
@@ -256,16 +257,16 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                     viewHolder.vipLayout.setVisibility(gone);
                     viewHolder.title.setText(item.title);
                     viewHolder.subtitle.setText(item.subtitle);
-                    viewHolder.tagText.setText(item.tagText);
-                    viewHolder.tagText.setOnClickListener(new NewListTagClickListener(this, viewHolder));
+                    viewHolder.tagText.setText(item.volume);
+                    viewHolder.tagText.setOnClickListener(new NewListTypeClickListener(this, viewHolder));
                     String tag = CommonConfigManager.TAG;
                     // The tag colour is taken from position with argument 3, so it changes with
                     // the row's index, not with its content.
-                    viewHolder.actionButton.setSolidColor(CommonConfigManager.InstanceHolder.INSTANCE.getTagColor(position, 3));
+                    viewHolder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                     viewHolder.actionButton.applyShape();
-                    viewHolder.actionButton.setText(item.buttonText);
-                    viewHolder.actionButton.setOnClickListener(new NewListButtonClickListener(this, viewHolder));
-                    String imageUri = PassageManager.getDrawableUri(EnglishNewListActivity.this.instance, item.cover);
+                    viewHolder.actionButton.setText(item.category);
+                    viewHolder.actionButton.setOnClickListener(new NewListYearClickListener(this, viewHolder));
+                    String imageUri = PassageManager.getDrawableUri(EnglishNewListActivity.this.instance, item.label);
                     ImageDisplayUtils.display(EnglishNewListActivity.instance, viewHolder.iconView, imageUri);
                     viewHolder.detailLayout.setOnClickListener(new NewListItemClickListener(this, viewHolder));
                 }
@@ -287,7 +288,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
             return items == null ? 0 : items.size();
         }
 
-        public void setOnItemClickListener(ItemClickListener listener) {
+        public void setOnItemClickListener(ItemClickCallback listener) {
             this.onItemClickListener = listener;
         }
 

@@ -26,8 +26,8 @@ import app.article.ArticleItem;
 import app.article.EnglishArticleRepository;
 import app.article.Favorites;
 import app.article.PassageManager;
-import baseadapter.ClickableListAdapter;
-import baseadapter.ContextListAdapter;
+import adapter.BaseListAdapter;
+import adapter.ClickableAdapter;
 import callback.DetailLoadCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -36,10 +36,10 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.umeng.socialize.UMShareAPI;
-import common.ImageDisplayUtils;
-import decoration.SpacingItemDecoration;
+import app.support.ImageDisplayUtils;
+import decoration.GridSpacingDecoration;
 import util.DimensionUtils;
-import viewholder.AdapterViewHolder;
+import viewholder.ViewHolderHelper;
 
 import java.util.List;
 import java.util.Vector;
@@ -90,16 +90,16 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final void init() {
+    public final void initView() {
         EnglishRecommandDetailActivity.instance = this;
         ButterKnife.bind(this);
 
         setSupportActionBar(this.toolbar);
-        this.setupToolbar(this.toolbar);
+        this.limitToolbarTitleSize(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String tag = CommonConfigManager.TAG;
         // The config is refreshed before loading, because row visibility below reads its flags.
-        CommonConfigManager.InstanceHolder.INSTANCE.refreshConfig();
+        CommonConfigManager.Holder.INSTANCE.loadSettings();
 
         this.loadSegment();
     }
@@ -139,7 +139,7 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
         // content is loaded.
         bookRepo.ensureLoaded(this.segment.key, new DetailLoadCallback() {
             @Override
-            public void onLoaded(String first, String second) {
+            public void onResult(String first, String second) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -158,45 +158,46 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
         SegmentAdapter segmentApapter = new SegmentAdapter();
         this.mRvSegmentList.setAdapter(segmentApapter);
 
-        this.initShareView(this.mBlockShare);
+        this.initShareBoard(this.mBlockShare);
         // The share text is taken only when the share title is non-empty; a null shareTitle would
         // throw here.
         if((this.segment != null) && (!this.segment.shareTitle.isEmpty())) {
-            this.shareText = this.segment.shareText;
-            this.shareTitle = this.segment.shareTitle;
+            this.shareTitle = this.segment.shareText;
+            this.shareDescription = this.segment.shareTitle;
         }
 
-        this.refreshShare();
+        this.showInterstitialAd();
     }
 
     /**
      * Shows image URLs with a placeholder drawable.
      */
-    public static final class ImageListAdapter extends ContextListAdapter {
+    public static final class ImageListAdapter extends BaseListAdapter {
         public ImageListAdapter(Context context, List list) {
             super(context, R.layout.m_simple_img_item, list);
         }
 
         @Override
-        public final void convert(AdapterViewHolder holder, Object data, int position) {
+        public final void convert(ViewHolderHelper holder, Object data, int position) {
             String url = (String) data;
             ImageView imageView = holder.getView(R.id.ivImg);
-            ((RequestBuilder) Glide.with(imageView).load(url).k(R.drawable.pic_defaut_btn)).into(imageView);
+            ((RequestBuilder) Glide.with(imageView).load(url).placeholder(R.drawable.pic_defaut_btn)).into(imageView);
         }
     }
 
-    public final class SegmentAdapter extends ContextListAdapter {
-        public SpacingItemDecoration itemDecoration;
+    public final class SegmentAdapter extends BaseListAdapter {
+        public final EnglishRecommandDetailActivity activity = EnglishRecommandDetailActivity.this;
+        public GridSpacingDecoration itemDecoration;
 
         public SegmentAdapter() {
             // The rows come from the pairs built for the current segment; the position also
             // indexes segment.getItem, so both must stay in the same order.
             super(EnglishRecommandDetailActivity.this, R.layout.m_waiyu_layout_recommand_mixitem, EnglishArticleRepository.buildPairs(EnglishRecommandDetailActivity.this.segment));
-            this.itemDecoration = new SpacingItemDecoration(com.blankj.utilcode.util.c_2.a(), com.blankj.utilcode.util.c_2.a());
+            this.itemDecoration = new GridSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(8f), com.blankj.utilcode.util.SizeUtils.dp2px(8f));
         }
 
         @Override
-        public final void convert(AdapterViewHolder holder, Object data, final int position) {
+        public final void convert(ViewHolderHelper holder, Object data, final int position) {
             Pair pair = (Pair) data;
             if(EnglishRecommandDetailActivity.this.segment != null) {
                 ArticleItem contentItem = EnglishRecommandDetailActivity.this.segment.getItem(position);
@@ -209,14 +210,14 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                         layout.setVisibility(View.GONE);
                     }
 
-                    EnglishDetailActivity.bindTypedView(holder, contentItem, 2131297386, 0);
-                    EnglishDetailActivity.bindTypedView(holder, contentItem, 2131297374, 1);
-                    EnglishDetailActivity.bindTypedView(holder, contentItem, 2131297396, 2);
-                    EnglishDetailActivity.bindTypedView(holder, contentItem, 2131297380, 3);
-                    EnglishDetailActivity.bindTypedView(holder, contentItem, 2131297383, 26);
+                    EnglishDetailActivity.bindTextRow(holder, contentItem, 2131297386, 0);
+                    EnglishDetailActivity.bindTextRow(holder, contentItem, 2131297374, 1);
+                    EnglishDetailActivity.bindTextRow(holder, contentItem, 2131297396, 2);
+                    EnglishDetailActivity.bindTextRow(holder, contentItem, 2131297380, 3);
+                    EnglishDetailActivity.bindTextRow(holder, contentItem, 2131297383, 26);
                     // Type 26 shows either the open prompt or the opened block, depending on
                     // whether the article's category is unlocked.
-                    boolean unlocked = AccountState.InstanceHolder.INSTANCE.isUnlocked(EnglishRecommandDetailActivity.this.segment.category);
+                    boolean unlocked = AccountState.Holder.INSTANCE.isUnlocked(EnglishRecommandDetailActivity.this.segment.category);
                     LinearLayout openLayout = holder.getView(R.id.layout_open);
                     if((contentItem.type == 26) && (!unlocked)) {
                         openLayout.setVisibility(View.VISIBLE);
@@ -226,7 +227,7 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                     }
 
                     LinearLayout openButton = holder.getView(R.id.layout_open_btn);
-                    openButton.setOnClickListener(new RecommandOpenClickListener());
+                    openButton.setOnClickListener(new RecommandDetailAdClickListener());
                     openLayout = holder.getView(R.id.layout_opened);
                     if((contentItem.type == 26) && (unlocked)) {
                         openLayout.setVisibility(View.VISIBLE);
@@ -236,12 +237,12 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                     }
 
                     LinearLayout shareButton = holder.getView(R.id.layout_share_btn);
-                    shareButton.setOnClickListener(new RecommandShareClickListener());
+                    shareButton.setOnClickListener(new RecommandDetailActionClickListener());
                     String tag = CommonConfigManager.TAG;
-                    CommonConfigManager config = CommonConfigManager.InstanceHolder.INSTANCE;
+                    CommonConfigManager config = CommonConfigManager.Holder.INSTANCE;
                     // The share button is shown only when the config is enabled and feature "1056"
                     // is on.
-                    shareButton.setVisibility(config.isConfigEnabled() && config.isFeatureEnabled("1056") ? View.VISIBLE : View.GONE);
+                    shareButton.setVisibility(config.isAdEnabled() && config.isFeatureEnabled("1056") ? View.VISIBLE : View.GONE);
                     LinearLayout moreLayout = holder.getView(R.id.layout_btn_more);
                     if(contentItem.type == 26) {
                         moreLayout.setVisibility(View.VISIBLE);
@@ -254,13 +255,13 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                     // The more-original listener is set only for type 26; other rows keep whatever
                     // listener their recycled view had.
                     if(contentItem.type == 26) {
-                        moreOriginalLayout.setOnClickListener(new RecommandMoreClickListener(this));
+                        moreOriginalLayout.setOnClickListener(new RecommandDetailRetryClickListener(this));
                     }
 
-                    EnglishDetailActivity.bindTypedView(holder, contentItem, 2131297381, 5);
-                    EnglishDetailActivity.bindTypedView(holder, contentItem, 2131297392, 6);
-                    EnglishDetailActivity.bindItemExtras(holder, contentItem, position);
-                    EnglishDetailActivity.bindItemExtras(holder, contentItem, position);
+                    EnglishDetailActivity.bindTextRow(holder, contentItem, 2131297381, 5);
+                    EnglishDetailActivity.bindTextRow(holder, contentItem, 2131297392, 6);
+                    EnglishDetailActivity.bindAdSlot(holder, contentItem, position);
+                    EnglishDetailActivity.bindAdSlot(holder, contentItem, position);
                     layout = holder.getView(R.id.layout_title);
                     if(contentItem.type == 1) {
                         layout.setVisibility(View.VISIBLE);
@@ -277,10 +278,10 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                         // Falls back to an empty category or volume when the item has no article.
                         String category = contentItem.article == null ? empty : contentItem.article.category;
                         btnCategory.setText(category);
-                        btnCategory.setSolidColor(config.getTagColor(position,3));
+                        btnCategory.setSolidColor(config.getColor(position,3));
                         btnCategory.applyShape();
-                        btnCategory.setOnClickListener(new RecommandCategoryButtonClickListener(this, category));
-                        layout.setOnClickListener(new RecommandCategoryLayoutClickListener(this, category));
+                        btnCategory.setOnClickListener(new RecommandYearClickListener(this, category));
+                        layout.setOnClickListener(new RecommandYearTapListener(this, category));
                     }
 
                     TextView tvTitle = holder.getView(R.id.tv_item_title);
@@ -302,7 +303,7 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                     }
                     else {
                         layout.setVisibility(View.VISIBLE);
-                        Vector favoriteItems = Favorites.items;
+                        Vector favoriteItems = Favorites.favorites;
                         boolean favorite = Favorites.FavoritesHolder.INSTANCE.isFavorite(EnglishRecommandDetailActivity.this.segmentId);
                         TextView favTag = holder.getView(R.id.tv_favorite_tag);
                         if(favTag != null) {
@@ -330,7 +331,7 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                     }
                     else {
                         layout.setVisibility(View.VISIBLE);
-                        layout.setOnClickListener(new RecommandNoteClickListener(this));
+                        layout.setOnClickListener(new RecommandRefreshClickListener(this));
                     }
 
                     LinearLayout recommandLayout = holder.getView(R.id.layout_recommand);
@@ -346,19 +347,19 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                         holder.setText(2131297388, contentItem.relatedArticle.author);
                         SuperButton tvCategory = holder.getView(2131297394);
                         if(tvCategory != null) {
-                            tvCategory.setSolidColor(config.getTagColor(position,3));
+                            tvCategory.setSolidColor(config.getColor(position,3));
                             tvCategory.applyShape();
-                            tvCategory.setOnClickListener(new RecommandInfoCategoryClickListener(this, contentItem));
+                            tvCategory.setOnClickListener(new RecommandYearItemClickListener(this, contentItem));
                         }
 
                         TextView tvInfoTitle = holder.getView(2131297388);
                         if(tvTitle != null) {
-                            tvInfoTitle.setOnClickListener(new RecommandInfoAuthorClickListener(this, contentItem));
+                            tvInfoTitle.setOnClickListener(new RecommandTypeClickListener(this, contentItem));
                         }
 
                         String imgUri = PassageManager.getDrawableUri(this.context, contentItem.relatedArticle.coverTitle);
                         ImageDisplayUtils.display(this.context, (ImageView)holder.getView(R.id.iv_recommand_cover), imgUri);
-                        recommandLayout.setOnClickListener(new RecommandInfoClickListener(this, position));
+                        recommandLayout.setOnClickListener(new RecommandDetailClickListener(this, position));
                     }
 
                     RecyclerView rvImages = holder.getView(R.id.rv_images);
@@ -372,7 +373,7 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                         rvImages.setLayoutManager(new GridLayoutManager(EnglishRecommandDetailActivity.this, 1));
                     }
 
-                    ClickableListAdapter<String> imageAdapter = new ImageListAdapter(EnglishRecommandDetailActivity.this, (List) pair.second);
+                    ClickableAdapter<String> imageAdapter = new ImageListAdapter(EnglishRecommandDetailActivity.this, (List) pair.second);
                     imageAdapter.setOnItemClickListener(new RecommandPageLoader(this, position, pair));
                     rvImages.setAdapter(imageAdapter);
                 }

@@ -27,12 +27,12 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import loader.ImageLoader;
-import listing.CoverProvider;
-import listing.ImageDisplayUtils;
-import listing.ListDataManager;
-import listing.ListItem;
-import utils.DimensionUtils;
-import inflater.LayoutInflaterUtils;
+import app.support.CoverProvider;
+import app.support.ImageDisplayUtils;
+import app.support.EnglishItemStore;
+import app.support.ListItem;
+import util.DimensionUtils;
+import layout.LayoutInflaterUtils;
 import callback.ItemClickCallback;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 	@BindView(R.id.recycler)
 	public RecyclerView m_recyclerView;
 	public String strId;
-	public ListDataManager dataManager;
+	public EnglishItemStore dataManager;
 	public ImageLoader imageLoader;
 	public TypeAdapter adapter;
 	
@@ -66,7 +66,7 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 	}
 	
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		
 		// The adapter reads this static field for its context, so it must be set before loadList
 		// builds the adapter.
@@ -80,7 +80,7 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 		RecyclerView.LayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(null);
 		
 		List<ListItem> items = new Vector<ListItem>();
-		dataManager = new ListDataManager();
+		dataManager = new EnglishItemStore();
 		
 		// Replaces the manager built on the line above; only this one, tied to the activity, is
 		// attached.
@@ -113,37 +113,37 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 			}
 		}
 		m_recyclerView.removeAllViews();
-		if (dataManager.typeItems == null) {
-			dataManager.typeItems = new Vector<>();
+		if (dataManager.mainItems == null) {
+			dataManager.mainItems = new Vector<>();
 		}
-		if (!dataManager.typeItems.isEmpty()) {
-			// typeItems is reused across reloads, so old rows are dropped before rebuilding.
-			dataManager.typeItems.clear();
+		if (!dataManager.mainItems.isEmpty()) {
+			// mainItems is reused across reloads, so old rows are dropped before rebuilding.
+			dataManager.mainItems.clear();
 		}
 		List<ListItem> items;
 		if (strId == null) {
-			items = dataManager.typeItems;
+			items = dataManager.mainItems;
 		} else {
 			// itemCount counts real articles only, never ad slots, and feeds the "(%d篇)" toolbar
 			// title.
 			dataManager.itemCount = 0;
-			int count = EnglishArticleRepository.Holder.INSTANCE.getCount();
+			int count = EnglishArticleRepository.InstanceHolder.INSTANCE.getArticleCount();
 			int adCount = 0;
 			for (int index = 0; index < count; index++) {
-				Article article = EnglishArticleRepository.Holder.INSTANCE.getArticle(index);
+				Article article = EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle(index);
 				if (article != null && article.category != null) {
-					// The match ignores case. An article with a null type throws here, because
+					// The match ignores case. An article with a null volume throws here, because
 					// only category is null-checked.
-					if (!CommonConfigManager.Holder.INSTANCE.isHidden(article.id) && article.type.equalsIgnoreCase(strId)) {
-						ListItem listItem = dataManager.createItem(article);
-						dataManager.typeItems.add(listItem);
+					if (!CommonConfigManager.Holder.INSTANCE.isHidden(article.key) && article.volume.equalsIgnoreCase(strId)) {
+						ListItem listItem = dataManager.toItem(article);
+						dataManager.mainItems.add(listItem);
 						dataManager.itemCount++;
 						// rows with an empty title are shown as ad slots
-						if (dataManager.typeItems.size() % 8 == 7) {
+						if (dataManager.mainItems.size() % 8 == 7) {
 							Article adArticle = new Article();
 							adArticle.title = "";
-							ListItem adItem = dataManager.createItem(adArticle);
-							dataManager.typeItems.add(adItem);
+							ListItem adItem = dataManager.toItem(adArticle);
+							dataManager.mainItems.add(adItem);
 							adCount++;
 						}
 					}
@@ -153,24 +153,24 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 			if (adCount < 1) {
 				Article adArticle = new Article();
 				adArticle.title = "";
-				ListItem adItem = dataManager.createItem(adArticle);
-				dataManager.typeItems.add(adItem);
+				ListItem adItem = dataManager.toItem(adArticle);
+				dataManager.mainItems.add(adItem);
 			}
-			// arrangeItems may reorder or add rows, so the click handler must read the same list
+			// buildItems may reorder or add rows, so the click handler must read the same list
 			// the adapter holds.
-			items = dataManager.typeItems = dataManager.arrangeItems(dataManager.typeItems, 0);
+			items = dataManager.mainItems = dataManager.buildItems(dataManager.mainItems, 0);
 		}
 		adapter = new TypeAdapter(items);
 		m_recyclerView.setAdapter(adapter);
 		adapter.setOnItemClickListener(new ItemClickCallback() {
 			@Override
 			public void onItemClick(int position) {
-				// Positions refer to typeItems after arrangeItems; any other list would give the
+				// Positions refer to mainItems after buildItems; any other list would give the
 				// wrong row.
-				if (dataManager.typeItems == null) {
+				if (dataManager.mainItems == null) {
 					return;
 				}
-				ListItem item = dataManager.typeItems.get(position);
+				ListItem item = dataManager.mainItems.get(position);
 				if (item == null) {
 					return;
 				}
@@ -178,7 +178,7 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 				if (item.type == 22) {
 					trackEvent("english_type_click_custom");
 					// Handle custom item click
-					navigateTo(EnglishCustomListActivity.class, item.bundle);
+					startActivityWithId(EnglishCustomListActivity.class, item.key);
 				} else if (item.type == 20) {
 				} else if (item.type == 21) {
 				} else {
@@ -188,7 +188,7 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 						return;
 					}
 					trackEvent("english_type_click_detail");
-					navigateTo(EnglishDetailActivity.class, item.bundle);
+					startActivityWithId(EnglishDetailActivity.class, item.key);
 				}
 			}
 		});
@@ -222,6 +222,7 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 	 * the rest, because recycled holders keep their last visibility.
 	 */
 	public final class TypeAdapter extends RecyclerView.Adapter {
+		public final EnglishTypeListActivity activity = EnglishTypeListActivity.this;
 		public List<ListItem> items;
 		
 		public TypeAdapter(List<ListItem> items) {
@@ -336,18 +337,18 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 				holder2.layout_title.setVisibility(View.GONE);
 				holder2.layout_custom.setVisibility(View.GONE);
 				holder2.layout_footer.setVisibility(View.GONE);
-				boolean locked = item.locked;
+				boolean locked = item.hidden;
 				boolean bshow = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !locked;
                 holder2.setAdVisible(bshow);
                 if(holder2.adCloseView != null) {
                     holder2.adCloseView.setVisibility(bshow?View.VISIBLE:View.GONE);
-                    holder2.adCloseView.setOnClickListener(new TypeHideClickListener(item, holder2));
+                    holder2.adCloseView.setOnClickListener(new TypeListHideClickListener(item, holder2));
                 }
                 if(imageLoader == null) {
                 	imageLoader = new ImageLoader();
 				}
                 // The ImageLoader is created lazily and shared by all ad rows of this adapter.
-                imageLoader.load(CoverProvider.getCover(instance), holder2.adContainer, CommonConfigManager.getDefaultCover(), 600, 90);
+                imageLoader.load(CoverProvider.getActivity(instance), holder2.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
             } else {
 				holder2.layout_item.setVisibility(View.VISIBLE);
                 holder2.setAdVisible(false);
@@ -357,20 +358,20 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 				holder2.layout_footer.setVisibility(View.GONE);
 				String title2 = item.title;
 				String subtitle = item.subtitle;
-				String desp = item.detail;
+				String desp = item.volume;
 				holder2.m_txtTitle.setText(title2);
 				holder2.m_txtSubtitle.setText(subtitle);
 				holder2.m_txtDetail.setText(desp);
-				holder2.m_txtDetail.setOnClickListener(new DetailClickListener(this, holder2));
+				holder2.m_txtDetail.setOnClickListener(new TypeItemClickListener(this, holder2));
 				// The colour comes from the position, so a recycled row is recoloured to match
 				// where it now sits.
-				holder2.m_Button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColorByIndex(position, 3));
-                holder2.m_Button.refresh();
-				holder2.m_Button.setText(item.buttonText);
-				holder2.m_Button.setOnClickListener(new ActionClickListener(this, holder2));
-				String url = PassageManager.getDrawableUri(instance, item.imageKey);
+				holder2.m_Button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
+                holder2.m_Button.applyShape();
+				holder2.m_Button.setText(item.category);
+				holder2.m_Button.setOnClickListener(new TypeListYearClickListener(this, holder2));
+				String url = PassageManager.getDrawableUri(instance, item.label);
 				ImageDisplayUtils.display(instance, holder2.m_imgThumb, url);
-				holder2.layout_item.setOnClickListener(new ItemLayoutClickListener(this, holder2));
+				holder2.layout_item.setOnClickListener(new TypeListPositionClickListener(this, holder2));
 			}
 		}
 		

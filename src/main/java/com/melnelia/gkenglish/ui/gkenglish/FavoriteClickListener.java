@@ -12,7 +12,7 @@ import app.article.Favorites;
 public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View p1) {
-		Favorites favorites = Favorites.Holder.instance;
+		Favorites favorites = Favorites.FavoritesHolder.INSTANCE;
 		favorites.toggleFavorite(EnglishDetailActivity.instance, this.owner.activity.segmentId);
 		// Read after toggling, so the views show the new state.
 		boolean isFav = favorites.isFavorite(this.owner.activity.segmentId);
@@ -21,13 +21,13 @@ public final class FavoriteClickListener implements View.OnClickListener {
 		if (this.addIcon != null) this.addIcon.setVisibility(isFav ? View.GONE : View.VISIBLE);
 		if (this.removeIcon != null) this.removeIcon.setVisibility(isFav ? View.VISIBLE : View.GONE);
 	}
-	public FavoriteClickListener(EnglishDetailActivity.DetailAdapter owner, int dummy, TextView favoriteText, ImageView addIcon, ImageView removeIcon) {
+	public FavoriteClickListener(EnglishDetailActivity.SegmentAdapter owner, int dummy, TextView favoriteText, ImageView addIcon, ImageView removeIcon) {
 		this.owner = owner;
 		this.favoriteText = favoriteText;
 		this.addIcon = addIcon;
 		this.removeIcon = removeIcon;
 	}
-	public final EnglishDetailActivity.DetailAdapter owner;
+	public final EnglishDetailActivity.SegmentAdapter owner;
 	public final TextView favoriteText;
 	public final ImageView addIcon;
 	public final ImageView removeIcon;

@@ -13,7 +13,7 @@ import app.article.Favorites;
  * Toggles the current segment's favorite state and updates the label and both icons to match.
  */
 public final class FavoriteToggleClickListener implements View.OnClickListener {
-    public final EnglishRecommandDetailActivity.RecommandDetailHandler owner;
+    public final EnglishRecommandDetailActivity.SegmentAdapter owner;
     public final TextView favoriteText;
     public final ImageView removeIcon;
     public final ImageView addIcon;
@@ -22,7 +22,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Objects.requireNonNull(this.owner.activity);
         Vector list = Favorites.favorites;
-        Favorites favoritesStore = Favorites.FavoritesHolder.instance;
+        Favorites favoritesStore = Favorites.FavoritesHolder.INSTANCE;
         // The toggle is followed by a fresh query, so the UI shows the stored state instead of
         // assuming the flip succeeded.
         favoritesStore.toggleFavorite(EnglishRecommandDetailActivity.instance, this.owner.activity.segmentId);
@@ -47,7 +47,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
     /**
      * The int argument is accepted but never stored.
      */
-    public FavoriteToggleClickListener(EnglishRecommandDetailActivity.RecommandDetailHandler handler, int unused, TextView favoriteText, ImageView removeIcon, ImageView addIcon) {
+    public FavoriteToggleClickListener(EnglishRecommandDetailActivity.SegmentAdapter handler, int unused, TextView favoriteText, ImageView removeIcon, ImageView addIcon) {
         this.owner = handler;
         this.favoriteText = favoriteText;
         this.removeIcon = removeIcon;

@@ -9,10 +9,10 @@ public final class FragmentEntryClickListener implements View.OnClickListener {
 		// view is ignored.
 		this.owner.onViewHolderClicked(this.item);
 	}
-	public FragmentEntryClickListener(GKEnglishFragment.FragmentItemAdapter owner, GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder item) {
+	public FragmentEntryClickListener(GKEnglishFragment.ItemAdapter owner, GKEnglishFragment.ItemAdapter.ItemViewHolder item) {
 		this.owner = owner;
 		this.item = item;
 	}
-	public final GKEnglishFragment.FragmentItemAdapter owner;
-	public final GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder item;
+	public final GKEnglishFragment.ItemAdapter owner;
+	public final GKEnglishFragment.ItemAdapter.ItemViewHolder item;
 }

@@ -7,7 +7,7 @@ public final class FragmentItemClickListener2 implements View.OnClickListener {
 	 * Hands the adapter the view holder itself rather than a position; the clicked view is not
 	 * used.
 	 */
-	public FragmentItemClickListener2(GKEnglishFragment.FragmentItemAdapter owner, GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder item) {
+	public FragmentItemClickListener2(GKEnglishFragment.ItemAdapter owner, GKEnglishFragment.ItemAdapter.ItemViewHolder item) {
 		this.owner = owner;
 		this.item = item;
 	}
@@ -15,6 +15,6 @@ public final class FragmentItemClickListener2 implements View.OnClickListener {
 	public final void onClick(View p1) {
 		this.owner.onViewHolderClicked(this.item);
 	}
-	public final GKEnglishFragment.FragmentItemAdapter owner;
-	public final GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder item;
+	public final GKEnglishFragment.ItemAdapter owner;
+	public final GKEnglishFragment.ItemAdapter.ItemViewHolder item;
 }

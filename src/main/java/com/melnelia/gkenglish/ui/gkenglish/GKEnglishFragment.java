@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.article.ConfigLoader;
 import app.article.EnglishArticleRepository;
 import app.article.PassageManager;
-import base.BaseFragment;
+import fragment.BaseFragment;
 import callback.DetailLoadCallback;
-import common.CoverProvider;
-import common.EnglishItemStore;
-import common.ImageDisplayUtils;
-import common.ListItem;
-import helper.LayoutInflaterUtils;
-import listener.ItemClickCallback;
+import app.support.CoverProvider;
+import app.support.EnglishItemStore;
+import app.support.ImageDisplayUtils;
+import app.support.ListItem;
+import layout.LayoutInflaterUtils;
+import callback.ItemClickCallback;
 import loader.ImageLoader;
 
 import butterknife.BindView;
@@ -48,8 +48,8 @@ public class GKEnglishFragment extends  BaseFragment{
     public ItemAdapter adapter;
 
     @Override
-    public void onFragmentShow(){
-        super.onFragmentShow();
+    public void onTabSelected(){
+        super.onTabSelected();
 
         reloadList();
     }
@@ -66,15 +66,15 @@ public class GKEnglishFragment extends  BaseFragment{
         }
         m_recyclerView.removeAllViews();
 
-        adapter = new ItemAdapter(dataSource.getItems());
+        adapter = new ItemAdapter(dataSource.loadItems());
 
         m_recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                // Reads dataSource.items, not the list handed to the adapter; the position is only
+                // Reads dataSource.mainItems, not the list handed to the adapter; the position is only
                 // right while both refer to the same items.
-                ListItem item = dataSource.items.get(position);
+                ListItem item = dataSource.mainItems.get(position);
                 if (null == item) {
                     return;
                 }
@@ -82,21 +82,21 @@ public class GKEnglishFragment extends  BaseFragment{
                 // Type 20 is absent here because the year row's clicks come from its own SortPopup
                 // listener.
                 if (item.type == 22) {
-                    logEvent("main_click_english_custom");
-                    openActivity(EnglishCustomListActivity.class, item.param);
+                    trackEvent("main_click_english_custom");
+                    startActivityWithId(EnglishCustomListActivity.class, item.key);
                 } else if (item.type == 20) {
                     // the year row handles its clicks through its own SortPopup listener
                 } else if (item.type == 21) {
-                    logEvent("main_click_english_hot");
-                    openActivity(EnglishHotListActivity.class, item.param);
+                    trackEvent("main_click_english_hot");
+                    startActivityWithId(EnglishHotListActivity.class, item.key);
                 } else {
 
                     // Untitled rows are banner slots and open nothing.
                     if ((null == item.title) || item.title.isEmpty()) {
                         return;
                     }
-                    logEvent("main_click_english_detail");
-                    openActivity(EnglishDetailActivity.class, item.param);
+                    trackEvent("main_click_english_detail");
+                    startActivityWithId(EnglishDetailActivity.class, item.key);
                 }
             }
         });
@@ -132,9 +132,9 @@ public class GKEnglishFragment extends  BaseFragment{
         // Draws whatever the store holds now; the config callback redraws once loading finishes.
         reloadList();
 
-        ConfigLoader.Holder.INSTANCE.fetchCommonConfig(new DetailLoadCallback() {
+        ConfigLoader.SingletonHolder.instance.fetchCommonConfig(new DetailLoadCallback() {
             @Override
-            public void onComplete(String from, String errorMsg) {
+            public void onResult(String from, String errorMsg) {
                 // The callback may fire after the fragment has lost its host, so it returns
                 // instead of touching the UI.
                 if(null == hostActivity){
@@ -162,21 +162,22 @@ public class GKEnglishFragment extends  BaseFragment{
      * rest, since recycled holders keep the previous row's visibility.
      */
     public final class ItemAdapter extends RecyclerView.Adapter{
+        public final GKEnglishFragment fragment = GKEnglishFragment.this;
 
         public ItemAdapter(List<ListItem> items) {
             this.items = items;
-            yearClickListener = new SortPopup.SortPopupListener() {
+            yearClickListener = new YearPicker.OnYearClickListener() {
                 @Override
                 public void onYearSelected(int type) {
                     if (type != 0) {
                         // The popup's index counts back from 2024, so type 1 opens year 2023 and
                         // type 3 opens 2021.
                         int year = 2024-type;
-                        logEvent("main_click_english_list");
-                        openActivity(EnglishYearListActivity.class, String.format("%d", year));
+                        trackEvent("main_click_english_list");
+                        startActivityWithId(EnglishYearListActivity.class, String.format("%d", year));
                     } else {
-                        logEvent("main_click_english_new");
-                        openActivity(EnglishNewListActivity.class, "2022");
+                        trackEvent("main_click_english_new");
+                        startActivityWithId(EnglishNewListActivity.class, "2022");
                     }
                 }
             };
@@ -239,7 +240,7 @@ public class GKEnglishFragment extends  BaseFragment{
         public List<ListItem> items;
         public ItemClickCallback itemClickListener;
 
-        public SortPopup.SortPopupListener yearClickListener;
+        public YearPicker.OnYearClickListener yearClickListener;
 
         public void setOnItemClickListener(ItemClickCallback listener) {
             this.itemClickListener = listener;
@@ -277,8 +278,8 @@ public class GKEnglishFragment extends  BaseFragment{
                 viewHolder.adRecyclerView.setVisibility(View.GONE);
                 viewHolder.yearGroup.setVisibility(View.GONE);
                 viewHolder.newGroup.setVisibility(View.VISIBLE);
-                viewHolder.newGroup.setOnClickListener(new CustomListClickListener(this,viewHolder));
-                viewHolder.descriptionView.setText(EnglishArticleRepository.Holder.INSTANCE.getExamCountdown());
+                viewHolder.newGroup.setOnClickListener(new FragmentEntryClickListener(this,viewHolder));
+                viewHolder.descriptionView.setText(EnglishArticleRepository.InstanceHolder.INSTANCE.getExamCountdown());
             } else if (item.type == 20) {
                 viewHolder.entryGroup.setVisibility(View.GONE);
                 viewHolder.setSlotVisible(false);
@@ -289,7 +290,7 @@ public class GKEnglishFragment extends  BaseFragment{
                 viewHolder.yearGroup.setVisibility(View.GONE);
                 viewHolder.adRecyclerView.setVisibility(View.VISIBLE);
                 // A new SortPopup is set up on every bind of the year row, not once per holder.
-                new SortPopup(context,
+                new YearPicker(context,
                         viewHolder.adRecyclerView,
                         yearClickListener).setupLayout();
             } else if (item.type == 21) {
@@ -301,7 +302,7 @@ public class GKEnglishFragment extends  BaseFragment{
                 viewHolder.customGroup.setVisibility(View.GONE);
                 viewHolder.hotGroup.setVisibility(View.GONE);
                 viewHolder.detailGroup.setVisibility(View.VISIBLE);
-                viewHolder.detailGroup.setOnClickListener(new HotListClickListener(this,viewHolder));
+                viewHolder.detailGroup.setOnClickListener(new FragmentItemClickListener2(this,viewHolder));
             } else if (item.type == 27){
                 viewHolder.entryGroup.setVisibility(View.GONE);
                 viewHolder.setSlotVisible(false);
@@ -345,7 +346,7 @@ public class GKEnglishFragment extends  BaseFragment{
                 viewHolder.yearGroup.setVisibility(View.GONE);
                 // A banner shows only when ads are on in the config and the item has not hidden
                 // them.
-                boolean isAd = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !item.hideAd;
+                boolean isAd = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !item.hidden;
                 viewHolder.setSlotVisible(isAd);
                 if (viewHolder.adDivider != null) {
                     viewHolder.adDivider.setVisibility(isAd ? View.VISIBLE : View.GONE);
@@ -357,7 +358,7 @@ public class GKEnglishFragment extends  BaseFragment{
                 }
                 // Loads the banner at 600 by 90 into adContainer, even when the slot has just been
                 // hidden.
-                adHelper.load(CoverProvider.get(rootView.getContext()), viewHolder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
+                adHelper.load(CoverProvider.getActivity(rootView.getContext()), viewHolder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
             } else {
                 viewHolder.entryGroup.setVisibility(View.VISIBLE);
                 viewHolder.setSlotVisible(false);
@@ -369,15 +370,15 @@ public class GKEnglishFragment extends  BaseFragment{
                 viewHolder.yearGroup.setVisibility(View.GONE);
                 viewHolder.titleView.setText(item.title);
                 viewHolder.subtitleView.setText(item.subtitle);
-                viewHolder.tagView.setText(item.tag);
+                viewHolder.tagView.setText(item.volume);
                 viewHolder.tagView.setOnClickListener(new MainEnglishTypeClickListener(this,viewHolder));
                 // Button colour depends on the row position, with 3 passed through to
                 // getButtonColor.
-                viewHolder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getButtonColor(position, 3));
+                viewHolder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 viewHolder.actionButton.applyShape();
-                viewHolder.actionButton.setText(item.actionText);
+                viewHolder.actionButton.setText(item.category);
                 viewHolder.actionButton.setOnClickListener(new MainYearClickListener(this,viewHolder));
-                String iconUri = PassageManager.getDrawableUri(context,item.icon);
+                String iconUri = PassageManager.getDrawableUri(context,item.label);
                 ImageDisplayUtils.display(context, viewHolder.iconView,  iconUri);
                 viewHolder.entryGroup.setOnClickListener(new FragmentItemClickListener(this, viewHolder));
             }

@@ -15,10 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.ImageLoader;
+import loader.ImageLoader;
 
 import app.article.EnglishArticleRepository;
-import article.ResourceUriUtils;
+import app.article.PassageManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,14 +28,14 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
-import home.CoverProvider;
-import home.EnglishItemStore;
-import home.ImageDisplayUtils;
-import home.ListItem;
+import app.support.CoverProvider;
+import app.support.EnglishItemStore;
+import app.support.ImageDisplayUtils;
+import app.support.ListItem;
 
-import listener.ItemClickCallback;
+import callback.ItemClickCallback;
 
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
         // Only a fresh touch-down is checked, so a drag or scroll never hides the keyboard.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.shouldHideKeyboard(v, ev))
+            if (DimensionUtils.isTouchOutside(v, ev))
                 DimensionUtils.hideKeyboard(v);
         }
 
@@ -140,15 +140,15 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
         m_recyclerView.removeAllViews();
 
 
-        adapter = new MainAdapter(itemStore.getItems());
+        adapter = new MainAdapter(itemStore.loadItems());
         m_recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new ItemClickCallback() {
 
             @Override
             public void onItemClick(int position) {
-                // Reads the store's items field, while the adapter was given getItems(); both need
+                // Reads the store's mainItems field, while the adapter was given loadItems(); both need
                 // to hold the same list or positions will not match.
-                ListItem item = itemStore.items.get(position);
+                ListItem item = itemStore.mainItems.get(position);
                 if (item == null) {
                     return;
                 }
@@ -156,15 +156,15 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
                 // page. 20, the year grid, does nothing here because its cells handle their own
                 // taps.
                 if (item.type == 22) {
-                    logEvent("yuwen_click_custom");
-                    startActivityWithKey(EnglishCustomListActivity.class, item.key);
+                    trackEvent("yuwen_click_custom");
+                    startActivityWithId(EnglishCustomListActivity.class, item.key);
                 } else if (item.type != 20) {
                     if (item.type == 21) {
-                        logEvent("yuwen_click_hot");
-                        startActivityWithKey(EnglishHotListActivity.class, item.key);
+                        trackEvent("yuwen_click_hot");
+                        startActivityWithId(EnglishHotListActivity.class, item.key);
                     } else if (item.title != null && !item.title.isEmpty()) {
-                        logEvent("yuwen_click_detail");
-                        startActivityWithKey(EnglishDetailActivity.class, item.key);
+                        trackEvent("yuwen_click_detail");
+                        startActivityWithId(EnglishDetailActivity.class, item.key);
                     }
                 }
             }
@@ -178,25 +178,26 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
      * recycled holders keep the visibility left by their last bind.
      */
     public final class MainAdapter extends RecyclerView.Adapter {
+        public final GKEnglishMainActivity activity = GKEnglishMainActivity.this;
         public List<ListItem> items;
 
         //年份
-        public YearGridBinder.SortPopupListener yearClickListener;
+        public YearPicker.OnYearClickListener yearClickListener;
         public ItemClickCallback itemClickListener;
 
         public MainAdapter(List<ListItem> items) {
             this.items = items;
-            yearClickListener = new YearGridBinder.SortPopupListener() {
+            yearClickListener = new YearPicker.OnYearClickListener() {
                 @Override
                 public void onYearSelected(int index) {
                     // Index 0 opens the newest list with a fixed key. Any other index opens the
                     // year 2024 - index; for example, 1 gives "2023" and 3 gives "2021".
                     if (index == 0) {
-                        logEvent("yuwen_click_new");
-                        startActivityWithKey(EnglishNewListActivity.class, "2023");
+                        trackEvent("yuwen_click_new");
+                        startActivityWithId(EnglishNewListActivity.class, "2023");
                     } else {
-                        logEvent("yuwen_click_year");
-                        startActivityWithKey(EnglishYearListActivity.class, String.format("%d", 2024 - index));
+                        trackEvent("yuwen_click_year");
+                        startActivityWithId(EnglishYearListActivity.class, String.format("%d", 2024 - index));
                     }
                 }
             };
@@ -237,7 +238,7 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
                 hd.customLayout.setVisibility(View.VISIBLE);
                 hd.customLayout.setOnClickListener(new MainItemClickListener(this,hd));
 
-                hd.tagView.setText(EnglishArticleRepository.Holder.INSTANCE.getExamCountdown());
+                hd.tagView.setText(EnglishArticleRepository.InstanceHolder.INSTANCE.getExamCountdown());
 
             } else if (item.type == 20) {
                 hd.contentLayout.setVisibility(View.GONE);
@@ -251,7 +252,7 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
                 hd.recommandRecycler.setVisibility(View.VISIBLE);
                 // A new binder is built on every bind of this row and hooked to the adapter's
                 // shared year listener.
-                YearGridBinder rs = new YearGridBinder(activity, hd.recommandRecycler, yearClickListener);
+                YearPicker rs = new YearPicker(activity, hd.recommandRecycler, yearClickListener);
                 rs.setupLayout();
 
             } else if (item.type == 21) {
@@ -309,7 +310,7 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
                 hd.yearLayout.setVisibility(View.GONE);
                 // The ad shows only when config allows ads and the user has not hidden this row;
                 // hidden lives on the item, so it survives recycling.
-                boolean hasAd = CommonConfigManager.Holder.INSTANCE.isShowAd() && !item.hidden;
+                boolean hasAd = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !item.hidden;
                 hd.setAdVisible(hasAd);
 
                 // adDivider may be missing from the layout, so it is null-checked here as it is in
@@ -326,7 +327,7 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
                     }
                     // The banner is requested at 600 by 90 even when hasAd is false, and the
                     // container is simply hidden in that case.
-                    imageLoader.load(CoverProvider.of(GKEnglishMainActivity.instance),
+                    imageLoader.load(CoverProvider.getActivity(GKEnglishMainActivity.instance),
                             hd.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
                 }
             } else {
@@ -341,19 +342,19 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
 
                 hd.titleView.setText(item.title);
                 hd.subtitleView.setText(item.subtitle);
-                hd.descView.setText(item.description);
+                hd.descView.setText(item.volume);
                 hd.descView.setOnClickListener(new MainTypeClickListener(this, hd));
 
                 // The button colour depends on the row position, so the same item can change
                 // colour if it moves.
-                hd.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getItemColor(position, 3));
+                hd.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 hd.actionButton.applyShape();
-                hd.actionButton.setText(item.buttonText);
+                hd.actionButton.setText(item.category);
 
                 hd.actionButton.setOnClickListener(new MainYearClickListener2(this, hd));
 
-                String uri = ResourceUriUtils.getDrawableUri(activity, item.imagePath);
-                ImageDisplayUtils.displayImage(activity, hd.coverImage, uri);
+                String uri = PassageManager.getDrawableUri(activity, item.label);
+                ImageDisplayUtils.display(activity, hd.coverImage, uri);
 
 
                 hd.contentLayout.setOnClickListener(new MainItemPressListener(this, hd));

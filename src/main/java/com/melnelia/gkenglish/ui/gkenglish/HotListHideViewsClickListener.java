@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import support.ListItem;
+import app.support.ListItem;
 
 public final class HotListHideViewsClickListener implements View.OnClickListener {
 	public HotListHideViewsClickListener(ListItem item, EnglishHotListActivity.HotListAdapter.HotListViewHolder holder) {

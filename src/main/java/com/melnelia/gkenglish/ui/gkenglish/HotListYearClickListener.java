@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import support.ListItem;
+import app.support.ListItem;
 
 public final class HotListYearClickListener implements View.OnClickListener {
     @Override
@@ -13,7 +13,7 @@ public final class HotListYearClickListener implements View.OnClickListener {
 		// A null entry does nothing: no tracking event and no navigation.
 		if (item == null) return;
 		this.owner.activity.trackEvent("english_hot_click_year");
-		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, item.yearId);
+		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, item.category);
 	}
 	public HotListYearClickListener(EnglishHotListActivity.HotListAdapter owner, EnglishHotListActivity.HotListAdapter.HotListViewHolder holder) {
 		this.owner = owner;

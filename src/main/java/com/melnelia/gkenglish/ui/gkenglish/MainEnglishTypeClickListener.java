@@ -2,20 +2,20 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import home.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the type list using the typeName of the item at the holder's current position.
  */
 public final class MainEnglishTypeClickListener implements View.OnClickListener{
 
-    public MainEnglishTypeClickListener(GKEnglishFragment.FragmentItemAdapter fragment, GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder holder){
+    public MainEnglishTypeClickListener(GKEnglishFragment.ItemAdapter fragment, GKEnglishFragment.ItemAdapter.ItemViewHolder holder){
         this.fragment=fragment;
         this.holder=holder;
     }
 
-    public final GKEnglishFragment.FragmentItemAdapter fragment;
-    public final GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder holder;
+    public final GKEnglishFragment.ItemAdapter fragment;
+    public final GKEnglishFragment.ItemAdapter.ItemViewHolder holder;
 
     @Override
     public final void onClick(View v) {
@@ -23,8 +23,8 @@ public final class MainEnglishTypeClickListener implements View.OnClickListener{
         if(item == null){
             return;
         }
-        fragment.owner.logEvent("main_click_english_type");
+        fragment.fragment.trackEvent("main_click_english_type");
 
-        fragment.owner.startActivityWithKey(EnglishTypeListActivity.class, item.typeName);
+        fragment.fragment.startActivityWithId(EnglishTypeListActivity.class, item.volume);
     }
 }

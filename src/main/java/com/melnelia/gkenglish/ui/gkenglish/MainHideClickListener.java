@@ -2,14 +2,14 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import util.ListItem;
+import app.support.ListItem;
 
 /**
  * Hides this row's ad and marks the item so a rebind can keep it hidden.
  */
 public final class MainHideClickListener implements View.OnClickListener {
     public final ListItem item;
-    public final GKEnglishMainActivity.MainAdapter.MainViewHolder holder;
+    public final GKEnglishMainActivity.MainAdapter.ItemViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -27,7 +27,7 @@ public final class MainHideClickListener implements View.OnClickListener {
         }
     }
 
-    public MainHideClickListener(ListItem item, GKEnglishMainActivity.MainAdapter.MainViewHolder holder) {
+    public MainHideClickListener(ListItem item, GKEnglishMainActivity.MainAdapter.ItemViewHolder holder) {
         this.item = item;
         this.holder = holder;
     }

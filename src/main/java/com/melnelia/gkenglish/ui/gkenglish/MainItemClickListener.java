@@ -7,14 +7,14 @@ import android.view.View;
  */
 public final class MainItemClickListener implements View.OnClickListener {
     public final GKEnglishMainActivity.MainAdapter owner;
-    public final GKEnglishMainActivity.MainAdapter.MainViewHolder holder;
+    public final GKEnglishMainActivity.MainAdapter.ItemViewHolder holder;
 
     @Override
     public final void onClick(View view) {
         this.owner.onItemClick(this.holder);
     }
 
-    public MainItemClickListener(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.MainViewHolder holder) {
+    public MainItemClickListener(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.ItemViewHolder holder) {
         this.owner = adapter;
         this.holder = holder;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class MainItemPressListener implements View.OnClickListener {
     public final GKEnglishMainActivity.MainAdapter owner;
-    public final GKEnglishMainActivity.MainAdapter.MainViewHolder holder;
+    public final GKEnglishMainActivity.MainAdapter.ItemViewHolder holder;
 
-    public MainItemPressListener(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.MainViewHolder holder) {
+    public MainItemPressListener(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.ItemViewHolder holder) {
         this.owner = adapter;
         this.holder = holder;
     }

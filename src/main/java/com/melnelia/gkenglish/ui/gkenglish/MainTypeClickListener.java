@@ -2,14 +2,14 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import util.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the type list for the row's type and logs it under its own event name.
  */
 public final class MainTypeClickListener implements View.OnClickListener {
     public final GKEnglishMainActivity.MainAdapter owner;
-    public final GKEnglishMainActivity.MainAdapter.MainViewHolder holder;
+    public final GKEnglishMainActivity.MainAdapter.ItemViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -20,11 +20,11 @@ public final class MainTypeClickListener implements View.OnClickListener {
         if (item == null) {
             return;
         }
-        this.owner.activity.logEvent("yuwen_click_type");
-        this.owner.activity.openActivity(EnglishTypeListActivity.class, item.type);
+        this.owner.activity.trackEvent("yuwen_click_type");
+        this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, item.volume);
     }
 
-    public MainTypeClickListener(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.MainViewHolder holder) {
+    public MainTypeClickListener(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.ItemViewHolder holder) {
         this.owner = adapter;
         this.holder = holder;
     }

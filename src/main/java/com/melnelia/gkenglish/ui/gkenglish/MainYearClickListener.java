@@ -2,20 +2,20 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import home.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the year list keyed by the buttonText of the item at the holder's current position.
  */
 public final class MainYearClickListener implements View.OnClickListener{
 
-    public MainYearClickListener(GKEnglishFragment.FragmentItemAdapter fragment, GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder holder){
+    public MainYearClickListener(GKEnglishFragment.ItemAdapter fragment, GKEnglishFragment.ItemAdapter.ItemViewHolder holder){
         this.fragment=fragment;
         this.holder=holder;
     }
 
-    public final GKEnglishFragment.FragmentItemAdapter fragment;
-    public final GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder holder;
+    public final GKEnglishFragment.ItemAdapter fragment;
+    public final GKEnglishFragment.ItemAdapter.ItemViewHolder holder;
 
     @Override
     public final void onClick(View v) {
@@ -23,9 +23,9 @@ public final class MainYearClickListener implements View.OnClickListener{
         if(item == null){
             return;
         }
-        fragment.owner.logEvent("main_click_english_year");
+        fragment.fragment.trackEvent("main_click_english_year");
 
-        fragment.owner.startActivityWithKey(EnglishYearListActivity.class,
-                item.buttonText);
+        fragment.fragment.startActivityWithId(EnglishYearListActivity.class,
+                item.category);
     }
 }

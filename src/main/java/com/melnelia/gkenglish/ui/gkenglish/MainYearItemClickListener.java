@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import util.ListItem;
+import app.support.ListItem;
 
 /**
  * Reopens the main screen filtered to this item's year; nothing is logged.
@@ -13,7 +13,7 @@ public final class MainYearItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.activity.openActivity(GKEnglishMainActivity.class, this.item.year);
+        this.owner.activity.startActivityWithId(GKEnglishMainActivity.class, this.item.category);
     }
 
     public MainYearItemClickListener(GKEnglishMainActivity.MainAdapter adapter, ListItem item) {

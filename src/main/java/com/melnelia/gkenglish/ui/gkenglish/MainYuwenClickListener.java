@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melnelia.gkenglish.ui.gk.GKMainListActivity;
 
-import home.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the main list keyed by the item captured at bind time; unlike the others it does not look
@@ -12,17 +12,17 @@ import home.ListItem;
  */
 public final class MainYuwenClickListener implements View.OnClickListener{
 
-    public MainYuwenClickListener(GKEnglishFragment.FragmentItemAdapter fragment, ListItem item){
+    public MainYuwenClickListener(GKEnglishFragment.ItemAdapter fragment, ListItem item){
         this.fragment=fragment;
         this.item=item;
     }
-    public final GKEnglishFragment.FragmentItemAdapter fragment;
+    public final GKEnglishFragment.ItemAdapter fragment;
     public final ListItem item;
 
     @Override
     public final void onClick(View v) {
 
-        fragment.owner.logEvent("main_click_Yuwen_main");
-        fragment.owner.startActivityWithKey(GKMainListActivity.class, item.buttonText);
+        fragment.fragment.trackEvent("main_click_Yuwen_main");
+        fragment.fragment.startActivityWithId(GKMainListActivity.class, item.category);
     }
 }

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import support.ListItem;
+import app.support.ListItem;
 
 public final class NewListHideViewsClickListener implements View.OnClickListener {
 	public NewListHideViewsClickListener(ListItem item, EnglishNewListActivity.NewListAdapter.NewListViewHolder holder) {

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import support.ListItem;
+import app.support.ListItem;
 
 public final class NewListTypeClickListener implements View.OnClickListener {
     @Override
@@ -14,7 +14,7 @@ public final class NewListTypeClickListener implements View.OnClickListener {
 		// A null entry returns before the tracking event and navigation.
 		if (item == null) return;
 		this.owner.activity.trackEvent("english_new_click_type");
-		this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, item.typeId);
+		this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, item.volume);
 	}
 	public NewListTypeClickListener(EnglishNewListActivity.NewListAdapter owner, EnglishNewListActivity.NewListAdapter.NewListViewHolder holder) {
 		this.owner = owner;

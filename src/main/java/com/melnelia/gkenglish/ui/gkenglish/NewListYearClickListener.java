@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import home.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the year list keyed by the tapped row's buttonText, so that text must be a year key.
@@ -26,9 +26,9 @@ public final class NewListYearClickListener implements View.OnClickListener{
             return;
         }
 
-        adapter.owner.logEvent("english_new_click_year");
+        adapter.activity.trackEvent("english_new_click_year");
 
-        adapter.owner.startActivityWithKey(EnglishYearListActivity.class, item.buttonText);
+        adapter.activity.startActivityWithId(EnglishYearListActivity.class, item.category);
 
     }
 }

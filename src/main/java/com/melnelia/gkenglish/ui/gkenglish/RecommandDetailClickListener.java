@@ -10,23 +10,23 @@ import app.article.ArticleItem;
  */
 public final class RecommandDetailClickListener implements View.OnClickListener {
 
-    public RecommandDetailClickListener(EnglishRecommandDetailActivity.RecommandDetailHandler adapter, int position) {
+    public RecommandDetailClickListener(EnglishRecommandDetailActivity.SegmentAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
-    public final EnglishRecommandDetailActivity.RecommandDetailHandler adapter;
+    public final EnglishRecommandDetailActivity.SegmentAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(View v) {
-        ArticleItem item = adapter.owner.segment.getItem(position);
+        ArticleItem item = adapter.activity.segment.getItem(position);
         if ((item == null) || (item.relatedArticle == null)) {
             return;
         }
 
-        adapter.owner.logEvent("english_recommand_click_detail");
+        adapter.activity.trackEvent("english_recommand_click_detail");
 
-        adapter.owner.startActivityWithKey(EnglishDetailActivity.class, item.relatedArticle.key);
+        adapter.activity.startActivityWithId(EnglishDetailActivity.class, item.relatedArticle.key);
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Asks the detail activity behind this handler to retry its load.
  */
 public final class RecommandDetailRetryClickListener implements View.OnClickListener {
-    public final EnglishRecommandDetailActivity.RecommandDetailHandler owner;
+    public final EnglishRecommandDetailActivity.SegmentAdapter owner;
 
     @Override
     public final void onClick(View view) {
-        this.owner.activity.retry();
+        this.owner.activity.loadSegment();
     }
 
-    public RecommandDetailRetryClickListener(EnglishRecommandDetailActivity.RecommandDetailHandler handler) {
+    public RecommandDetailRetryClickListener(EnglishRecommandDetailActivity.SegmentAdapter handler) {
         this.owner = handler;
     }
 }

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import home.ListItem;
+import app.support.ListItem;
 
 /**
  * Hides an ad row and records that on the item, so later binds keep it hidden.
@@ -10,12 +10,12 @@ import home.ListItem;
 public final class RecommandHideClickListener implements View.OnClickListener {
 
     public RecommandHideClickListener(ListItem item,
-                               GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder holder) {
+                               GKEnglishFragment.ItemAdapter.ItemViewHolder holder) {
         this.item = item;
         this.holder = holder;
     }
 
-    public final GKEnglishFragment.FragmentItemAdapter.FragmentItemViewHolder holder;
+    public final GKEnglishFragment.ItemAdapter.ItemViewHolder holder;
     public final ListItem item;
 
     @Override

@@ -6,14 +6,14 @@ import android.view.View;
  * Asks the recommend-detail activity to refresh.
  */
 public final class RecommandRefreshClickListener implements View.OnClickListener {
-    public final EnglishRecommandDetailActivity.RecommandDetailHandler owner;
+    public final EnglishRecommandDetailActivity.SegmentAdapter owner;
 
     @Override
     public final void onClick(View view) {
-        this.owner.activity.refresh();
+        this.owner.activity.loadSegment();
     }
 
-    public RecommandRefreshClickListener(EnglishRecommandDetailActivity.RecommandDetailHandler handler) {
+    public RecommandRefreshClickListener(EnglishRecommandDetailActivity.SegmentAdapter handler) {
         this.owner = handler;
     }
 }

@@ -10,12 +10,12 @@ import app.article.ArticleItem;
  */
 public final class RecommandTypeClickListener implements View.OnClickListener{
 
-    public RecommandTypeClickListener(EnglishRecommandDetailActivity.RecommandDetailHandler adapter, ArticleItem item){
+    public RecommandTypeClickListener(EnglishRecommandDetailActivity.SegmentAdapter adapter, ArticleItem item){
         this.adapter=adapter;
         this.item=item;
     }
 
-    public final EnglishRecommandDetailActivity.RecommandDetailHandler adapter;
+    public final EnglishRecommandDetailActivity.SegmentAdapter adapter;
     public final ArticleItem item;
 
     @Override
@@ -24,9 +24,9 @@ public final class RecommandTypeClickListener implements View.OnClickListener{
         if (item.relatedArticle != null) {
             type = item.relatedArticle.volume;
         }
-        adapter.owner.logEvent("english_recommand_click_type");
+        adapter.activity.trackEvent("english_recommand_click_type");
 
 
-        adapter.owner.startActivityWithKey(EnglishTypeListActivity.class, type);
+        adapter.activity.startActivityWithId(EnglishTypeListActivity.class, type);
     }
 }

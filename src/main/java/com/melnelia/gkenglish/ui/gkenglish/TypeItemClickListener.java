@@ -2,10 +2,10 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import support.ListItem;
+import app.support.ListItem;
 
 public final class TypeItemClickListener implements View.OnClickListener {
-	public TypeItemClickListener(EnglishTypeListActivity.TypeListAdapter owner, EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder) {
+	public TypeItemClickListener(EnglishTypeListActivity.TypeAdapter owner, EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder) {
 		this.owner = owner;
 		this.holder = holder;
 	}
@@ -18,8 +18,8 @@ public final class TypeItemClickListener implements View.OnClickListener {
 		// A null entry ignores the click.
 		if (item == null) return;
 		this.owner.activity.trackEvent("english_type_click_type");
-		this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, item.typeId);
+		this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, item.volume);
 	}
-	public final EnglishTypeListActivity.TypeListAdapter owner;
-	public final EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder;
+	public final EnglishTypeListActivity.TypeAdapter owner;
+	public final EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder;
 }

@@ -2,14 +2,14 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import util.ListItem;
+import app.support.ListItem;
 
 /**
  * Marks the item hidden and hides the close view and both ad views of this row.
  */
 public final class TypeListHideClickListener implements View.OnClickListener {
     public final ListItem item;
-    public final EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder;
+    public final EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -27,7 +27,7 @@ public final class TypeListHideClickListener implements View.OnClickListener {
         }
     }
 
-    public TypeListHideClickListener(ListItem item, EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder) {
+    public TypeListHideClickListener(ListItem item, EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder) {
         this.item = item;
         this.holder = holder;
     }

@@ -8,8 +8,8 @@ import java.util.Objects;
  * Reports the tapped position to the adapter's item callback.
  */
 public final class TypeListItemClickListener implements View.OnClickListener {
-    public final EnglishTypeListActivity.TypeListAdapter owner;
-    public final EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder;
+    public final EnglishTypeListActivity.TypeAdapter owner;
+    public final EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -19,7 +19,7 @@ public final class TypeListItemClickListener implements View.OnClickListener {
         this.owner.itemClickListener.onItemClick(position);
     }
 
-    public TypeListItemClickListener(EnglishTypeListActivity.TypeListAdapter adapter, EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder) {
+    public TypeListItemClickListener(EnglishTypeListActivity.TypeAdapter adapter, EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder) {
         this.owner = adapter;
         this.holder = holder;
     }

@@ -10,10 +10,10 @@ public final class TypeListPositionClickListener implements View.OnClickListener
 		int pos = this.holder.getAdapterPosition();
 		this.owner.itemClickListener.onItemClick(pos);
 	}
-	public TypeListPositionClickListener(EnglishTypeListActivity.TypeListAdapter owner, EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder) {
+	public TypeListPositionClickListener(EnglishTypeListActivity.TypeAdapter owner, EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder) {
 		this.owner = owner;
 		this.holder = holder;
 	}
-	public final EnglishTypeListActivity.TypeListAdapter owner;
-	public final EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder;
+	public final EnglishTypeListActivity.TypeAdapter owner;
+	public final EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder;
 }

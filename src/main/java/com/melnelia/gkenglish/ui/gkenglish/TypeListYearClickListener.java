@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import support.ListItem;
+import app.support.ListItem;
 
 public final class TypeListYearClickListener implements View.OnClickListener {
     @Override
@@ -14,12 +14,12 @@ public final class TypeListYearClickListener implements View.OnClickListener {
 		// A null entry ignores the click.
 		if (item == null) return;
 		this.owner.activity.trackEvent("english_type_click_year");
-		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, item.yearId);
+		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, item.category);
 	}
-	public TypeListYearClickListener(EnglishTypeListActivity.TypeListAdapter owner, EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder) {
+	public TypeListYearClickListener(EnglishTypeListActivity.TypeAdapter owner, EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder) {
 		this.owner = owner;
 		this.holder = holder;
 	}
-	public final EnglishTypeListActivity.TypeListAdapter owner;
-	public final EnglishTypeListActivity.TypeListAdapter.TypeListViewHolder holder;
+	public final EnglishTypeListActivity.TypeAdapter owner;
+	public final EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder;
 }

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import support.ListItem;
+import app.support.ListItem;
 
 public final class YearListHideViewsClickListener implements View.OnClickListener {
 	public YearListHideViewsClickListener(ListItem item, EnglishYearListActivity.YearAdapter.YearViewHolder holder) {

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import support.ListItem;
+import app.support.ListItem;
 
 public final class YearListYearClickListener implements View.OnClickListener {
     @Override
@@ -13,7 +13,7 @@ public final class YearListYearClickListener implements View.OnClickListener {
 		// A null entry skips both the tracking event and the navigation.
 		if (item == null) return;
 		this.owner.activity.trackEvent("english_year_click_year");
-		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, item.yearId);
+		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, item.category);
 	}
 	public YearListYearClickListener(EnglishYearListActivity.YearAdapter owner, EnglishYearListActivity.YearAdapter.YearViewHolder holder) {
 		this.owner = owner;

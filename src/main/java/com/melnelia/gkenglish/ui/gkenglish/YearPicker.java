@@ -18,8 +18,8 @@ import com.melnelia.gkenglish.shape.SuperButton;
 
 import java.util.ArrayList;
 
-import picker.ScrollListener;
-import picker.TouchListener;
+import tabs.YearScrollListener;
+import tabs.YearTouchListener;
 import util.ScreenUtils;
 
 /**
@@ -108,8 +108,8 @@ public final class YearPicker {
             // A fresh adapter per call rebinds all rows to the rebuilt list.
             YearAdapter adapter = new YearAdapter();
             this.recyclerView.setAdapter(adapter);
-            this.recyclerView.addOnScrollListener(new ScrollListener(this));
-            this.recyclerView.setOnTouchListener(new TouchListener(this));
+            this.recyclerView.addOnScrollListener(new YearScrollListener(this));
+            this.recyclerView.setOnTouchListener(new YearTouchListener(this));
         }
     }
 
@@ -125,8 +125,8 @@ public final class YearPicker {
             View itemView = ((YearViewHolder) holder).itemView;
             final SuperButton button = ((YearViewHolder) holder).button;
             String tag = CommonConfigManager.TAG;
-            button.setColor(CommonConfigManager.ConfigHolder.instance.getColor(position, 0));
-            button.refresh();
+            button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 0));
+            button.applyShape();
             // Null padding entries count as empty, so they keep their space in the row but stay
             // invisible.
             if (TextUtils.isEmpty((CharSequence) years.get(position))) {

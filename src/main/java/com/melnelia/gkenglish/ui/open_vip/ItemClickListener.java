@@ -1,6 +1,6 @@
 package com.melnelia.gkenglish.ui.open_vip;
 
-import listener.ItemClickCallback;
+import callback.ItemClickCallback;
 
 public final class ItemClickListener implements ItemClickCallback {
 

@@ -39,6 +39,7 @@ import app.vip.VipPayClickListener;
 import layout.LayoutInflaterUtils;
 
 import account.AccountState;
+import callback.ItemClickCallback;
 import dialog.FirstButtonClickListener;
 import dialog.OptionDialog;
 import dialog.SecondButtonClickListener;
@@ -47,8 +48,8 @@ import dialog.ThirdButtonClickListener;
 import java.util.List;
 import java.util.Map;
 
+import pay.PayManager;
 import payment.AlipayResult;
-import payment.AppGlobalVar;
 
 public class OpenVIPActivity extends BaseActivity {
 
@@ -110,10 +111,10 @@ public class OpenVIPActivity extends BaseActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        AppGlobalVar.InstanceHolder.instance.activity = this;
+        PayManager.Holder.INSTANCE.activity = this;
 
         // preselect the first plan
-        AccountState accountState = AccountState.AccountStateHolder.instance;
+        AccountState accountState = AccountState.Holder.INSTANCE;
         accountState.selectedIndex = defaultIndex + 1;
 
         mTvOrigPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -131,7 +132,7 @@ public class OpenVIPActivity extends BaseActivity {
         mBtnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AccountState accountState = AccountState.AccountStateHolder.instance;
+                AccountState accountState = AccountState.Holder.INSTANCE;
 
                 int nPermIdx = accountState.selectedIndex;
                 trackEvent(String.format("open_vip_click_buy_%d", nPermIdx));
@@ -177,24 +178,24 @@ public class OpenVIPActivity extends BaseActivity {
         block1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AccountState accountState = AccountState.AccountStateHolder.instance;
+                AccountState accountState = AccountState.Holder.INSTANCE;
                 accountState.selectedIndex = 1;
                 updateView();
 
                 String text = String.format("m_nSelectedIdx=%d", 1);
-                CommonConfigManager.logDebug(OpenVIPActivity.this.currentActivity, text);
+                CommonConfigManager.log(OpenVIPActivity.this.currentActivity, text);
             }
         });
 
         block2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AccountState accountState = AccountState.AccountStateHolder.instance;
+                AccountState accountState = AccountState.Holder.INSTANCE;
                 accountState.selectedIndex = 2;
                 updateView();
 
                 String text = String.format("m_nSelectedIdx=%d", 2);
-                CommonConfigManager.logDebug(OpenVIPActivity.this.currentActivity, text);
+                CommonConfigManager.log(OpenVIPActivity.this.currentActivity, text);
             }
         });
 
@@ -203,7 +204,7 @@ public class OpenVIPActivity extends BaseActivity {
 
     // Handles the results that the Alipay flow posts back to the UI thread.
     @SuppressLint("HandlerLeak")
-    final class PayResultHandler extends Handler {
+    public final class PayResultHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -224,12 +225,12 @@ public class OpenVIPActivity extends BaseActivity {
                     }
 
                     String text = String.format("alipay, status[%s], result[%s]", resultStatus, result);
-                    CommonConfigManager.logDebug(OpenVIPActivity.this.activity, text);
+                    CommonConfigManager.log(OpenVIPActivity.this.activity, text);
 
                     if (TextUtils.equals(resultStatus, "9000")) {
                         CoverProvider.showToast(OpenVIPActivity.this.currentActivity, "支付成功");
 
-                        AccountState accountState = AccountState.AccountStateHolder.instance;
+                        AccountState accountState = AccountState.Holder.INSTANCE;
                         accountState.onPaySuccess();
 
                         trackEvent("Ali_PayOk");
@@ -238,7 +239,7 @@ public class OpenVIPActivity extends BaseActivity {
                     } else {
                         CoverProvider.showToast(OpenVIPActivity.this.currentActivity, "支付失败");
 
-                        AccountState accountState = AccountState.AccountStateHolder.instance;
+                        AccountState accountState = AccountState.Holder.INSTANCE;
                         accountState.onPayFail();
 
                         trackEvent("Ali_PayFail");
@@ -276,7 +277,7 @@ public class OpenVIPActivity extends BaseActivity {
 
         adapter.setOnItemClickListener(new ItemClickListener());
 
-        AccountState accountState = AccountState.AccountStateHolder.instance;
+        AccountState accountState = AccountState.Holder.INSTANCE;
         int nPermIdx = accountState.selectedIndex;
 
         int visibility = nPermIdx == 1 ? View.VISIBLE : View.GONE;
@@ -324,13 +325,13 @@ public class OpenVIPActivity extends BaseActivity {
             vh.priceText.setText(value);
 
             String resUri = PassageManager.getDrawableUri(OpenVIPActivity.this.activity, item.iconOne);
-            ImageDisplayUtils.loadImage(OpenVIPActivity.this.activity, vh.icon1, resUri);
+            ImageDisplayUtils.display(OpenVIPActivity.this.activity, vh.icon1, resUri);
 
             resUri = PassageManager.getDrawableUri(OpenVIPActivity.this.activity, item.iconTwo);
-            ImageDisplayUtils.loadImage(OpenVIPActivity.this.activity, vh.icon2, resUri);
+            ImageDisplayUtils.display(OpenVIPActivity.this.activity, vh.icon2, resUri);
 
             resUri = PassageManager.getDrawableUri(OpenVIPActivity.this.activity, item.iconThree);
-            ImageDisplayUtils.loadImage(OpenVIPActivity.this.activity, vh.icon3, resUri);
+            ImageDisplayUtils.display(OpenVIPActivity.this.activity, vh.icon3, resUri);
 
             vh.container1.setVisibility(item.titleOne.isEmpty() ? View.GONE : View.VISIBLE);
             vh.container1.setOnClickListener(new NoOpClickListenerA());

@@ -23,7 +23,7 @@ import com.melnelia.gkenglish.ui.base.BaseActivity;
 
 import util.DimensionUtils;
 
-import options.OptionLists;
+import model.OptionLists;
 
 /**
  * Screen that shows the about title and description and an optional ICP filing line, and wires the
@@ -65,15 +65,15 @@ public class AboutActivity extends BaseActivity
         ButterKnife.bind(this);
 
         // ICP filing text is only shown when the config provides one
-        CommonConfigManager ccm = CommonConfigManager.SingletonHolder.instance;
-        String txt = ccm.getConfigValue("1064");
+        CommonConfigManager ccm = CommonConfigManager.Holder.INSTANCE;
+        String txt = ccm.getString("1064");
         // An empty value leaves the text the layout defines.
         if (!txt.isEmpty()) {
             mTvIcpBeian.setText(txt);
         }
 
         mBlockIcpBeian.setOnClickListener(new AboutIcpClickListener(this));
-        PassageManager passageManager = PassageManager.SingletonHolder.instance;
+        PassageManager passageManager = PassageManager.ManagerHolder.INSTANCE;
         mTvName.setText(passageManager.aboutTitle);
         mTvDesc.setText(passageManager.aboutDesc);
         mTvName.setOnLongClickListener(new AboutConfigLongClickListener(this));
@@ -87,7 +87,7 @@ public class AboutActivity extends BaseActivity
         // normal touch handling continues.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            if (DimensionUtils.shouldHideKeyboard(view, motionEvent)) {
+            if (DimensionUtils.isTouchOutside(view, motionEvent)) {
                 DimensionUtils.hideKeyboard(view);
             }
         }

@@ -229,16 +229,16 @@ public class AddCreditActivity extends BaseActivity {
      */
     public final void refreshForm() {
         this.mTvBankName.setText(this.payData.getBankName());
-        ImageDisplayUtils.load(this.activity, this.mImgBank, PassageManager.getDrawableUri(this.activity, this.payData.getBankId()));
+        ImageDisplayUtils.display(this.activity, this.mImgBank, PassageManager.getDrawableUri(this.activity, this.payData.getIconName()));
         String str = "";
         // A monthly pay of 0.001 or less counts as unset and shows an empty field.
         if (this.payData.monthPay > 0.001f) {
-            this.mInputMonthPay.setText(MonthPayData.formatMonthPay(this.payData.monthPay));
+            this.mInputMonthPay.setText(MonthPayData.formatAmount(this.payData.monthPay));
         } else {
             this.mInputMonthPay.setText(str);
         }
         this.mInputTitle.setText(this.payData.title);
-        this.mInputCardNum.setText(this.payData.cardNum);
+        this.mInputCardNum.setText(this.payData.cardNumber);
         this.mTvBeginDate.setText(this.payData.getBeginDate());
         // A negative tipDay means the reminder is off: the switch is unchecked and the row is
         // hidden.
@@ -255,7 +255,7 @@ public class AddCreditActivity extends BaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
-            if (DimensionUtils.shouldHideKeyboard(currentFocus, motionEvent)) {
+            if (DimensionUtils.isTouchOutside(currentFocus, motionEvent)) {
                 DimensionUtils.hideKeyboard(currentFocus);
             }
         }

@@ -31,11 +31,11 @@ import app.ui.handlers.AddMonthPayCardNumWatcher;
 import app.ui.handlers.AddMonthPayCheckedListener;
 import app.ui.handlers.AddMonthPayLoanWatcher;
 import app.ui.handlers.AddMonthPayMonthPayWatcher;
-import handlers.AddMonthPayOptionsSelectListener;
+import app.ui.handlers.AddMonthPayOptionsSelectListener;
 import app.ui.handlers.AddMonthPayPeriodPickerListener;
 import app.ui.handlers.AddMonthPayRepayPickerListener;
 import app.ui.handlers.AddMonthPayDayPickerListener;
-import handlers.AddMonthPayTimeSelectListener;
+import app.ui.handlers.AddMonthPayTimeSelectListener;
 import app.ui.handlers.AddMonthPayTitleWatcher;
 import app.ui.handlers.AddMonthPayTypePickerListener;
 
@@ -44,7 +44,7 @@ import com.melnelia.gkenglish.data.MonthPayData;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import common.DimensionUtils;
+import util.DimensionUtils;
 import picker.PickerBuilder;
 import pickerview.PickerView;
 
@@ -153,16 +153,16 @@ public class AddMonthPayActivity extends BaseActivity {
         AddMonthPayTimeSelectListener listener = new AddMonthPayTimeSelectListener(this);
         PickerBuilder builder = new PickerBuilder();
         builder.context = this;
-        builder.timeSelectListener = listener;
+        builder.dateListener = listener;
         builder.date = selectedDate;
         builder.startDate = startDate;
         builder.endDate = endDate;
         //自定义
         {
             AddMonthPayOptionsSelectListener listener2 = new AddMonthPayOptionsSelectListener(this);
-            builder.layoutRes = R.layout.be_library_picker_input_day_of_month;
-            builder.optionsSelectListener = listener2;
-            builder.type = new boolean[]{true,true,true,false,false,false};
+            builder.layoutId = R.layout.be_library_picker_input_day_of_month;
+            builder.viewBinder = listener2;
+            builder.types = new boolean[]{true,true,true,false,false,false};
             builder.cyclic = false;
             builder.textColor = Color.RED;
         }
@@ -194,14 +194,14 @@ public class AddMonthPayActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 boolean ok = true;
-                float fTotalLoan = CoverProvider.getFloatValue(mInputTotalLoan);
+                float fTotalLoan = CoverProvider.parseAmount(mInputTotalLoan);
                 // The per-period amount is only read once the total is positive, so only the first
                 // failing field is reported.
                 if(fTotalLoan <= 0) {
                     showToast("请输入贷款总额！");
                     ok = false;
                 } else {
-                    float fMonthPay = CoverProvider.getFloatValue(mInputMonthPay);
+                    float fMonthPay = CoverProvider.parseAmount(mInputMonthPay);
                     if (fMonthPay <= 0) {
                         showToast("请输入每期还款！");
                         ok = false;
@@ -227,7 +227,7 @@ public class AddMonthPayActivity extends BaseActivity {
                 }
                 if(ok) {
                     MobclickAgent.onEventObject(activity,"add_my_loan",data.getEventParams());
-                    MonthPayStore store = MonthPayStore.Holder.INSTANCE;
+                    MonthPayStore store = MonthPayStore.SingletonHolder.instance;
                     store.addMonthPay(data);
                     // Saved right after adding, so the entry is persisted before pay status is
                     // recomputed and the list screen opens.
@@ -278,7 +278,7 @@ public class AddMonthPayActivity extends BaseActivity {
         editMode = bundle.getBoolean("m_bEdit");
         int nIndex = bundle.getInt("index");
         if(editMode) {
-            MonthPayStore store = MonthPayStore.Holder.INSTANCE;
+            MonthPayStore store = MonthPayStore.SingletonHolder.instance;
             MonthPayData tmp = store.getMonthPay(nIndex);
             // If the index has no stored entry, the previous `data` is kept and only its type is
             // overwritten.
@@ -303,13 +303,13 @@ public class AddMonthPayActivity extends BaseActivity {
      */
     public final void refreshViews() {
         mTvBankName.setText( data.getBankName() );
-        String sCode = data.getBankCode();
+        String sCode = data.getIconName();
         String sdrawUri = PassageManager.getDrawableUri(activity,sCode);
-        ImageDisplayUtils.displayImage(activity,mImgBank,sdrawUri);
+        ImageDisplayUtils.display(activity,mImgBank,sdrawUri);
 
         // Out-of-range indexes show an empty label: pay mode covers 0–1 and period covers 0–30.
-        mTvPayMode.setText( data.payMode>=2?"":MonthPayData.payModeNames[data.payMode] );
-        mTvFenQiNum.setText( data.periodIndex>=31?"":MonthPayData.periodNames[data.periodIndex] );
+        mTvPayMode.setText( data.payMode>=2?"":MonthPayData.PAY_MODES[data.payMode] );
+        mTvFenQiNum.setText( data.periodType>=31?"":MonthPayData.PERIOD_TYPES[data.periodType] );
         // Amounts at or below 0.001 count as unset, leaving the field empty instead of showing
         // zero.
         if(data.totalLoan>0.001f) {
@@ -324,16 +324,16 @@ public class AddMonthPayActivity extends BaseActivity {
         }
 
         mInputTitle.setText(data.title);
-        mInputCardNum.setText(data.cardNum);
+        mInputCardNum.setText(data.cardNumber);
 
-        mTvBeginDate.setText(data.getBeginDateText());
+        mTvBeginDate.setText(data.getBeginDate());
 
         // A negative tipDay means the reminder is off and hides its picker row. Values 0–4 index
         // tipDayNames.
         boolean bTip = data.tipDay >= 0 ? true : false;
         mSwitchTipDay.setChecked(bTip);
         mChooseTipDay.setVisibility(bTip ? View.VISIBLE : View.GONE);
-        mTvTipDay.setText(data.tipDay >= 5 || data.tipDay < 0 ? "" : MonthPayData.tipDayNames[data.tipDay]);
+        mTvTipDay.setText(data.tipDay >= 5 || data.tipDay < 0 ? "" : MonthPayData.TIP_DAYS[data.tipDay]);
 
     }
     @Override
@@ -343,7 +343,7 @@ public class AddMonthPayActivity extends BaseActivity {
     }
 
     public final void showToast(String s) {
-        CoverProvider.toast(activity,s);
+        CoverProvider.showToast(activity,s);
     }
 
 

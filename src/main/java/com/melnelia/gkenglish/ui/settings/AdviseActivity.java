@@ -22,7 +22,7 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 
-import common.DimensionUtils;
+import util.DimensionUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,14 +111,14 @@ public class AdviseActivity extends BaseActivity  {
                 if (ok) {
                     String sText = mInputTxt.getText().toString();
                     if (sText.isEmpty()) {
-                        CoverProvider.toast(currentActivity, "请输入建议内容！");
+                        CoverProvider.showToast(currentActivity, "请输入建议内容！");
                         ok = false;
                     }
                 }
                 if (ok) {
                     String sPhone = mInputPhone.getText().toString();
                     if (sPhone.isEmpty()) {
-                        CoverProvider.toast(currentActivity, "请输入联系方式！");
+                        CoverProvider.showToast(currentActivity, "请输入联系方式！");
                         ok = false;
                     }
                 }
@@ -184,10 +184,10 @@ public class AdviseActivity extends BaseActivity  {
                 // An unparsable date lands here and leaves the WeChat block hidden.
                 ex.getMessage();
             }
-            // Within the window, the block still stays hidden while getCount() is below the
+            // Within the window, the block still stays hidden while getStartupCount() is below the
             // threshold under key "1048".
             if(bShowWechatGroup) {
-                if(CommonConfigManager.Holder.INSTANCE.getCount() < CommonConfigManager.Holder.INSTANCE.getInt("1048") ) {
+                if(CommonConfigManager.Holder.INSTANCE.getStartupCount() < CommonConfigManager.Holder.INSTANCE.getInt("1048") ) {
                     bShowWechatGroup = false;
                 }
             }

@@ -26,11 +26,11 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.melnelia.gkenglish.ui.pagelist.PageDetailActivity;
 import util.DimensionUtils;
-import codec.ByteUtils;
+import util.AdLogger;
 import decoration.GridSpacingDecoration;
 import adapter.BaseListAdapter;
 import adapter.ClickableAdapter;
-import holder.ViewHolderHelper;
+import viewholder.ViewHolderHelper;
 
 import java.io.InputStream;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
         // move event.
         if (motionEvent.getAction() == 0) {
             View currentFocus = getCurrentFocus();
-            if (DimensionUtils.shouldHideKeyboard(currentFocus, motionEvent)) {
+            if (DimensionUtils.isTouchOutside(currentFocus, motionEvent)) {
                 DimensionUtils.hideKeyboard(currentFocus);
             }
         }
@@ -89,7 +89,7 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         activity = this;
         // Binding must run before the toolbar is used, or the field is still null.
         ButterKnife.bind(this);
@@ -102,7 +102,7 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
      * cached passage.
      */
     public final void loadPassage() {
-        PassageManager manager = PassageManager.Holder.instance;
+        PassageManager manager = PassageManager.ManagerHolder.INSTANCE;
         // Reads of the asset file go through this context, so it must be set before the file is
         // opened.
         manager.context = activity;
@@ -119,11 +119,11 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
                 // returns the whole file in one read.
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
-                String text = ByteUtils.bytesToString(bytes);
+                String text = AdLogger.decode(bytes);
                 // Plain text holds an h1 tag; text without one is taken as encoded and is decoded
                 // first.
                 if (!text.contains("<h1>")) {
-                    text = CommonConfigManager.ConfigHolder.instance.decodeText(text);
+                    text = CommonConfigManager.Holder.INSTANCE.decode(text);
                 }
                 // Drops carriage returns, turns each tab into four spaces and each ideographic
                 // space into a normal space.
@@ -146,18 +146,18 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
                                     String picture = row.replace("<pic>", "");
                                     PassageItem item = new PassageItem();
                                     manager.privacyPassage.addItem(item);
-                                    item.type = 4;
-                                    item.picturePath = manager.getPicturePath(picture);
+                                    item.itemType = 4;
+                                    item.content = manager.resolveImage(picture);
                                 } else if (row.contains("<h1>")) {
                                     PassageItem item = new PassageItem();
                                     manager.privacyPassage.addItem(item);
-                                    item.type = 2;
-                                    item.text = row.replace("<h1>", "").trim();
+                                    item.itemType = 2;
+                                    item.title = row.replace("<h1>", "").trim();
                                 } else {
                                     PassageItem item = new PassageItem();
                                     manager.privacyPassage.addItem(item);
-                                    item.type = 3;
-                                    item.text = row;
+                                    item.itemType = 3;
+                                    item.title = row;
                                 }
                             }
                         }
@@ -188,7 +188,8 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
      * pictures.
      */
     public final class PassageAdapter extends BaseListAdapter {
-        public GridSpacingDecoration itemDecoration = new GridSpacingDecoration(com.blankj.utilcode.util.c_2.a(), com.blankj.utilcode.util.c_2.a());
+        public final ChildPrivateActivity activity = ChildPrivateActivity.this;
+        public GridSpacingDecoration itemDecoration = new GridSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(8f), com.blankj.utilcode.util.SizeUtils.dp2px(8f));
         public PassageAdapter() {
             super(ChildPrivateActivity.this, R.layout.cell_page_detail,
                     PassageManager.buildSectionList(pages));
@@ -209,12 +210,12 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
             if (passageItem == null) {
                 return;
             }
-            PageDetailActivity.bindItemView(helper, passageItem, R.id.translateLeftView, 0);
-            PageDetailActivity.bindItemView(helper, passageItem, R.id.mainLeftView, 1);
-            PageDetailActivity.bindItemView(helper, passageItem, R.id.translateCenterView, 2);
-            PageDetailActivity.bindItemView(helper, passageItem, R.id.mainCenterView, 3);
-            PageDetailActivity.bindItemView(helper, passageItem, R.id.mainRightView, 5);
-            PageDetailActivity.bindItemView(helper, passageItem, R.id.translateRightView, 6);
+            PageDetailActivity.bindRow(helper, passageItem, R.id.translateLeftView, 0);
+            PageDetailActivity.bindRow(helper, passageItem, R.id.mainLeftView, 1);
+            PageDetailActivity.bindRow(helper, passageItem, R.id.translateCenterView, 2);
+            PageDetailActivity.bindRow(helper, passageItem, R.id.mainCenterView, 3);
+            PageDetailActivity.bindRow(helper, passageItem, R.id.mainRightView, 5);
+            PageDetailActivity.bindRow(helper, passageItem, R.id.translateRightView, 6);
             LinearLayout adContainer = (LinearLayout) helper.getView(2131297389);
             adContainer.setVisibility(View.GONE);
             RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler);
@@ -228,7 +229,7 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
                 recyclerView.setLayoutManager(new GridLayoutManager(ChildPrivateActivity.this, 1));
             }
             ClickableAdapter<String> dataAdapter = new PictureAdapter(ChildPrivateActivity.this, (List) pair.second);
-            dataAdapter.setOnItemClickListener(new PictureClickListener(this, position, pair));
+            dataAdapter.setOnItemClickListener(new ChildPrivateItemClickListener(this, position, pair));
             recyclerView.setAdapter(dataAdapter);
         }
     }
@@ -249,7 +250,7 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
 
             Glide.with(imageView)
                     .load(url)
-                    .k(2131623936)
+                    .placeholder(2131623936)
                     .into(imageView);
         }
     }

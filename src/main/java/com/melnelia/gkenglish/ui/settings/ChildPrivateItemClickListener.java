@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import imageloader.ImageLoader;
-import listing.ClickableAdapter;
-import paging.PageLoader;
-import paging.RequestParams;
+import adapter.ClickableAdapter;
+import loader.PageLoader;
+import loader.RequestParams;
 import progress.ProgressListener;
 import strategy.ImageStrategy;
 
@@ -33,34 +33,34 @@ public final class ChildPrivateItemClickListener implements ClickableAdapter.Pic
     @Override
     public final void onItemClick(View item, final int position) {
         ChildPrivateActivity activity = owner.activity;
-        int defaultIndex = ChildPrivateActivity.DEFAULT_INDEX;
+        int defaultIndex = ChildPrivateActivity.defaultIndex;
 
         // init pageLoader
-        PageLoader pageLoader = activity.pageLoader;
+        PageLoader pageLoader = activity.controller;
         int rowType = this.position;
         Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
-        builder.strategy = new ImageStrategy();
+        builder.imageStrategy = new ImageStrategy();
         Context applicationContext = activity.getApplicationContext();
         builder.imageLoader = new ImageLoader(applicationContext);
-        // Row 4 hides the search box, 5 shows a header and 6 a footer. Other rows keep the builder
+        // Row 4 turns enabled off, 5 sets compact and 6 expanded. Other rows keep the builder
         // defaults.
         if (rowType == 4) {
-            builder.showSearchBox = false;
+            builder.enabled = false;
         } else if (rowType == 5) {
-            builder.showHeader = true;
+            builder.compact = true;
         } else if (rowType == 6) {
-            builder.showFooter = true;
+            builder.expanded = true;
         }
         builder.position = position;
         builder.items = (List) pair.second;
         // The tapped view must be a direct child of a RecyclerView, or this cast fails.
         pageLoader.load(builder.build((RecyclerView) item.getParent()));
-        pageLoader.refresh();
+        pageLoader.show();
     }
 
     @Override
-    public final void onReset() {
+    public final void onCancel() {
     }
 }

@@ -1,6 +1,6 @@
 package com.melnelia.gkenglish.ui.settings;
 
-import tabs.OnTabSelectListener;
+import listener.OnTabSelectListener;
 
 public final class CollectTypeChangeListener implements OnTabSelectListener {
     public final MyCollectListActivity.CollectAdapter adapter;

@@ -16,7 +16,7 @@ public final class DismissTipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Stored on the item rather than the view holder, which gets reused for other items.
-        state.dismissed = true;
+        state.hidden = true;
 
         // divider is not null-checked, while the two containers below are.
         holder.divider.setVisibility(View.GONE);

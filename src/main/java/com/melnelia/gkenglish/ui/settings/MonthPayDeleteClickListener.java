@@ -29,14 +29,14 @@ public final class MonthPayDeleteClickListener implements View.OnClickListener {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         if (adapter.activity.tabIndex == 0) {
-                            MonthPayStore store = MonthPayStore.Holder.INSTANCE;
+                            MonthPayStore store = MonthPayStore.SingletonHolder.instance;
                             // remove(int) shifts later entries down by one. Indices held by other
                             // rows stay stale until refreshList rebinds them, and an out-of-range
                             // index throws.
                             store.monthPays.remove(index);
                             store.saveMonthPays();
                         } else {
-                            MonthPayStore store = MonthPayStore.Holder.INSTANCE;
+                            MonthPayStore store = MonthPayStore.SingletonHolder.instance;
                             store.creditPays.remove(index);
                             store.saveCreditPays();
                         }

@@ -36,13 +36,13 @@ import com.melnelia.gkenglish.ui.pagelist.PageDetailActivity;
 import com.melnelia.gkenglish.ui.toollist.ToolDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import inflater.LayoutInflaterUtils;
+import layout.LayoutInflaterUtils;
 import util.DimensionUtils;
 import loader.ImageLoader;
-import listitem.CoverProvider;
-import listitem.EnglishItemStore;
-import listitem.ImageDisplayUtils;
-import listitem.ListItem;
+import app.support.CoverProvider;
+import app.support.EnglishItemStore;
+import app.support.ImageDisplayUtils;
+import app.support.ListItem;
 import callback.ItemClickCallback;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
     @BindView(2131298769)
     public Toolbar toolbar;
     /**
-     * Set in initViews and used as the context for image loading and the layout manager.
+     * Set in initView and used as the context for image loading and the layout manager.
      */
     public static MyCollectListActivity instance;
     /**
@@ -90,7 +90,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
         // Action 0 is ACTION_DOWN, so the keyboard check runs once per gesture.
         if (motionEvent.getAction() == 0) {
             View currentFocus = getCurrentFocus();
-            if (DimensionUtils.shouldHideKeyboard(currentFocus, motionEvent)) {
+            if (DimensionUtils.isTouchOutside(currentFocus, motionEvent)) {
                 DimensionUtils.hideKeyboard(currentFocus);
             }
         }
@@ -111,7 +111,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         instance = this;
         ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
@@ -121,7 +121,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
         this.collectManager = new EnglishItemStore();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(instance);
         this.m_recyclerView.setLayoutManager(linearLayoutManager);
-        setupBaseViews();
+        limitToolbarTitleSize(toolbar);
         loadCollectList();
     }
 
@@ -133,63 +133,63 @@ public class MyCollectListActivity extends MyImgBaseActivity {
         this.m_recyclerView.removeAllViews();
         EnglishItemStore store = this.collectManager;
         int tab = this.tabIndex;
-        if (store.items == null) {
-            store.items = new Vector<>();
+        if (store.mainItems == null) {
+            store.mainItems = new Vector<>();
         }
         // Reuses the same list object, so the old adapter's list is emptied too before the new
         // adapter is set.
-        if (!store.items.isEmpty()) {
-            store.items.clear();
+        if (!store.mainItems.isEmpty()) {
+            store.mainItems.clear();
         }
         // Every tab starts with a custom-list row (type 22) and then a tab row (type 25).
         ListItem customListItem = new ListItem();
         customListItem.type = 22;
-        store.items.add(customListItem);
+        store.mainItems.add(customListItem);
         ListItem tabItem = new ListItem();
         tabItem.type = 25;
-        store.items.add(tabItem);
+        store.mainItems.add(tabItem);
         // Tab 0 reads English keys, 1 tool keys, 2 page keys, 3 gk keys; any other index shows no
         // entries.
-        int count = tab == 0 ? Favorites.englishKeys.size()
-                : tab == 1 ? Favorites.toolKeys.size()
-                : tab == 2 ? Favorites.pageKeys.size()
-                : tab == 3 ? Favorites.gkKeys.size() : 0;
+        int count = tab == 0 ? Favorites.favorites.size()
+                : tab == 1 ? Favorites.toolFavorites.size()
+                : tab == 2 ? Favorites.passageFavorites.size()
+                : tab == 3 ? Favorites.gkFavorites.size() : 0;
         int adCount = 0;
         for (int i = 0; i < count; i++) {
             ListItem item;
             if (tab == 0) {
-                Article article = EnglishArticleRepository.Holder.instance.findArticle(Favorites.Holder.instance.getKey(tab, i));
-                if (article == null || CommonConfigManager.ConfigHolder.instance.isHidden(article.id)) {
+                Article article = EnglishArticleRepository.InstanceHolder.INSTANCE.findArticle(Favorites.FavoritesHolder.INSTANCE.getFavoriteAt(tab, i));
+                if (article == null || CommonConfigManager.Holder.INSTANCE.isHidden(article.key)) {
                     // Favorites whose article is gone or hidden by config are skipped and take no
                     // place in the ad spacing.
                     continue;
                 }
-                item = store.createArticleItem(article);
+                item = store.toItem(article);
             } else if (tab == 3) {
-                Article article = ArticleManager.Holder.instance.findArticle(Favorites.Holder.instance.getKey(tab, i));
-                if (article == null || CommonConfigManager.ConfigHolder.instance.isHidden(article.id)) {
+                Article article = ArticleManager.SingletonHolder.instance.findArticle(Favorites.FavoritesHolder.INSTANCE.getFavoriteAt(tab, i));
+                if (article == null || CommonConfigManager.Holder.INSTANCE.isHidden(article.key)) {
                     continue;
                 }
-                item = store.createArticleItem(article);
+                item = store.toItem(article);
             } else if (tab == 1) {
-                Passage passage = ToolArticleRepository.Holder.instance.findPassage(Favorites.Holder.instance.getKey(tab, i));
-                if (passage == null || CommonConfigManager.ConfigHolder.instance.isHidden(passage.id)) {
+                Passage passage = ToolArticleRepository.InstanceHolder.INSTANCE.findArticle(Favorites.FavoritesHolder.INSTANCE.getFavoriteAt(tab, i));
+                if (passage == null || CommonConfigManager.Holder.INSTANCE.isHidden(passage.id)) {
                     continue;
                 }
-                item = store.createPassageItem(passage);
+                item = store.toJItem(passage);
             } else {
-                Passage passage = PassageManager.Holder.instance.findPassage(Favorites.Holder.instance.getKey(tab, i));
-                if (passage == null || CommonConfigManager.ConfigHolder.instance.isHidden(passage.id)) {
+                Passage passage = PassageManager.ManagerHolder.INSTANCE.findPassage(Favorites.FavoritesHolder.INSTANCE.getFavoriteAt(tab, i));
+                if (passage == null || CommonConfigManager.Holder.INSTANCE.isHidden(passage.id)) {
                     continue;
                 }
-                item = store.createPassageItem(passage);
+                item = store.toJItem(passage);
             }
-            store.items.add(item);
+            store.mainItems.add(item);
             // an entry without a title is shown as an ad slot
-            if (store.items.size() % 8 == 7) {
+            if (store.mainItems.size() % 8 == 7) {
                 ListItem adItem = new ListItem();
                 adItem.title = "";
-                store.items.add(adItem);
+                store.mainItems.add(adItem);
                 adCount++;
             }
         }
@@ -197,18 +197,18 @@ public class MyCollectListActivity extends MyImgBaseActivity {
         if (adCount < 1) {
             ListItem adItem = new ListItem();
             adItem.title = "";
-            store.items.add(adItem);
+            store.mainItems.add(adItem);
         }
         // The arranged list replaces the stored one, so taps look up items in the same order the
         // adapter shows.
-        List list = store.items = store.arrangeItems(store.items, tab);
+        List list = store.mainItems = store.buildItems(store.mainItems, tab);
         CollectAdapter collectAdapter = new CollectAdapter(list);
         this.collectAdapter = collectAdapter;
         this.m_recyclerView.setAdapter(collectAdapter);
         this.collectAdapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
             public final void onItemClick(int i) {
-                List<ListItem> list2 = MyCollectListActivity.this.collectManager.items;
+                List<ListItem> list2 = MyCollectListActivity.this.collectManager.mainItems;
                 if (list2 != null) {
                     // The tap index is used as a position in the stored list; it must match the
                     // adapter's list.
@@ -217,7 +217,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                         return;
                     }
                     if (listItem.type == 22) {
-                        MyCollectListActivity.this.openActivity(GKCustomListActivity.class, listItem.key);
+                        MyCollectListActivity.this.startActivityWithId(GKCustomListActivity.class, listItem.key);
                     } else if (listItem.type == 20 || listItem.type == 21) {
                     } else {
                         String str = listItem.title;
@@ -228,13 +228,13 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                         // The detail screen is picked from the key's favorite type; any type other
                         // than 0, 3 or 1 opens the page detail screen.
                         if (0 == Favorites.getFavoriteType(listItem.key)) {
-                            MyCollectListActivity.this.openActivity(EnglishDetailActivity.class, listItem.key);
+                            MyCollectListActivity.this.startActivityWithId(EnglishDetailActivity.class, listItem.key);
                         } else if (3 == Favorites.getFavoriteType(listItem.key)) {
-                            MyCollectListActivity.this.openActivity(GKDetailActivity.class, listItem.key);
+                            MyCollectListActivity.this.startActivityWithId(GKDetailActivity.class, listItem.key);
                         } else if (1 == Favorites.getFavoriteType(listItem.key)) {
-                            MyCollectListActivity.this.openActivity(ToolDetailActivity.class, listItem.key);
+                            MyCollectListActivity.this.startActivityWithId(ToolDetailActivity.class, listItem.key);
                         } else {
-                            MyCollectListActivity.this.openActivity(PageDetailActivity.class, listItem.key);
+                            MyCollectListActivity.this.startActivityWithId(PageDetailActivity.class, listItem.key);
                         }
                     }
                 }
@@ -247,6 +247,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
      * are recycled between kinds.
      */
     public final class CollectAdapter extends RecyclerView.Adapter {
+        public final MyCollectListActivity activity = MyCollectListActivity.this;
         public ItemClickCallback itemClickListener;
         public List<ListItem> items;
 
@@ -270,7 +271,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                 collectViewHolder.segmentTabs.setVisibility(View.GONE);
                 collectViewHolder.customListRow.setVisibility(View.VISIBLE);
                 // A new listener is set on every bind so it refers to the current holder.
-                collectViewHolder.customListRow.setOnClickListener(new CustomListClickListener(this, collectViewHolder));
+                collectViewHolder.customListRow.setOnClickListener(new CollectItemClickListener(this, collectViewHolder));
             } else if (listItem.type == 25) {
                 collectViewHolder.normalRow.setVisibility(View.GONE);
                 collectViewHolder.setSelectVisible(false);
@@ -294,7 +295,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                     }
                 }
                 collectViewHolder.segmentTabs.setCurrentTab(tab);
-                collectViewHolder.segmentTabs.setOnTabSelectListener(new CollectTabSelectListener(this));
+                collectViewHolder.segmentTabs.setOnTabSelectListener(new CollectTypeChangeListener(this));
             } else if (listItem.type == 20) {
                 collectViewHolder.normalRow.setVisibility(View.GONE);
                 collectViewHolder.setSelectVisible(false);
@@ -330,20 +331,20 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                     collectViewHolder.segmentTabs.setVisibility(View.GONE);
                     // An ad shows only when ads are enabled in config and the user has not closed
                     // this slot.
-                    boolean z = CommonConfigManager.ConfigHolder.instance.isAdEnabled() && !listItem.adClosed;
+                    boolean z = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !listItem.hidden;
                     collectViewHolder.setSelectVisible(z);
                     View view = collectViewHolder.divider;
                     if (view != null) {
                         // 0 is VISIBLE and 8 is GONE.
                         view.setVisibility(z ? 0 : 8);
-                        collectViewHolder.divider.setOnClickListener(new AdCloseClickListener(listItem, collectViewHolder));
+                        collectViewHolder.divider.setOnClickListener(new DismissTipClickListener(listItem, collectViewHolder));
                     }
                     if (MyCollectListActivity.this.imageLoader == null) {
                         MyCollectListActivity.this.imageLoader = new ImageLoader();
                     }
                     // Asks for a 600 by 90 banner in the image container; the loader is created on
                     // first use and then shared.
-                    MyCollectListActivity.this.imageLoader.load(CoverProvider.from(MyCollectListActivity.instance), collectViewHolder.imageContainer, CommonConfigManager.getBannerAdId(), 600, 90);
+                    MyCollectListActivity.this.imageLoader.load(CoverProvider.getActivity(MyCollectListActivity.instance), collectViewHolder.imageContainer, CommonConfigManager.getBannerAdId(), 600, 90);
                     return;
                 }
                 collectViewHolder.normalRow.setVisibility(View.VISIBLE);
@@ -355,19 +356,19 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                 collectViewHolder.segmentTabs.setVisibility(View.GONE);
                 collectViewHolder.titleView.setText(listItem.title);
                 collectViewHolder.subtitleView.setText(listItem.subtitle);
-                collectViewHolder.detailView.setVisibility((listItem.info == null || listItem.info.isEmpty()) ? View.GONE : View.VISIBLE);
-                collectViewHolder.detailView.setText(listItem.infoText);
-                collectViewHolder.actionButton.setVisibility((listItem.tag == null || listItem.tag.isEmpty()) ? View.GONE : View.VISIBLE);
+                collectViewHolder.detailView.setVisibility((listItem.volume == null || listItem.volume.isEmpty()) ? View.GONE : View.VISIBLE);
+                collectViewHolder.detailView.setText(listItem.volume);
+                collectViewHolder.actionButton.setVisibility((listItem.category == null || listItem.category.isEmpty()) ? View.GONE : View.VISIBLE);
                 // Button color comes from the row position with 3 passed in, so colors follow the
                 // position, not the item.
-                collectViewHolder.actionButton.setButtonColor(CommonConfigManager.ConfigHolder.instance.getTagColor(i, 3));
-                collectViewHolder.actionButton.applyStyle();
-                collectViewHolder.actionButton.setText(listItem.tag);
+                collectViewHolder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(i, 3));
+                collectViewHolder.actionButton.applyShape();
+                collectViewHolder.actionButton.setText(listItem.category);
 
-                String drawableUri = PassageManager.getDrawableUri(MyCollectListActivity.instance, listItem.iconName);
+                String drawableUri = PassageManager.getDrawableUri(MyCollectListActivity.instance, listItem.label);
                 ImageDisplayUtils.display(MyCollectListActivity.instance, collectViewHolder.iconView, drawableUri);
 
-                collectViewHolder.normalRow.setOnClickListener(new ItemRowClickListener(this, collectViewHolder));
+                collectViewHolder.normalRow.setOnClickListener(new CollectRowClickListener(this, collectViewHolder));
             }
         }
 

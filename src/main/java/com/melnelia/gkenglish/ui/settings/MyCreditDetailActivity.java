@@ -81,8 +81,8 @@ public class MyCreditDetailActivity extends BaseActivity {
       // hiding the keyboard never swallows a touch.
       if (ev.getAction() == MotionEvent.ACTION_DOWN) {
          View v = getCurrentFocus();
-         if (DimensionUtils.isShouldHideInput(v, ev)) {
-            DimensionUtils.hideInput(v);
+         if (DimensionUtils.isTouchOutside(v, ev)) {
+            DimensionUtils.hideKeyboard(v);
          }
       }
       return super.dispatchTouchEvent(ev);
@@ -135,7 +135,7 @@ public class MyCreditDetailActivity extends BaseActivity {
       // A missing "index" key reads as 0, the first credit entry.
       index = bun.getInt("index");
 
-      MonthPayStore store = MonthPayStore.Holder.INSTANCE;
+      MonthPayStore store = MonthPayStore.SingletonHolder.instance;
       MonthPayData data = store.getCreditPay(index);
       if (null == data) {
          return;
@@ -143,10 +143,10 @@ public class MyCreditDetailActivity extends BaseActivity {
 
       do {
 
-         String strDraw = PassageManager.getDrawableUri(activity, data.getCreditIcon());
+         String strDraw = PassageManager.getDrawableUri(activity, data.getIconName());
          ImageDisplayUtils.display(activity, mImage, strDraw);
 
-         mTvDetailTitle.setText(data.name);
+         mTvDetailTitle.setText(data.title);
 
          String strWaitPay = String.format("¥%.2f", data.waitPay);
          // Amounts below 0.01 count as not set, e.g. 0.004 shows "未设置" while 12.5 shows "¥12.50".
@@ -214,7 +214,7 @@ public class MyCreditDetailActivity extends BaseActivity {
             bun.putBoolean("m_bEdit", editable);
             intent_detail.putExtra("bun", bun);
             PendingIntent pendingTmpIntent2 = PendingIntent.getActivity(
-                activity, 0, intent_detail, PendingIntent.FLAG_UPDATE_CURRENT);
+                activity, 0, intent_detail, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             startActivity(intent_detail);
             activity.overridePendingTransition(R.anim.push_in_from_right, R.anim.push_none);

@@ -85,8 +85,8 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
    public final boolean dispatchTouchEvent(MotionEvent ev) {
       if (ev.getAction() == MotionEvent.ACTION_DOWN) {
          View v = getCurrentFocus();
-         if (DimensionUtils.isShouldHideInput(v, ev)) {
-            DimensionUtils.hideInput(v);
+         if (DimensionUtils.isTouchOutside(v, ev)) {
+            DimensionUtils.hideKeyboard(v);
          }
       }
       return super.dispatchTouchEvent(ev);
@@ -168,11 +168,11 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
       //更新公共数据
       CommonConfigManager configManager = CommonConfigManager.Holder.INSTANCE;
       // The activity is handed over before refresh() runs.
-      configManager.activity = baseActivity;
-      configManager.refresh();
+      configManager.activity = currentActivity;
+      configManager.loadSettings();
 
       refreshList();
-      MonthPayStore.Holder.INSTANCE.refreshPayStatus();
+      MonthPayStore.SingletonHolder.instance.refreshPayStatus();
    }
 
    public final void refreshList() {
@@ -212,13 +212,16 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
    @SuppressLint("SetTextI18n")
    public final class MonthPayAdapter extends BaseListAdapter<Object> {
 
+      public final MyMonthPayActivity activity = MyMonthPayActivity.this;
+
       /**
        * Rows are taken once, from tabIndex at construction; a tab change needs a new adapter.
        */
       public MonthPayAdapter() {
-         super(MyMonthPayActivity.this, R.layout.item_my_month_pay, buildItems(tabIndex));
+         super(MyMonthPayActivity.this, R.layout.item_my_month_pay, null);
+         items = buildItems(tabIndex);
 
-         GridSpacingDecoration decoration = new GridSpacingDecoration(com.blankj.utilcode.util.c_2.a(), com.blankj.utilcode.util.c_2.a());
+         GridSpacingDecoration decoration = new GridSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(8f), com.blankj.utilcode.util.SizeUtils.dp2px(8f));
       }
 
       /**
@@ -226,9 +229,9 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
        * loans with one null give two name rows plus add. Any tabIndex other than 0 lists credit
        * entries.
        */
-      private static ArrayList<Object> buildItems(int tabIndex) {
+      private ArrayList<Object> buildItems(int tabIndex) {
          if (0 == tabIndex) {
-            MonthPayStore payStore = MonthPayStore.Holder.INSTANCE;
+            MonthPayStore payStore = MonthPayStore.SingletonHolder.instance;
 
             ArrayList<Object> listData = new ArrayList<>();
 
@@ -242,7 +245,7 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
                }
 
                list = new ArrayList<>();
-               listData.add(new Pair<Object, ArrayList<Object>>(data.name, list));
+               listData.add(new Pair<Object, ArrayList<Object>>(data.title, list));
             }
 
             list = new ArrayList<>();
@@ -251,7 +254,7 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
             return listData;
          }
 
-         MonthPayStore payStore = MonthPayStore.Holder.INSTANCE;
+         MonthPayStore payStore = MonthPayStore.SingletonHolder.instance;
 
          ArrayList<Object> listData = new ArrayList<>();
 
@@ -265,7 +268,7 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
             }
 
             list = new ArrayList<>();
-            listData.add(new Pair<Object, ArrayList<Object>>(data.name, list));
+            listData.add(new Pair<Object, ArrayList<Object>>(data.title, list));
          }
 
          list = new ArrayList<>();
@@ -286,7 +289,7 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
          TextView tvAddTitle = (TextView) helper.getView(R.id.tvAddTitle);
          tvAddTitle.setText(tabIndex == 0 ? "添加我的贷款" : "添加我的信用卡/花呗/借呗");
 
-         MonthPayStore payStore = MonthPayStore.Holder.INSTANCE;
+         MonthPayStore payStore = MonthPayStore.SingletonHolder.instance;
 
          do {
             //加号一项
@@ -317,10 +320,10 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
             }
 
             //名字
-            setTextAndVisibility(helper, R.id.tvMonthPayItem, data.name, true);
+            setTextAndVisibility(helper, R.id.tvMonthPayItem, data.title, true);
 
             //图片
-            String strDraw = 0 == tabIndex ? data.getLoanIcon() : data.getCreditIcon();
+            String strDraw = data.getIconName();
             String strDrawUrl = PassageManager.getDrawableUri(activity, strDraw);
             ImageDisplayUtils.display(activity, (ImageView) helper.getView(R.id.imageView), strDrawUrl);
 

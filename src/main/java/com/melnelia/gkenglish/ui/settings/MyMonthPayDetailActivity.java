@@ -35,12 +35,11 @@ import com.melnelia.gkenglish.ui.base.BaseActivity;
 import adapter.ItemAdapter;
 import app.article.MonthPayStore;
 import app.article.PassageManager;
-import decoration.SpacingDecoration;
-import support.ActivityUtils;
+import decoration.GridSpacingDecoration;
 import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
 import app.support.ItemData;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -134,7 +133,7 @@ public class MyMonthPayDetailActivity extends BaseActivity {
         // The event is always passed to super so views still get it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.shouldHideKeyboard(v, ev)) {
+            if (DimensionUtils.isTouchOutside(v, ev)) {
                 DimensionUtils.hideKeyboard(v);
             }
         }
@@ -195,7 +194,7 @@ public class MyMonthPayDetailActivity extends BaseActivity {
         // get pay index
         payIndex = bun.getInt("index");
         // get month pay data assigned index
-        MonthPayData cashPay = MonthPayStore.Holder.instance.getMonthPay(payIndex);
+        MonthPayData cashPay = MonthPayStore.SingletonHolder.instance.getMonthPay(payIndex);
         if (cashPay == null)
             return;
 
@@ -261,7 +260,7 @@ public class MyMonthPayDetailActivity extends BaseActivity {
         m_recyclerView.setLayoutManager(mLineLayoutFirst);
         // refreshDetail runs on every resume, so only add the spacing once
         if (m_recyclerView.getItemDecorationCount() == 0) {
-            m_recyclerView.addItemDecoration(new SpacingDecoration(activity));
+            m_recyclerView.addItemDecoration(new GridSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(8), com.blankj.utilcode.util.SizeUtils.dp2px(8)));
         }
 
         // add adapter
@@ -270,7 +269,7 @@ public class MyMonthPayDetailActivity extends BaseActivity {
         m_recyclerView.setAdapter(item);
 
         String strUri = PassageManager.getDrawableUri(activity, cashPay.getIconName());
-        ImageDisplayUtils.loadImage(activity, mImage, strUri);
+        ImageDisplayUtils.display(activity, mImage, strUri);
 
         // set detail title
         mTvDetailTitle.setText(cashPay.title);
@@ -314,7 +313,7 @@ public class MyMonthPayDetailActivity extends BaseActivity {
 
         // On the pay day the title turns red and the day count is hidden; otherwise the title is
         // black and the count is shown.
-        if (cashPay.isPayDay()) {
+        if (cashPay.isTipToday()) {
             mTvTipDayTitle.setText("今天记得还款");
             mTvTipDayTitle.setTextColor(0xffff0000);
             mTvTipDayNum.setVisibility(View.GONE);
@@ -322,7 +321,7 @@ public class MyMonthPayDetailActivity extends BaseActivity {
             mTvTipDayTitle.setText("天后提醒");
             mTvTipDayTitle.setTextColor(0xff000000);
             mTvTipDayNum.setVisibility(View.VISIBLE);
-            mTvTipDayNum.setText(cashPay.getDaysToTip());
+            mTvTipDayNum.setText(cashPay.getLeftDayNum());
         }
         mLayoutTipDayNum.setVisibility(cashPay.tipDay >= 0 ? View.VISIBLE : View.GONE);
 
@@ -338,7 +337,7 @@ public class MyMonthPayDetailActivity extends BaseActivity {
                 bundle.putBoolean("m_bEdit", editable);
                 intent.putExtra("bun", bundle);
 
-                PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.reserve);
             }
@@ -358,7 +357,7 @@ public class MyMonthPayDetailActivity extends BaseActivity {
                 ClipboardManager cmb = (ClipboardManager) MyMonthPayDetailActivity.this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", monthPayData.cardNumber));
 
-                Activity hostAct = ActivityUtils.getActivity(MyMonthPayDetailActivity.this.activity);
+                Activity hostAct = CoverProvider.getActivity(MyMonthPayDetailActivity.this.activity);
                 LayoutInflater inflater = hostAct.getLayoutInflater();
                 View pinternal = inflater.inflate(R.layout.toast,
                         (ViewGroup) hostAct.findViewById(R.id.toast_layout_root));

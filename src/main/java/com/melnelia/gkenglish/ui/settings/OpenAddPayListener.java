@@ -19,21 +19,21 @@ public final class OpenAddPayListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyMonthPayActivity activity;
         // Tab 0 opens the monthly-pay form; every other tab value opens the credit form.
-        Intent intent = new Intent((activity = owner.outer).activity,
+        Intent intent = new Intent((activity = owner.activity).activity,
                 activity.tabIndex == 0 ? AddMonthPayActivity.class : AddCreditActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("m_nType", owner.outer.tabIndex);
+        bundle.putInt("m_nType", owner.activity.tabIndex);
         intent.putExtra("bun", bundle);
         // The index is the current size of the selected tab's list, one past its last entry, so it
         // is 0 when that list is empty.
-        bundle.putInt("index", owner.outer.tabIndex == 0 ? MonthPayStore.SingletonHolder.instance.monthPays.size() : MonthPayStore.SingletonHolder.instance.creditPays.size());
+        bundle.putInt("index", owner.activity.tabIndex == 0 ? MonthPayStore.SingletonHolder.instance.monthPays.size() : MonthPayStore.SingletonHolder.instance.creditPays.size());
         if (Build.VERSION.SDK_INT >= 31) {
-            PendingIntent.getActivity(owner.outer.activity, 0, intent, 67108864);
+            PendingIntent.getActivity(owner.activity.activity, 0, intent, 67108864);
         } else {
-            PendingIntent.getActivity(owner.outer.activity, 0, intent, 1073741824);
+            PendingIntent.getActivity(owner.activity.activity, 0, intent, 1073741824);
         }
-        owner.outer.startActivity(intent);
-        owner.outer.activity.overridePendingTransition(2130771980, 2130771982);
+        owner.activity.startActivity(intent);
+        owner.activity.activity.overridePendingTransition(2130771980, 2130771982);
     }
 
     public OpenAddPayListener(MyMonthPayActivity.MonthPayAdapter owner) {

@@ -16,11 +16,13 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 
 import app.ui.handlers.ServerStatLogger;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
-import m9.z_2;
-import network.ClientHolder;
+import net.HttpUtil;
 import network.ResultCallback;
+
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Shows server status text in mTvContent. The request is only sent on Android N or later; on older
@@ -41,7 +43,7 @@ public class ServerStatActivity extends BaseActivity {
         // Acts only on ACTION_DOWN, and always passes the event on to super.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.shouldHideKeyboard(v, ev)) {
+            if (DimensionUtils.isTouchOutside(v, ev)) {
                 DimensionUtils.hideKeyboard(v);
             }
         }
@@ -59,11 +61,11 @@ public class ServerStatActivity extends BaseActivity {
         // The request result is passed to this logger through ResultCallback.
         ServerStatLogger logger = new ServerStatLogger(this);
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
-            z_2 req = new z_2.a_2()
-                    .g("https://www.server.example/config/stat.txt")
-                    .b();
-            m9.e_2 cl = ClientHolder.client.a(req);
-            ((q9.e_2) cl).e(new ResultCallback(logger));
+            Request req = new Request.Builder()
+                    .url("https://www.server.example/config/stat.txt")
+                    .build();
+            Call cl = HttpUtil.Client.newCall(req);
+            cl.enqueue(new ResultCallback(logger));
         }
     }
 }

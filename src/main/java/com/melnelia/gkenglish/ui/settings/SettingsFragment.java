@@ -30,19 +30,19 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 
-import settingslist.CancelLogoffListener;
-import settingslist.ConfirmLogoffListener;
-import settingslist.DismissListener;
-import settingslist.OptionAdapter;
-import settingslist.SettingsItemClickListener;
+import app.ui.handlers.CancelLogoffListener;
+import app.ui.handlers.ConfirmLogoffListener;
+import app.ui.handlers.DismissListener;
+import app.ui.handlers.OptionAdapter;
+import app.ui.handlers.SettingsItemClickListener;
 
 import dialog.ContactDialog;
 import dialog.ContactDialogCloseListener;
 import dialog.LogoffDialog;
 
-import util.DrawableUtil;
-import util.OptionItem;
-import util.ToastUtil;
+import app.support.CoverProvider;
+import app.support.DrawableUtil;
+import app.support.OptionItem;
 
 import account.AccountState;
 import account.LoginState;
@@ -114,7 +114,7 @@ public class SettingsFragment extends BaseFragment {
   public OptionAdapter adapter2;
 
   @Override
-  public final void refresh() {
+  public final void onTabSelected() {
     // Returns early when the fragment is not attached, because the steps below need hostActivity
     // and the bound views.
     if (!isAdded()) {
@@ -156,9 +156,9 @@ public class SettingsFragment extends BaseFragment {
     if (loginState.isLoggedIn()) {
       avatarUrl = loginState.avatarUrl;
     }
-    Glide.with(hostActivity).load(avatarUrl).k(2131231461).g()
+    Glide.with(hostActivity).load(avatarUrl).placeholder(2131231461).circleCrop()
         .into(m_imgHeadNotVip);
-    Glide.with(hostActivity).load(avatarUrl).k(2131231461).g()
+    Glide.with(hostActivity).load(avatarUrl).placeholder(2131231461).circleCrop()
         .into(m_imgHeadVip);
 
     m_blockUserInfoNotVip.setVisibility(isVip ? View.GONE : View.VISIBLE);
@@ -200,7 +200,7 @@ public class SettingsFragment extends BaseFragment {
           sessionManager.activity = hostActivity;
           sessionManager.showLogin(false);
         } else {
-          logEvent("setting_clk_openvip");
+          trackEvent("setting_clk_openvip");
           SessionManager sessionManager = SessionManager.Holder.INSTANCE;
           sessionManager.activity = hostActivity;
           sessionManager.openVipPage();
@@ -216,7 +216,7 @@ public class SettingsFragment extends BaseFragment {
       public final void onClick(View v) {
         AccountState accountState = AccountState.Holder.INSTANCE;
         if(accountState.vip && !accountState.lifetimeVip){
-          logEvent("setting_continuevip");
+          trackEvent("setting_continuevip");
           SessionManager sessionManager = SessionManager.Holder.INSTANCE;
           sessionManager.activity = hostActivity;
           sessionManager.openVipPage();
@@ -248,12 +248,12 @@ public class SettingsFragment extends BaseFragment {
 
     adapter1 = new OptionAdapter((List) lists.list1);
     m_recyclerView1.setAdapter(adapter1);
-    adapter1.type = 5;
+    adapter1.lastPosition = 5;
     // Positions are fixed slots: 0 collection, 1 upgrade, 2 contact, 3 account deletion, 4 open
     // VIP. Reordering the item tables changes which action each row runs.
     adapter1.setOnItemClickListener(position -> {
       if (position == 0) {
-        logEvent("setting_clk_monpay");
+        trackEvent("setting_clk_monpay");
         // Only lifetime VIPs can open the collection list; everyone else sees a tip describing the
         // feature.
         if (AccountState.Holder.INSTANCE.isLifetimeVip()) {
@@ -262,7 +262,7 @@ public class SettingsFragment extends BaseFragment {
           BaseActivity.showTipDialog(hostActivity, "提供自定收藏历年满分作文功能\n查看近5年满分作文功能");
         }
       }else if(position == 1){
-        logEvent("setting_clk_upgrade");
+        trackEvent("setting_clk_upgrade");
         // 升级：部分渠道先尝试打开应用市场
         Context marketContext = hostContext;
         boolean opened = false;
@@ -289,15 +289,15 @@ public class SettingsFragment extends BaseFragment {
         String updateUrl = configManager.getUpdateUrl();
         // An empty update URL counts as already being up to date.
         if (updateUrl.isEmpty()) {
-          ToastUtil.showToast(rootView.getContext(), "当前已经是最新版本！");
+          CoverProvider.showToast(rootView.getContext(), "当前已经是最新版本！");
           return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl));
         startActivity(intent);
       }else if(position == 2){
-        logEvent("setting_clk_contract");
+        trackEvent("setting_clk_contract");
         // 联系我们
-        String txt = CommonConfigManager.Holder.INSTANCE.getContent("1005");
+        String txt = CommonConfigManager.Holder.INSTANCE.getString("1005");
         // The configured text stores line breaks as a literal backslash-n, which is turned into
         // real newlines here.
         txt = txt.replace("\\n","\n");
@@ -330,7 +330,7 @@ public class SettingsFragment extends BaseFragment {
         builder.dialog.show();
 
       }else if(position == 3){
-        logEvent("setting_clk_logoff");
+        trackEvent("setting_clk_logoff");
         // 注销用户
 
         LogoffDialog.LogoffDialogBuilder builder = new LogoffDialog.LogoffDialogBuilder(hostActivity);
@@ -359,7 +359,7 @@ public class SettingsFragment extends BaseFragment {
         AccountState vipState = AccountState.Holder.INSTANCE;
         // The row does nothing for users who are already VIP.
         if (!vipState.isVip()) {
-          logEvent("setting_clk_openvip");
+          trackEvent("setting_clk_openvip");
           SessionManager sessionManager = SessionManager.Holder.INSTANCE;
           sessionManager.activity = hostActivity;
           sessionManager.openVipPage();
@@ -429,7 +429,7 @@ public class SettingsFragment extends BaseFragment {
     OptionLists lists = listHolder;
     AccountState accountState = AccountState.Holder.INSTANCE;
     // The second list uses row 1 of the item tables and is built only here, so unlike the first
-    // list it is not rebuilt by refresh.
+    // list it is not rebuilt by onTabSelected.
     int len = accountState.isVip() ? OptionItem.vipItems[1].length : OptionItem.normalItems[1].length;
 
     if (!((List) lists.list2).isEmpty()) {
@@ -444,7 +444,7 @@ public class SettingsFragment extends BaseFragment {
 
     adapter2 = new OptionAdapter((List) lists.list2);
     m_recyclerView2.setAdapter(adapter2);
-    adapter2.type = 2;
+    adapter2.lastPosition = 2;
     adapter2.setOnItemClickListener(new SettingsItemClickListener(this));
   }
 }

@@ -27,10 +27,10 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.melnelia.gkenglish.ui.pagelist.PageDetailActivity;
 import decoration.GridSpacingDecoration;
-import display.DimensionUtils;
-import listing.BaseListAdapter;
-import listing.ClickableAdapter;
-import logging.AdLogger;
+import util.DimensionUtils;
+import adapter.BaseListAdapter;
+import adapter.ClickableAdapter;
+import util.AdLogger;
 import viewholder.ViewHolderHelper;
 
 import java.io.InputStream;
@@ -66,7 +66,7 @@ public class UserAgreementActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isOutsideTouch(v, event)) {
+            if (DimensionUtils.isTouchOutside(v, event)) {
                 DimensionUtils.hideKeyboard(v);
             }
         }
@@ -116,7 +116,7 @@ public class UserAgreementActivity extends MyImgBaseActivity {
     //region ui
     public final void loadPassages() {
         UserAgreementActivity activity = this.activity;
-        PassageManager manager = PassageManager.Holder.INSTANCE;
+        PassageManager manager = PassageManager.ManagerHolder.INSTANCE;
         // The singleton keeps whichever activity loaded last. Asset opening below goes through
         // this context.
         manager.context = activity;
@@ -124,17 +124,17 @@ public class UserAgreementActivity extends MyImgBaseActivity {
         // The new passage is stored on the manager before reading. An exception therefore leaves
         // an empty or partly filled passage cached, and later calls never read the file again.
         if (agreement == null) {
-            (manager.userAgreement = new Passage()).name = "ua";
+            (manager.userAgreement = new Passage()).title = "ua";
             String path = String.format("passage/%s.dat", "ua");
             try {
                 InputStream stream = manager.context.getResources().getAssets().open(path);
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
-                String content = AdLogger.decodeBytes(bytes);
+                String content = AdLogger.decode(bytes);
                 // plain passages contain headings, others have to be decoded first
                 if (!content.contains("<h1>")) {
-                    String configName = CommonConfigManager.configName;
-                    content = CommonConfigManager.Holder.INSTANCE.decodeContent(content);
+                    String configName = CommonConfigManager.TAG;
+                    content = CommonConfigManager.Holder.INSTANCE.decode(content);
                 }
                 // Dropping \r makes CRLF files split like LF files. Tabs become four spaces, and
                 // the ideographic space U+3000 becomes a plain space.
@@ -162,20 +162,20 @@ public class UserAgreementActivity extends MyImgBaseActivity {
                                     String picture = entry.replace("<pic>", "");
                                     PassageItem item = new PassageItem();
                                     manager.userAgreement.addItem(item);
-                                    item.image = manager.resolvePicture(picture);
-                                    item.type = 4;
+                                    item.content = manager.resolveImage(picture);
+                                    item.itemType = 4;
                                 } else if (entry.contains("<h1>")) {
                                     PassageItem item = new PassageItem();
                                     manager.userAgreement.addItem(item);
-                                    item.type = 2;
+                                    item.itemType = 2;
                                     // Trimmed again because removing the marker can leave
                                     // surrounding spaces.
-                                    item.text = entry.replace("<h1>", "").trim();
+                                    item.title = entry.replace("<h1>", "").trim();
                                 } else {
                                     PassageItem item = new PassageItem();
                                     manager.userAgreement.addItem(item);
-                                    item.type = 3;
-                                    item.text = entry;
+                                    item.itemType = 3;
+                                    item.title = entry;
                                 }
                             }
                         }
@@ -201,11 +201,12 @@ public class UserAgreementActivity extends MyImgBaseActivity {
 
     //region categorized list
     public final class PassageAdapter extends BaseListAdapter {
+        public final UserAgreementActivity activity = UserAgreementActivity.this;
         /**
          * One decoration instance is shared by all rows, which lets convert remove it before
          * adding it again.
          */
-        public GridSpacingDecoration divider = new GridSpacingDecoration(com.blankj.utilcode.util.c_2.a(), com.blankj.utilcode.util.c_2.a());
+        public GridSpacingDecoration divider = new GridSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(8f), com.blankj.utilcode.util.SizeUtils.dp2px(8f));
 
         public PassageAdapter() {
             // Reads passages at construction, so loadPassages assigns passages before creating
@@ -264,7 +265,7 @@ public class UserAgreementActivity extends MyImgBaseActivity {
             ImageView iv = (ImageView) helper.getView(R.id.iv_cover);
             ((RequestBuilder) Glide.with(iv)
                     .load(file)
-                    .k(R.mipmap.bkg_empty))
+                    .placeholder(R.mipmap.bkg_empty))
                     .into(iv);
         }
     }

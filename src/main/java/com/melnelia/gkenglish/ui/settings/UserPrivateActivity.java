@@ -27,10 +27,10 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.melnelia.gkenglish.ui.pagelist.PageDetailActivity;
 import decoration.GridSpacingDecoration;
-import display.DimensionUtils;
-import listing.BaseListAdapter;
-import listing.ClickableAdapter;
-import logging.AdLogger;
+import util.DimensionUtils;
+import adapter.BaseListAdapter;
+import adapter.ClickableAdapter;
+import util.AdLogger;
 import viewholder.ViewHolderHelper;
 
 import java.io.InputStream;
@@ -66,7 +66,7 @@ public class UserPrivateActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isOutsideTouch(v, event)) {
+            if (DimensionUtils.isTouchOutside(v, event)) {
                 DimensionUtils.hideKeyboard(v);
             }
         }
@@ -115,24 +115,24 @@ public class UserPrivateActivity extends MyImgBaseActivity {
     //region ui
     public final void loadPassages() {
         UserPrivateActivity activity = this.activity;
-        PassageManager manager = PassageManager.Holder.INSTANCE;
+        PassageManager manager = PassageManager.ManagerHolder.INSTANCE;
         // The singleton keeps whichever activity loaded last. Asset access below uses it.
         manager.context = activity;
         Passage privacy = manager.userPrivate;
         // The passage is stored on the manager before reading. A failure leaves it empty or partly
         // filled, and it is never re-read.
         if (privacy == null) {
-            (manager.userPrivate = new Passage()).name = "pa";
+            (manager.userPrivate = new Passage()).title = "pa";
             String path = String.format("passage/%s.dat", "pa");
             try {
                 InputStream stream = manager.context.getResources().getAssets().open(path);
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
-                String content = AdLogger.decodeBytes(bytes);
+                String content = AdLogger.decode(bytes);
                 // plain passages contain headings, others have to be decoded first
                 if (!content.contains("<h1>")) {
-                    String configName = CommonConfigManager.configName;
-                    content = CommonConfigManager.Holder.INSTANCE.decodeContent(content);
+                    String configName = CommonConfigManager.TAG;
+                    content = CommonConfigManager.Holder.INSTANCE.decode(content);
                 }
                 // Dropping \r lets CRLF files split on \n. Tabs become four spaces, and U+3000
                 // becomes a plain space.
@@ -157,19 +157,19 @@ public class UserPrivateActivity extends MyImgBaseActivity {
                                     String picture = entry.replace("<pic>", "");
                                     PassageItem item = new PassageItem();
                                     manager.userPrivate.addItem(item);
-                                    item.type = 4;
-                                    item.image = manager.resolvePicture(picture);
+                                    item.itemType = 4;
+                                    item.content = manager.resolveImage(picture);
                                 } else if (entry.contains("<h1>")) {
                                     PassageItem item = new PassageItem();
                                     manager.userPrivate.addItem(item);
-                                    item.type = 2;
+                                    item.itemType = 2;
                                     // Trimmed again because removing the marker can leave spaces.
-                                    item.text = entry.replace("<h1>", "").trim();
+                                    item.title = entry.replace("<h1>", "").trim();
                                 } else {
                                     PassageItem item = new PassageItem();
                                     manager.userPrivate.addItem(item);
-                                    item.type = 3;
-                                    item.text = entry;
+                                    item.itemType = 3;
+                                    item.title = entry;
                                 }
                             }
                         }
@@ -194,10 +194,11 @@ public class UserPrivateActivity extends MyImgBaseActivity {
 
     //region categorized list
     public final class PassageAdapter extends BaseListAdapter {
+        public final UserPrivateActivity activity = UserPrivateActivity.this;
         /**
          * A single shared decoration lets convert remove it before re-adding it.
          */
-        public GridSpacingDecoration divider = new GridSpacingDecoration(com.blankj.utilcode.util.c_2.a(), com.blankj.utilcode.util.c_2.a());
+        public GridSpacingDecoration divider = new GridSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(8f), com.blankj.utilcode.util.SizeUtils.dp2px(8f));
 
         public PassageAdapter() {
             // Reads passages at construction, so it must be assigned first.
@@ -254,7 +255,7 @@ public class UserPrivateActivity extends MyImgBaseActivity {
             ImageView iv = (ImageView) helper.getView(R.id.iv_cover);
             ((RequestBuilder) Glide.with(iv)
                     .load(file)
-                    .k(R.mipmap.bkg_empty))
+                    .placeholder(R.mipmap.bkg_empty))
                     .into(iv);
         }
     }

@@ -17,8 +17,8 @@ import progress.ProgressListener;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import preview.PageLoader;
-import preview.RequestParams;
+import loader.PageLoader;
+import loader.RequestParams;
 
 /**
  * Turns a tap on an image into a preview request and hands it to the activity's page loader.
@@ -30,11 +30,11 @@ public final class UserPrivateItemClickListener implements ClickableAdapter.Pick
 
     @Override
     public final void onItemClick(View view, int index) {
-        UserPrivateActivity activity = owner.outer;
+        UserPrivateActivity activity = owner.activity;
         int defaultIndex = UserPrivateActivity.DEFAULT_INDEX;
         PageLoader loader = activity.controller;
         int mode = position;
-        Pattern pattern = RequestParams.DEFAULT_PATTERN;
+        Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
@@ -43,11 +43,11 @@ public final class UserPrivateItemClickListener implements ClickableAdapter.Pick
         // Only positions 4, 5 and 6 change the request; every other position keeps the builder
         // defaults.
         if (mode == 4) {
-            builder.showTitle = false;
+            builder.enabled = false;
         } else if (mode == 5) {
-            builder.highlight = true;
+            builder.compact = true;
         } else if (mode == 6) {
-            builder.underline = true;
+            builder.expanded = true;
         }
         builder.position = index;
         // The pair's second value must be a List, or this cast throws ClassCastException.
@@ -55,7 +55,7 @@ public final class UserPrivateItemClickListener implements ClickableAdapter.Pick
         // The tapped view must sit directly inside a RecyclerView; any other parent makes this
         // cast throw.
         loader.load(builder.build((RecyclerView) view.getParent()));
-        loader.refresh();
+        loader.show();
     }
 
     public UserPrivateItemClickListener(UserPrivateActivity.PassageAdapter owner, int position, Pair items) {
@@ -65,5 +65,5 @@ public final class UserPrivateItemClickListener implements ClickableAdapter.Pick
     }
 
     @Override
-    public final void onReset() {}
+    public final void onCancel() {}
 }

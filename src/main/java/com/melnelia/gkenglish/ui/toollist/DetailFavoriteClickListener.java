@@ -28,7 +28,7 @@ import app.article.Favorites;
 
      @Override
      public final void onClick(View it) {
-        Vector favorites = Favorites.favoriteList;
+        Vector favorites = Favorites.favorites;
         // After toggling, the state is read back from Favorites rather than flipped locally, so
         // the UI shows what is stored.
         Favorites.FavoritesHolder.INSTANCE.toggleFavorite(ToolDetailActivity.instance, this.owner.activity.toolId);

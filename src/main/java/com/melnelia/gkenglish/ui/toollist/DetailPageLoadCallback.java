@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import app.loader.PreviewImageLoader;
-import app.progress.ProgressListener;
-import app.strategy.ImageStrategy;
-import app.viewer.PageLoader;
-import app.viewer.RequestParams;
-import app.widget.ClickableAdapter;
+import adapter.ClickableAdapter;
+import imageloader.ImageLoader;
+import loader.PageLoader;
+import loader.RequestParams;
+import progress.ProgressListener;
+import strategy.ImageStrategy;
 
 /**
  * The constructor's position chooses viewer options, while onPick's position is the picked start
@@ -33,33 +33,33 @@ public  final class DetailPageLoadCallback implements ClickableAdapter.PickerDia
     }
 
      @Override
-     public void onPick(View view, int position) {
+     public void onItemClick(View view, int position) {
         ToolDetailActivity activity = this.owner.activity;
         ToolDetailActivity plActivity = ToolDetailActivity.instance;
-        PageLoader loader = activity.pageLoader;
+        PageLoader loader = activity.controller;
         int tag = this.position;
         Pattern pattern = RequestParams.PATTERN;
-        RequestParams.Builder builder = new RequestParams.Builder();
+        RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
         Context applicationContext = activity.getApplicationContext();
-        builder.imageLoader = new PreviewImageLoader(applicationContext);
+        builder.imageLoader = new ImageLoader(applicationContext);
         // Only 4, 5 and 6 change the builder; any other value keeps its defaults.
         if (tag == 4)
-           builder.showImageBefore = false;
+           builder.enabled = false;
         else if (tag == 5)
-           builder.showLevelIndicator = true;
+           builder.compact = true;
         else if (tag == 6)
-           builder.showPageIndicator = true;
+           builder.expanded = true;
 
-        builder.startIndex = position;
+        builder.position = position;
         // The second element of the pair must be the List the viewer pages through.
-        builder.dataSource = (List) this.itemsPair.second;
+        builder.items = (List) this.itemsPair.second;
         // The clicked view's parent must be a RecyclerView, or this cast throws
         // ClassCastException.
         RequestParams requestParams = builder.build((RecyclerView) view.getParent());
 
-        loader.setParams(requestParams);
+        loader.load(requestParams);
         loader.show();
     }
 

@@ -29,7 +29,7 @@ import app.article.Favorites;
 
      @Override
      public final void onClick(View it) {
-        Vector favorites = Favorites.favoriteList;
+        Vector favorites = Favorites.favorites;
         Favorites.FavoritesHolder.INSTANCE.toggleFavorite(this.owner.activity.instance, this.owner.activity.toolId);
         // The state is re-read after the toggle so the label and icons match the stored favourite.
         boolean fav = Favorites.FavoritesHolder.INSTANCE.isFavorite(this.owner.activity.toolId);

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import app.loader.PreviewImageLoader;
-import app.progress.ProgressListener;
-import app.strategy.ImageStrategy;
-import app.viewer.PageLoader;
-import app.viewer.RequestParams;
-import app.widget.ClickableAdapter;
+import adapter.ClickableAdapter;
+import imageloader.ImageLoader;
+import loader.PageLoader;
+import loader.RequestParams;
+import progress.ProgressListener;
+import strategy.ImageStrategy;
 
 /**
  * Same as DetailPageLoadCallback but for ToolRecommandDetailActivity. The constructor's position
@@ -33,32 +33,32 @@ public  final class RecommandPageLoadCallback implements ClickableAdapter.Picker
     }
 
      @Override
-     public void onPick(View view, int position) {
+     public void onItemClick(View view, int position) {
         ToolRecommandDetailActivity activity = this.owner.activity;
         int defaultType = ToolRecommandDetailActivity.DEFAULT_TYPE;
-        PageLoader loader = activity.pageLoader;
+        PageLoader loader = activity.controller;
         int tag = this.position;
         Pattern pattern = RequestParams.PATTERN;
-        RequestParams.Builder builder = new RequestParams.Builder();
+        RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
         Context applicationContext = activity.getApplicationContext();
-        builder.imageLoader = new PreviewImageLoader(applicationContext);
+        builder.imageLoader = new ImageLoader(applicationContext);
         // Values other than 4, 5 and 6 leave the builder defaults unchanged.
         if (tag == 4)
-           builder.showImageBefore = false;
+           builder.enabled = false;
         else if (tag == 5)
-           builder.showLevelIndicator = true;
+           builder.compact = true;
         else if (tag == 6)
-           builder.showPageIndicator = true;
+           builder.expanded = true;
 
-        builder.startIndex = position;
+        builder.position = position;
         // The second element of the pair must be a List of pages.
-        builder.dataSource = (List) this.itemsPair.second;
+        builder.items = (List) this.itemsPair.second;
         // This throws ClassCastException unless the view sits directly in a RecyclerView.
         RequestParams requestParams = builder.build((RecyclerView) view.getParent());
 
-        loader.setParams(requestParams);
+        loader.load(requestParams);
         loader.show();
     }
 

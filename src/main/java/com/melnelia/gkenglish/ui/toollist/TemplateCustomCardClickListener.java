@@ -19,7 +19,7 @@ public final  class TemplateCustomCardClickListener implements View.OnClickListe
 
 	@Override
 	public final void onClick(View view) {
-		this.item.closed = true;
+		this.item.hidden = true;
 		// Not null-checked, because this listener is only attached when closeButton exists.
 		this.holder.closeButton.setVisibility(View.GONE);
 		if (this.holder.adContainer != null)

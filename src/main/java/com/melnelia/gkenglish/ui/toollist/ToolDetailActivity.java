@@ -76,7 +76,7 @@ public class ToolDetailActivity extends MyImgBaseActivity {
         if (event.getAction() == 0) {
             View currentFocus = this.getCurrentFocus();
             if (DimensionUtils.isTouchOutside(currentFocus, event)) {
-                DimensionUtils.hideSoftInput(currentFocus);
+                DimensionUtils.hideKeyboard(currentFocus);
             }
         }
         // The event is always passed on, so the touched view still receives it.
@@ -101,8 +101,8 @@ public class ToolDetailActivity extends MyImgBaseActivity {
         setSupportActionBar(toolbar);
         limitToolbarTitleSize(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        String configValue = CommonConfigManager.configValue;
-        CommonConfigManager.ConfigHolder.accessor.load();
+        String configValue = CommonConfigManager.TAG;
+        CommonConfigManager.Holder.INSTANCE.loadSettings();
         loadTool();
     }
 
@@ -130,7 +130,7 @@ public class ToolDetailActivity extends MyImgBaseActivity {
         // runOnUiThread.
         repository.ensureLoaded(toolId, new DetailLoadCallback() {
             @Override
-            public final void onLoaded(String name, String content) {
+            public final void onResult(String name, String content) {
                 ToolDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
@@ -162,7 +162,8 @@ public class ToolDetailActivity extends MyImgBaseActivity {
      * position, so both must stay in the same order.
      */
     public final class SegmentAdapter extends BaseListAdapter {
-        public GridSpacingDecoration decoration = new GridSpacingDecoration(com.blankj.utilcode.util.c_2.a(), com.blankj.utilcode.util.c_2.a());
+        public final ToolDetailActivity activity = ToolDetailActivity.this;
+        public GridSpacingDecoration decoration = new GridSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(8f), com.blankj.utilcode.util.SizeUtils.dp2px(8f));
 
         public SegmentAdapter() {
             super(ToolDetailActivity.this, R.layout.item_page_segment,
@@ -177,12 +178,12 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                 PassageItem passageItem = entry.getItem(position);
                 if (passageItem != null) {
                     // Slots 0 to 3, 5 and 6 are bound; slot 4 is not shown on this page.
-                    PageDetailActivity.bindField(holder, passageItem, R.id.item_tvCountryBlankList1_content, 0);
-                    PageDetailActivity.bindField(holder, passageItem, R.id.item_tvCountryBlankList1_answer, 1);
-                    PageDetailActivity.bindField(holder, passageItem, R.id.item_tvCountryBlankList1_keyword, 2);
-                    PageDetailActivity.bindField(holder, passageItem, R.id.item_tvCountryBlankList1_gKeyword, 3);
-                    PageDetailActivity.bindField(holder, passageItem, R.id.item_tvCountryBlankList1_matchEdit, 5);
-                    PageDetailActivity.bindField(holder, passageItem, R.id.item_tvCountryBlankList1_note, 6);
+                    PageDetailActivity.bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_content, 0);
+                    PageDetailActivity.bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_answer, 1);
+                    PageDetailActivity.bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_keyword, 2);
+                    PageDetailActivity.bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_gKeyword, 3);
+                    PageDetailActivity.bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_matchEdit, 5);
+                    PageDetailActivity.bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_note, 6);
                     PageDetailActivity.bindDetail(holder, passageItem, position);
                     PageDetailActivity.bindDetail(holder, passageItem, position);
                     View favoriteRow = (LinearLayout) holder.getView(R.id.ll_item_gkmaterial);
@@ -196,7 +197,7 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                         Vector favoriteList = Favorites.favorites;
                         // Favorite state is keyed by the page's toolId rather than the item, so
                         // every favorite row on this page shows the same state.
-                        boolean favorite = Favorites.FavoritesHolder.instance.isFavorite(ToolDetailActivity.this.toolId);
+                        boolean favorite = Favorites.FavoritesHolder.INSTANCE.isFavorite(ToolDetailActivity.this.toolId);
                         TextView favoriteText = (TextView) holder.getView(R.id.item_detailCard_tv);
                         if (favoriteText != null) {
                             favoriteText.setText(favorite ? "已经收藏" : "添加收藏");
@@ -221,7 +222,7 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                         holder.setText(R.id.item_diaryName_tv, passageItem.passage.title);
                         holder.setText(R.id.item_language_tv, passageItem.passage.type);
                         String imageUrl = PassageManager.getDrawableUri(context, passageItem.passage.category);
-                        ImageDisplayUtils.loadImage(context, (ImageView) holder.getView(R.id.item_imgDiaryIcon_iv), imageUrl);
+                        ImageDisplayUtils.display(context, (ImageView) holder.getView(R.id.item_imgDiaryIcon_iv), imageUrl);
                         itemCard.setOnClickListener(new DetailItemClickListener(this, position));
                     } else {
                         itemCard.setVisibility(8);
@@ -250,7 +251,7 @@ public class ToolDetailActivity extends MyImgBaseActivity {
         public final void convert(ViewHolderHelper holder, Object raw, int position) {
             String url = (String) raw;
             ImageView view = (ImageView) holder.getView(R.id.item_imgImg_iv);
-            Glide.with(view).load(url).k(R.mipmap.app_img_default_bg).into(view);
+            Glide.with(view).load(url).placeholder(R.mipmap.app_img_default_bg).into(view);
         }
 
         public ImageUrlAdapter(Context context, List list) {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.tablayout.SegmentTabLayout;
 
-import tablistener.OnTabSelectListener;
+import listener.OnTabSelectListener;
 
 import fragment.BaseFragment;
 
@@ -47,8 +47,8 @@ public class ToolListFragment extends BaseFragment {
     public int selectedTab = 0;
 
     @Override
-    public final void onShow() {
-        super.onShow();
+    public final void onTabSelected() {
+        super.onTabSelected();
         refreshList();
     }
 
@@ -80,7 +80,7 @@ public class ToolListFragment extends BaseFragment {
             public void onTabSelect(int position) {
                 selectedTab = position;
                 // Items are loaded before refreshList, so the new adapter shows the selected tab.
-                presenter.loadItems(position);
+                presenter.buildToolList(position);
                 refreshList();
             }
             // Tapping the current tab again does nothing.

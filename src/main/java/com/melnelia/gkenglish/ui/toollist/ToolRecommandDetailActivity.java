@@ -76,7 +76,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
         if (event.getAction() == 0) {
             View view = this.getCurrentFocus();
             if (DimensionUtils.isTouchOutside(view, event)) {
-            DimensionUtils.hideSoftInput(view);
+            DimensionUtils.hideKeyboard(view);
             }
         }
 
@@ -126,7 +126,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
         // which is why the list is rebuilt through runOnUiThread.
         ToolArticleRepository.InstanceHolder.INSTANCE.ensureLoaded(toolEntry.id, new DetailLoadCallback() {
             @Override
-            public void onLoaded(String titleFromRemote, String summaryFromRemote) {
+            public void onResult(String titleFromRemote, String summaryFromRemote) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -156,7 +156,8 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
      */
     public final class SegmentAdapter extends BaseListAdapter
     {
-        public GridSpacingDecoration decoration = new GridSpacingDecoration (com.blankj.utilcode.util.c_2.a(), com.blankj.utilcode.util.c_2.a());
+        public final ToolRecommandDetailActivity activity = ToolRecommandDetailActivity.this;
+        public GridSpacingDecoration decoration = new GridSpacingDecoration (com.blankj.utilcode.util.SizeUtils.dp2px(8f), com.blankj.utilcode.util.SizeUtils.dp2px(8f));
 
         public SegmentAdapter()
         {
@@ -174,14 +175,14 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
                 // The counter produces slots 0, 1, 2 and 3, skips 4, then gives 5 and 6. These are
                 // the same slots ToolDetailActivity binds.
                 int m_dPos = 0;
-                PageDetailActivity.bindField (holder, item, R.id.item_tvCountryBlankList1_content, m_dPos ++);
-                PageDetailActivity.bindField (holder, item, R.id.item_tvCountryBlankList1_answer, m_dPos ++);
-                PageDetailActivity.bindField (holder, item, R.id.item_tvCountryBlankList1_keyword, m_dPos ++);
-                PageDetailActivity.bindField (holder, item, R.id.item_tvCountryBlankList1_gKeyword, m_dPos ++);
+                PageDetailActivity.bindRow (holder, item, R.id.item_tvCountryBlankList1_content, m_dPos ++);
+                PageDetailActivity.bindRow (holder, item, R.id.item_tvCountryBlankList1_answer, m_dPos ++);
+                PageDetailActivity.bindRow (holder, item, R.id.item_tvCountryBlankList1_keyword, m_dPos ++);
+                PageDetailActivity.bindRow (holder, item, R.id.item_tvCountryBlankList1_gKeyword, m_dPos ++);
                 // Skips slot 4; without this line, matchEdit and note would read slots 4 and 5.
                 m_dPos ++;
-                PageDetailActivity.bindField (holder, item, R.id.item_tvCountryBlankList1_matchEdit, m_dPos ++);
-                PageDetailActivity.bindField (holder, item, R.id.item_tvCountryBlankList1_note, m_dPos ++);
+                PageDetailActivity.bindRow (holder, item, R.id.item_tvCountryBlankList1_matchEdit, m_dPos ++);
+                PageDetailActivity.bindRow (holder, item, R.id.item_tvCountryBlankList1_note, m_dPos ++);
 
                 PageDetailActivity.bindDetail(holder, item, position);
                 PageDetailActivity.bindDetail(holder, item, position);
@@ -195,7 +196,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
 
                     Vector favoriteList = Favorites.favorites;
                     // Keyed by toolId, so all favorite rows on this page share one state.
-                    boolean fav = Favorites.FavoritesHolder.instance.isFavorite(toolId);
+                    boolean fav = Favorites.FavoritesHolder.INSTANCE.isFavorite(toolId);
                     TextView textView = (TextView) holder.getView(R.id.item_detailCard_tv);
                     if (textView != null) {
                         textView.setText(fav ? "已经收藏" : "添加收藏");
@@ -226,7 +227,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
                     holder.setText(R.id.item_language_tv, special.type);
 
                     // Here the icon is set from a drawable rather than loaded from a URL.
-                    Drawable drawable = PassageManager.ManagerHolder.instance.getDrawable(special.category);
+                    Drawable drawable = PassageManager.ManagerHolder.INSTANCE.getDrawable(special.category);
                     ImageView iv = (ImageView)holder.getView(R.id.item_imgDiaryIcon_iv);
                     iv.setImageDrawable(drawable);
 
@@ -265,7 +266,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
             String imgUrl = (String) raw;
 
             ImageView iv = (ImageView) holder.getView(R.id.item_imgImg_iv);
-            Glide.with(iv).load(imgUrl).k(R.mipmap.app_img_default_bg).into(iv);
+            Glide.with(iv).load(imgUrl).placeholder(R.mipmap.app_img_default_bg).into(iv);
         }
 
         public ImageUrlAdapter(Context context, List<String> imgUrls) {

@@ -25,8 +25,8 @@ public class ToolRecommandDetailActivity_ViewBinding implements Unbinder {
 
     // Required lookup: if the id is missing or the view has another type, ButterKnife throws here
     // at bind time.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tl_toolbar, "field 'toolbar'", Toolbar.class);
-    target.mRvSegmentList = Utils.findRequiredViewAsType(source, R.id.rv_segment_list, "field 'mRvSegmentList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mRvSegmentList = Utils.findRequiredViewAsType(source, R.id.rcv_toolDetail_segment, "field 'mRvSegmentList'", RecyclerView.class);
   }
 
   @Override

@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.ad.ImageLoader;
 import app.article.Passage;
 import app.article.PassageManager;
 import app.article.ToolArticleRepository;
-import app.callback.ItemClickCallback;
+import callback.ItemClickCallback;
 import app.support.CoverProvider;
 import app.support.EnglishItemStore;
 import app.support.ImageDisplayUtils;
 import app.support.ListItem;
 import app.support.RandomUtils;
-import app.util.DimensionUtils;
-import app.view.LayoutInflaterUtils;
+import layout.LayoutInflaterUtils;
+import loader.ImageLoader;
+import util.DimensionUtils;
 
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
@@ -80,7 +80,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 
 		//configure recyclerview
 		LinearLayoutManager manager = null;
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(manager);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(null);
 
 		dataManager = new EnglishItemStore();
 		manager = new LinearLayoutManager(instance);
@@ -100,7 +100,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 
 		String strId = extras.getString("m_strId");
 
-		currentTool = ToolArticleRepository.RepositoryHolder.INSTANCE.findArticle(strId);
+		currentTool = ToolArticleRepository.InstanceHolder.INSTANCE.findArticle(strId);
 		if (currentTool == null)
 			return;
 
@@ -112,7 +112,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 		RecyclerView recyclerView = m_recyclerView;
 
 		EnglishItemStore manager = dataManager;
-		String toolRange = currentTool.range;
+		String toolRange = currentTool.type;
 
 		List<ListItem> itemList;
 
@@ -147,12 +147,12 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 				for (; i <= j; i++) {
 					// Ids are looked up as decimal strings. Missing and hidden passages are
 					// skipped and do not count toward the spacing below.
-					Passage passage = ToolArticleRepository.RepositoryHolder.INSTANCE.findArticle(String.format("%d", i));
+					Passage passage = ToolArticleRepository.InstanceHolder.INSTANCE.findArticle(String.format("%d", i));
 					if (passage == null)
 						continue;
 
-					if (!CommonConfigManager.ConfigHolder.INSTANCE.isHidden(passage.id)) {
-						itemList.add(manager.toListItem(passage));
+					if (!CommonConfigManager.Holder.INSTANCE.isHidden(passage.id)) {
+						itemList.add(manager.toJItem(passage));
 						// After a passage brings the size to 7, 15, 23 and so on, a titleless
 						// entry follows. With the header at 0, that puts passages at 1–6, a banner
 						// at 7, passages at 8–14 and a banner at 15.
@@ -163,10 +163,8 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 							passages = new Vector<Passage>();
 
 							listItem = new ListItem();
-							listItem.iconPath = null;
 							listItem.title = "";
 							listItem.subtitle = null;
-							listItem.id = null;
 
 							itemList.add(listItem);
 						}
@@ -180,32 +178,27 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 		if (itemList.size() < 30) {
 			String configTag = CommonConfigManager.TAG;
 
-			if (CommonConfigManager.ConfigHolder.INSTANCE.recommendEnabled) {
+			if (CommonConfigManager.Holder.INSTANCE.extendEnabled) {
 				ListItem listItem2 = new ListItem();
 				listItem2.type = 6;
 				itemList.add(listItem2);
 				
-				List<Integer> vector = RandomUtils.sample(ToolArticleRepository.RepositoryHolder.INSTANCE.getArticleCount(), 12);
+				List<Integer> vector = RandomUtils.randomSample(ToolArticleRepository.InstanceHolder.INSTANCE.getArticleCount(), 12);
 
 				for (int i = 0; i < vector.size(); ++i) {
-					Passage article = ToolArticleRepository.RepositoryHolder.INSTANCE.getArticle(vector.get(i));
+					Passage article = ToolArticleRepository.InstanceHolder.INSTANCE.getArticle(vector.get(i));
 					if (article == null)
 						continue;
 
-					if (!CommonConfigManager.ConfigHolder.INSTANCE.isHidden(article.id)) {
-						itemList.add(manager.toListItem(article));
+					if (!CommonConfigManager.Holder.INSTANCE.isHidden(article.id)) {
+						itemList.add(manager.toJItem(article));
 
 						if (itemList.size() % 8 == 7) {
 							List<Passage> vector2 = new Vector<Passage>();
 
 							ListItem item = new ListItem();
-							item.iconPath = null;
 							item.title = "";
-							item.content = null;
 							item.subtitle = null;
-							item.source = null;
-							item.extra = null;
-							item.id = null;
 
 							itemList.add(item);
 						}
@@ -237,7 +230,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 
 				if (item.type == 22) {
 
-					startActivityWithId(EnglishCustomListActivity.class, item.id);
+					startActivityWithId(EnglishCustomListActivity.class, item.key);
 					return;
 				}
 
@@ -254,7 +247,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 				if (item.title == null || item.title.isEmpty())
 					return;
 
-				startActivityWithId(ToolDetailActivity.class, item.id);
+				startActivityWithId(ToolDetailActivity.class, item.key);
 			}
 		});
 	}
@@ -265,7 +258,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 		// dispatch still happens.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
-			if (DimensionUtils.shouldHideKeyboard(v, ev))
+			if (DimensionUtils.isTouchOutside(v, ev))
 				DimensionUtils.hideKeyboard(v);
 		}
 		return super.dispatchTouchEvent(ev);
@@ -364,9 +357,9 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 
 				// The closed flag lives on the ListItem, so a recycled row keeps the card hidden
 				// after the user closes it.
-				boolean hidden = item.closed;
+				boolean hidden = item.hidden;
 				String configTag = CommonConfigManager.TAG;
-				boolean cardEnabled = CommonConfigManager.ConfigHolder.INSTANCE.isBannerEnabled() && !hidden;
+				boolean cardEnabled = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !hidden;
 				viewHolder.setCardVisible(cardEnabled);
 				if (viewHolder.closeButton != null) {
 					viewHolder.closeButton.setVisibility(cardEnabled ? View.VISIBLE : View.GONE);
@@ -379,7 +372,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 				if (imageLoader == null)
 					imageLoader = new ImageLoader();
 
-				imageLoader.loadBanner(CoverProvider.from(instance), viewHolder.adContainer, CommonConfigManager.getBannerId(), (int)(600), (int)(90));
+				imageLoader.load(CoverProvider.getActivity(instance), viewHolder.adContainer, CommonConfigManager.getBannerAdId(), (int)(600), (int)(90));
 				return;
 			}
 
@@ -395,7 +388,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 			viewHolder.titleText.setText(item.title);
 			viewHolder.subtitleText.setText(item.subtitle);
 
-			String url = PassageManager.getImageUrl(instance, item.iconPath);
+			String url = PassageManager.getDrawableUri(instance, item.label);
 			ImageDisplayUtils.display(instance, viewHolder.iconImage, url);
 
 			viewHolder.tipLayout.setOnClickListener(new TemplateItemClickListener(this, viewHolder));

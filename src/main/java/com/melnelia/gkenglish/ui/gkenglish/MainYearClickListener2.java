@@ -2,14 +2,14 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-import util.ListItem;
+import app.support.ListItem;
 
 /**
  * Opens the year list for the row's year and logs it under its own event name.
  */
-public final class MainYearClickListener implements View.OnClickListener {
+public final class MainYearClickListener2 implements View.OnClickListener {
     public final GKEnglishMainActivity.MainAdapter owner;
-    public final GKEnglishMainActivity.MainAdapter.MainViewHolder holder;
+    public final GKEnglishMainActivity.MainAdapter.ItemViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -18,11 +18,11 @@ public final class MainYearClickListener implements View.OnClickListener {
         if (item == null) {
             return;
         }
-        this.owner.activity.logEvent("yuwen_click_year");
-        this.owner.activity.openActivity(EnglishYearListActivity.class, item.year);
+        this.owner.activity.trackEvent("yuwen_click_year");
+        this.owner.activity.startActivityWithId(EnglishYearListActivity.class, item.category);
     }
 
-    public MainYearClickListener(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.MainViewHolder holder) {
+    public MainYearClickListener2(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.ItemViewHolder holder) {
         this.owner = adapter;
         this.holder = holder;
     }

@@ -8,8 +8,8 @@ import app.article.ArticleItem;
 /**
  * Opens the type list for the item's article volume, logged as a recommend-page click.
  */
-public final class RecommandTypeClickListener implements View.OnClickListener {
-    public final EnglishRecommandDetailActivity.RecommandDetailHandler owner;
+public final class RecommandTitleClickListener implements View.OnClickListener {
+    public final EnglishRecommandDetailActivity.SegmentAdapter owner;
     public final ArticleItem item;
 
     @Override
@@ -17,11 +17,11 @@ public final class RecommandTypeClickListener implements View.OnClickListener {
         Article article = this.item.article;
         // With no article, the type list is opened with an empty string.
         String volume = article == null ? "" : article.volume;
-        this.owner.activity.logEvent("english_recommand_click_type");
-        this.owner.activity.openActivity(EnglishTypeListActivity.class, volume);
+        this.owner.activity.trackEvent("english_recommand_click_type");
+        this.owner.activity.startActivityWithId(EnglishTypeListActivity.class, volume);
     }
 
-    public RecommandTypeClickListener(EnglishRecommandDetailActivity.RecommandDetailHandler handler, ArticleItem item) {
+    public RecommandTitleClickListener(EnglishRecommandDetailActivity.SegmentAdapter handler, ArticleItem item) {
         this.owner = handler;
         this.item = item;
     }

@@ -1,0 +1,9 @@
+package account;
+
+public interface AccountObserver {
+    void onAccountUpdated();
+
+    void onVipStatusChanged(boolean enabled);
+
+    void onAccountMessage(String message);
+}

@@ -1,0 +1,25 @@
+package adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewholder.ViewHolderHelper;
+
+/**
+ * A list adapter whose rows report taps to one listener.
+ */
+public abstract class ClickableAdapter<T> extends RecyclerView.Adapter<ViewHolderHelper> {
+    public PickerDialogListener listener;
+
+    public interface PickerDialogListener {
+        /** The row view (a child of the RecyclerView) and its adapter position. */
+        void onItemClick(View view, int position);
+
+        void onCancel();
+    }
+
+    public void setOnItemClickListener(PickerDialogListener listener) {
+        this.listener = listener;
+    }
+}

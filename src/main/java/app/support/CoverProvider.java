@@ -1,0 +1,103 @@
+package app.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.melnelia.gkenglish.data.MonthPayData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CoverProvider {
+
+    /** Loan schedule (MyMonthPayDetailActivity): the entry, one row per period, and the totals. */
+    public MonthPayData payData;
+    public List<ItemData> items = new ArrayList<>();
+    public MonthPayData result = new MonthPayData();
+
+    /**
+     * Works out the totals of a loan of `periods` periods: mode 0 pays monthPay every period
+     * (equal instalments); any other mode pays equal principal, `first` being the first period.
+     */
+    public final void calculate(float monthPay, int periods, float total, float first, int mode) {
+        int n = Math.max(periods, 1);
+        float sum = 0f;
+        for (int i = 0; i < n; i++) {
+            sum += periodAmount(mode, i, n, monthPay, total, first);
+        }
+        result = new MonthPayData();
+        result.monthPay = first;
+        result.totalLoan = total;
+        result.waitPay = sum;
+        result.description = String.format("共%d期，还款总额¥%.2f，利息¥%.2f", n, sum, Math.max(sum - total, 0f));
+    }
+
+    /** One row per period of payData, labelled with the period's amount. */
+    public final void buildItems(int mode) {
+        items = new ArrayList<>();
+        if (payData == null) {
+            return;
+        }
+        int n = Math.max(payData.getPeriodCount(), 1);
+        for (int i = 0; i < n; i++) {
+            ItemData item = new ItemData();
+            item.label = String.format("¥%.2f", periodAmount(mode, i, n, payData.monthPay, payData.totalLoan, payData.monthPay));
+            items.add(item);
+        }
+    }
+
+    private static float periodAmount(int mode, int i, int n, float monthPay, float total, float first) {
+        if (mode == 0) {
+            return monthPay;
+        }
+        float principal = total / n;
+        float rate = total > 0 ? (first - principal) / total : 0f;
+        return principal + (total - principal * i) * rate;
+    }
+
+    public static void showToast(Context context, String text) {
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The number typed into an input field, 0 when it is empty or not a number. */
+    public static float parseAmount(EditText editText) {
+        if (editText == null) {
+            return 0f;
+        }
+        String text = editText.getText().toString().trim();
+        if (text.isEmpty()) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    /** The activity behind a context, unwrapping ContextWrappers; null if there is none. */
+    public static Activity getActivity(Context context) {
+        Context ctx = context;
+        while (ctx != null) {
+            if (ctx instanceof Activity) {
+                return (Activity) ctx;
+            }
+            if (ctx instanceof ContextWrapper) {
+                Context base = ((ContextWrapper) ctx).getBaseContext();
+                if (base == ctx) {
+                    break;
+                }
+                ctx = base;
+            } else {
+                break;
+            }
+        }
+        return null;
+    }
+}

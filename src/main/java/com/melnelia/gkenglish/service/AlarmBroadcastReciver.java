@@ -1,0 +1,15 @@
+package com.melnelia.gkenglish.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.article.MonthPayStore;
+
+/** The two-hourly alarm set by MainActivity: re-checks the pay reminders. */
+public class AlarmBroadcastReciver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        MonthPayStore.SingletonHolder.instance.refreshPayStatus();
+    }
+}

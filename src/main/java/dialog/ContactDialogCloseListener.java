@@ -1,0 +1,22 @@
+package dialog;
+
+import android.view.View;
+
+/**
+ * Closes the dialog, then runs its confirm listener.
+ */
+public final class ContactDialogCloseListener implements View.OnClickListener {
+    public final ContactDialog.ContactDialogBuilder builder;
+
+    public ContactDialogCloseListener(ContactDialog.ContactDialogBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        builder.dialog.dismiss();
+        if (builder.confirmListener != null) {
+            builder.confirmListener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect();
+}

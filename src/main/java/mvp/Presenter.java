@@ -1,0 +1,5 @@
+package mvp;
+
+public interface Presenter {
+    void release();
+}

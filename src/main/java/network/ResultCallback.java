@@ -1,0 +1,31 @@
+package network;
+
+import java.io.IOException;
+
+import app.ui.handlers.ServerStatLogger;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** Hands the text of a finished request to the logger: onResult(url, body). */
+public final class ResultCallback implements Callback {
+    public final ServerStatLogger logger;
+
+    public ResultCallback(ServerStatLogger logger) {
+        this.logger = logger;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        try (ResponseBody body = response.body()) {
+            logger.onResult(call.request().url().toString(), body == null ? "" : body.string());
+        }
+    }
+}

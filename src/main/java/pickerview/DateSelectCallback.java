@@ -1,0 +1,7 @@
+package pickerview;
+
+import java.util.Date;
+
+public interface DateSelectCallback {
+    void onDateSet(Date date);
+}

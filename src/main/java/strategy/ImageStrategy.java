@@ -1,0 +1,7 @@
+package strategy;
+
+/**
+ * Image-cache strategy of the image viewer; the viewer keeps Glide's default.
+ */
+public class ImageStrategy {
+}

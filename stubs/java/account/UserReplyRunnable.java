@@ -1,0 +1,17 @@
+// Stand-in for the app's sign-in service reply handler (account.UserReplyRunnable): the stored reply
+// signs nobody in, so the user stays signed out.
+package account;
+
+public final class UserReplyRunnable implements Runnable {
+    public final LoginState loginState;
+    public final String reply;
+
+    public UserReplyRunnable(LoginState loginState, String reply) {
+        this.loginState = loginState;
+        this.reply = reply;
+    }
+
+    @Override
+    public void run() {
+    }
+}

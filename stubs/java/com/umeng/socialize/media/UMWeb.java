@@ -1,0 +1,10 @@
+// Stand-in for the Umeng share SDK's web-link media (com.umeng.socialize.media.UMWeb).
+package com.umeng.socialize.media;
+
+public class UMWeb extends BaseMediaObject {
+    public final String url;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+}

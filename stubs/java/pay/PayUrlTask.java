@@ -1,0 +1,15 @@
+// Stand-in for the app's pay service client (pay.PayUrlTask): the pay server is not reachable, so
+// nothing is shown for the order URL.
+package pay;
+
+public final class PayUrlTask implements Runnable {
+    public final String url;
+
+    public PayUrlTask(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+    }
+}
