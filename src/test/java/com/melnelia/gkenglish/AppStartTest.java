@@ -1,0 +1,52 @@
+package com.melnelia.gkenglish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app starts as a phone starts it, goes on to MainActivity, and each tab lists its rows. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startsToMainActivityAndEachTabShowsItsRows() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        for (int tab = 0; tab < 4; tab++) {
+            main.radioButtons.get(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab, main.viewPager.getCurrentItem());
+            View page = main.fragments[tab].getView();
+            assertTrue("tab " + tab + " lists rows", rows(page) > 1);
+        }
+    }
+
+    /** The largest item count of the lists under a view. */
+    static int rows(View view) {
+        int most = 0;
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            most = ((RecyclerView) view).getAdapter().getItemCount();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                most = Math.max(most, rows(group.getChildAt(i)));
+            }
+        }
+        return most;
+    }
+}
