@@ -11,12 +11,19 @@ import android.view.View;
 
 import java.io.FileOutputStream;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import testsupport.LocalServer;
 
 /**
  * Starts the app as a phone does (its Application, then the launcher activity, then the activity
@@ -27,6 +34,21 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
+
+    private MockWebServer server;
+
+    /** The config server has no newer files: the app keeps its shipped data and reaches no network. */
+    @Before
+    public void startServer() throws Exception {
+        server = LocalServer.start();
+        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setResponseCode(404));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
 
     @Test
     public void start() throws Exception {

@@ -11,14 +11,36 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.LocalServer;
+
 /** The app starts as a phone starts it, goes on to MainActivity, and each tab lists its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    private MockWebServer server;
+
+    /** The config server has no newer files: the app keeps its shipped data and reaches no network. */
+    @Before
+    public void startServer() throws Exception {
+        server = LocalServer.start();
+        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setResponseCode(404));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
 
     @Test
     public void startsToMainActivityAndEachTabShowsItsRows() {
