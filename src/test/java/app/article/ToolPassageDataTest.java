@@ -1,11 +1,8 @@
 package app.article;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.SharedPreferences;
 
 import com.melnelia.gkenglish.data.CommonConfigManager;
 
@@ -18,11 +15,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-/** The tool and passage index and body parsers, and favourites filed by the kind of their id. */
+/** The tool and passage index and body parsers. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolPassageDataTest {
 
@@ -79,32 +74,6 @@ public class ToolPassageDataTest {
         assertEquals(Arrays.asList(0, 1, 6), types(passages.findPassage("8994"), 3));
     }
 
-    @Test
-    public void favouritesAreFiledAndSavedByTheKindOfTheirId() {
-        Favorites favorites = Favorites.FavoritesHolder.INSTANCE;
-        Favorites.favorites.clear();
-        Favorites.toolFavorites.clear();
-        Favorites.passageFavorites.clear();
-        Favorites.gkFavorites.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] ids = {EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle(0).key, "9001", "8001",
-                ArticleManager.SingletonHolder.instance.getArticle(0).key};
-        String[] files = {"MyCollect", "MyCollectTool", "MyCollectPassage", "MyCollectGK"};
-        for (int type = 0; type < 4; type++) {
-            assertEquals(type, Favorites.getFavoriteType(ids[type]));
-            favorites.toggleFavorite(activity, ids[type]);
-            assertEquals(ids[type], prefs(activity, files[type]).getString("val0", ""));
-        }
-        assertEquals("添加收藏成功！", ShadowToast.getTextOfLatestToast());
-        favorites.toggleFavorite(activity, "9001");
-        assertFalse(favorites.isFavorite("9001"));
-        assertEquals(0, prefs(activity, "MyCollectTool").getInt("count", -1));
-        assertEquals("取消收藏！", ShadowToast.getTextOfLatestToast());
-        Favorites.passageFavorites.clear();
-        favorites.loadFavorites("MyCollectPassage", Favorites.passageFavorites);
-        assertEquals(Arrays.asList("8001"), new ArrayList<Object>(Favorites.passageFavorites));
-    }
-
     private static InputStream stream(String text) {
         return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
     }
@@ -113,9 +82,5 @@ public class ToolPassageDataTest {
         List<Integer> types = new ArrayList<>();
         for (int i = 0; i < count && i < passage.getItemCount(); i++) types.add(passage.getItem(i).itemType);
         return types;
-    }
-
-    private static SharedPreferences prefs(Activity activity, String name) {
-        return activity.getSharedPreferences(name, 0);
     }
 }

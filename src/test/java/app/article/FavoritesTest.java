@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Favourites of Chinese essays: which list an id goes to, what is saved, and what is read back. */
+/** Favourites: which list an id goes to by its kind, what is saved, and what is read back. */
 @RunWith(RobolectricTestRunner.class)
-public class GKFavoritesTest {
+public class FavoritesTest {
 
     private final Favorites favorites = Favorites.FavoritesHolder.INSTANCE;
     private Activity activity;
@@ -38,10 +38,12 @@ public class GKFavoritesTest {
         favorites.toggleFavorite(activity, "g2023001");
         favorites.toggleFavorite(activity, "e2023001");
         favorites.toggleFavorite(activity, "9001");
+        favorites.toggleFavorite(activity, "8001");
         assertEquals("添加收藏成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("[g2023001]", Favorites.gkFavorites.toString());
         assertEquals("[e2023001]", Favorites.favorites.toString());
         assertEquals("[9001]", Favorites.toolFavorites.toString());
+        assertEquals("[8001]", Favorites.passageFavorites.toString());
         SharedPreferences gk = prefs("MyCollectGK");
         assertEquals(1, gk.getInt("count", 0));
         assertEquals("g2023001", gk.getString("val0", ""));
