@@ -3,12 +3,7 @@
 package account;
 
 public final class UserReplyRunnable implements Runnable {
-    public final LoginState loginState;
-    public final String reply;
-
     public UserReplyRunnable(LoginState loginState, String reply) {
-        this.loginState = loginState;
-        this.reply = reply;
     }
 
     @Override

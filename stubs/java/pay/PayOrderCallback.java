@@ -10,11 +10,9 @@ import okhttp3.Response;
 
 public final class PayOrderCallback implements Callback {
     public final PayResponseHandler handler;
-    public final String url;
 
     public PayOrderCallback(PayResponseHandler handler, String url) {
         this.handler = handler;
-        this.url = url;
     }
 
     @Override

@@ -3,10 +3,7 @@
 package pay;
 
 public final class PayUrlTask implements Runnable {
-    public final String url;
-
     public PayUrlTask(String url) {
-        this.url = url;
     }
 
     @Override

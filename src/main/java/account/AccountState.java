@@ -85,9 +85,6 @@ public final class AccountState {
     /** Reloads the stored state. */
     public void refresh() {
         SharedPreferences sp = prefs();
-        if (sp == null) {
-            return;
-        }
         vip = sp.getBoolean("vip", false);
         lifetimeVip = sp.getBoolean("lifetimeVip", false);
         vipExpireTime = sp.getLong("vipExpireTime", 0);
@@ -96,16 +93,11 @@ public final class AccountState {
     }
 
     private void save() {
-        SharedPreferences sp = prefs();
-        if (sp == null) {
-            return;
-        }
-        sp.edit().putBoolean("vip", vip).putBoolean("lifetimeVip", lifetimeVip)
+        prefs().edit().putBoolean("vip", vip).putBoolean("lifetimeVip", lifetimeVip)
                 .putLong("vipExpireTime", vipExpireTime).putString("expireDate", expireDate).apply();
     }
 
     private SharedPreferences prefs() {
-        Context ctx = MainApplication.getContext() != null ? MainApplication.getContext() : activity;
-        return ctx == null ? null : ctx.getSharedPreferences("account", Context.MODE_PRIVATE);
+        return MainApplication.getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
     }
 }

@@ -9,12 +9,10 @@ import fragment.BaseFragment;
 /** The four tabs of MainActivity. */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
-    private final String[] titles;
     private final BaseFragment[] pages;
 
     public MainPagerAdapter(FragmentManager fm, String[] titles, BaseFragment[] pages) {
         super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
-        this.titles = titles;
         this.pages = pages;
     }
 
@@ -26,10 +24,5 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return pages[position];
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
     }
 }

@@ -26,12 +26,8 @@ public final class ExpandClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         item.selected = true;
-        if (closeView != null) {
-            closeView.setVisibility(View.GONE);
-        }
-        if (adArea != null) {
-            adArea.setVisibility(View.GONE);
-        }
+        closeView.setVisibility(View.GONE);
+        adArea.setVisibility(View.GONE);
         if (wrapper != null) {
             wrapper.setVisibility(View.GONE);
         }

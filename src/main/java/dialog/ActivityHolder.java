@@ -47,9 +47,6 @@ public final class ActivityHolder {
 
         public void show() {
             final Activity host = activity;
-            if (host == null || titles == null) {
-                return;
-            }
             DialogInterface.OnClickListener onChoice = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

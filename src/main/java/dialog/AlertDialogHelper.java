@@ -34,9 +34,7 @@ public final class AlertDialogHelper {
             this.activity = activity;
             dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (dialog.getWindow() != null) {
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_alert, null);
             titleView = (TextView) contentView.findViewById(R.id.dialog_title);
             messageView = (TextView) contentView.findViewById(R.id.dialog_message);

@@ -14,8 +14,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        if (builder.backListener != null) {
-            builder.backListener.onClick(builder.contentView);
-        }
+        builder.backListener.onClick(builder.contentView);
     }
 }

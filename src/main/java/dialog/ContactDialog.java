@@ -35,9 +35,7 @@ public final class ContactDialog {
             this.context = context;
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (dialog.getWindow() != null) {
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             rootView = LayoutInflater.from(context).inflate(layoutId, null);
             initViews();
         }
@@ -51,22 +49,15 @@ public final class ContactDialog {
 
         /** Wires both buttons (close, then run the listener) and returns the dialog to show. */
         public Dialog create() {
-            if (confirmView != null) {
-                confirmView.setOnClickListener(new ContactDialogCloseListener(this));
-            }
-            if (cancelView != null) {
-                cancelView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                        if (cancelListener != null) {
-                            cancelListener.onClick(v);
-                        }
-                    }
-                });
-            }
+            confirmView.setOnClickListener(new ContactDialogCloseListener(this));
+            cancelView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    cancelListener.onClick(v);
+                }
+            });
             dialog.setContentView(rootView);
-            dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
             return dialog;
         }

@@ -15,8 +15,6 @@ public final class ContactDialogCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         builder.dialog.dismiss();
-        if (builder.confirmListener != null) {
-            builder.confirmListener.onClick(v);
-        }
+        builder.confirmListener.onClick(v);
     }
 }

@@ -15,8 +15,6 @@ public final class FirstButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         builder.dialog.dismiss();
-        if (builder.firstListener != null) {
-            builder.firstListener.onClick(v);
-        }
+        builder.firstListener.onClick(v);
     }
 }

@@ -15,8 +15,6 @@ public final class NegativeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         builder.dialog.dismiss();
-        if (builder.negativeListener != null) {
-            builder.negativeListener.onClick(v);
-        }
+        builder.negativeListener.onClick(v);
     }
 }

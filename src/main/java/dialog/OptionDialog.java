@@ -33,9 +33,7 @@ public final class OptionDialog {
             this.activity = activity;
             dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (dialog.getWindow() != null) {
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_option, null);
             titleView = (TextView) contentView.findViewById(R.id.dialog_title);
             firstButton = contentView.findViewById(R.id.dialog_first);

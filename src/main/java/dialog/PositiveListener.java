@@ -15,8 +15,6 @@ public final class PositiveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         builder.dialog.dismiss();
-        if (builder.positiveListener != null) {
-            builder.positiveListener.onClick(v);
-        }
+        builder.positiveListener.onClick(v);
     }
 }

@@ -15,8 +15,6 @@ public final class SecondButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         builder.dialog.dismiss();
-        if (builder.secondListener != null) {
-            builder.secondListener.onClick(v);
-        }
+        builder.secondListener.onClick(v);
     }
 }

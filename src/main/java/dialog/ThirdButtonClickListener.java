@@ -15,8 +15,6 @@ public final class ThirdButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         builder.dialog.dismiss();
-        if (builder.thirdListener != null) {
-            builder.thirdListener.onClick(v);
-        }
+        builder.thirdListener.onClick(v);
     }
 }

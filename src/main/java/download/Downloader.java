@@ -47,10 +47,8 @@ public final class Downloader {
                     out.close();
                     response.close();
                 }
-                if (cb != null) {
-                    String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-                    cb.onResult(time, path);
-                }
+                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+                cb.onResult(time, path);
             }
         });
     }

@@ -15,9 +15,7 @@ public class ClickableLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        if (callback != null) {
-            callback.onClick();
-        }
+        callback.onClick();
     }
 
     @Override

@@ -32,18 +32,13 @@ public final class BannerAdLoader {
     }
 
     public void load(String adUnitId) {
-        if (activity == null) {
-            return;
-        }
         nativeAd = new GMUnifiedNativeAd(activity, adUnitId);
         nativeAd.loadAd(new GMAdSlotNative.Builder().setAdCount(1).build(), new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(List<GMNativeAdInfo> ads) {
-                if (ads != null) {
-                    for (GMNativeAdInfo ad : ads) {
-                        ad.setNativeAdListener(adListener);
-                        ad.setVideoListener(lifecycleListener);
-                    }
+                for (GMNativeAdInfo ad : ads) {
+                    ad.setNativeAdListener(adListener);
+                    ad.setVideoListener(lifecycleListener);
                 }
                 loadCallback.onAdLoaded(ads);
             }

@@ -37,13 +37,9 @@ public final class PageLoader {
 
     public void show() {
         final RequestParams params = this.requestParams;
-        if (params == null || params.items == null || params.items.isEmpty()
-                || activity.isFinishing()) {
-            return;
-        }
         final List items = params.items;
         final int count = items.size();
-        final ImageLoader imageLoader = params.imageLoader != null ? params.imageLoader : new ImageLoader(activity);
+        final ImageLoader imageLoader = params.imageLoader;
 
         dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View root = LayoutInflater.from(activity).inflate(R.layout.dialog_image_viewer, null);
@@ -95,13 +91,11 @@ public final class PageLoader {
                 indexView.setText((position + 1) + "/" + count);
             }
         });
-        int start = Math.max(0, Math.min(params.position, count - 1));
-        pager.setCurrentItem(start, false);
-        indexView.setText((start + 1) + "/" + count);
+        pager.setCurrentItem(params.position, false);
+        indexView.setText((params.position + 1) + "/" + count);
         indexView.setVisibility(params.enabled && count > 1 ? View.VISIBLE : View.GONE);
 
         dialog.setContentView(root);
-        dialog.setCancelable(true);
         dialog.show();
     }
 }

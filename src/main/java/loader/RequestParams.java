@@ -19,7 +19,6 @@ public final class RequestParams {
     public List items;
     public int position;
     public ImageLoader imageLoader;
-    public ImageStrategy imageStrategy;
     public ProgressListener progressListener;
     /** Show the "n/total" page indicator. */
     public boolean enabled = true;
@@ -57,7 +56,6 @@ public final class RequestParams {
             params.items = items;
             params.position = position;
             params.imageLoader = imageLoader;
-            params.imageStrategy = imageStrategy;
             params.progressListener = progressListener;
             params.enabled = enabled;
             params.compact = compact;

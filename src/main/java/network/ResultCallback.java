@@ -7,7 +7,6 @@ import app.ui.handlers.ServerStatLogger;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /** Hands the text of a finished request to the logger: onResult(url, body). */
 public final class ResultCallback implements Callback {
@@ -24,8 +23,6 @@ public final class ResultCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        try (ResponseBody body = response.body()) {
-            logger.onResult(call.request().url().toString(), body == null ? "" : body.string());
-        }
+        logger.onResult(call.request().url().toString(), response.body().string());
     }
 }

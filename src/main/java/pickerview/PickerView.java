@@ -32,33 +32,23 @@ public final class PickerView {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
         LayoutInflater inflater = LayoutInflater.from(builder.context);
-        if (builder.layoutId != 0) {
-            View header = inflater.inflate(builder.layoutId, root, false);
-            root.addView(header);
-            if (builder.viewBinder != null) {
-                builder.viewBinder.bindActions(header);
-            }
-        }
+        View header = inflater.inflate(builder.layoutId, root, false);
+        root.addView(header);
+        builder.viewBinder.bindActions(header);
         datePicker = (DatePicker) inflater.inflate(R.layout.picker_date, root, false);
         root.addView(datePicker);
-        if (builder.startDate != null) {
-            datePicker.setMinDate(builder.startDate.getTimeInMillis());
-        }
-        if (builder.endDate != null) {
-            datePicker.setMaxDate(builder.endDate.getTimeInMillis());
-        }
-        Calendar date = builder.date != null ? builder.date : Calendar.getInstance();
+        datePicker.setMinDate(builder.startDate.getTimeInMillis());
+        datePicker.setMaxDate(builder.endDate.getTimeInMillis());
+        Calendar date = builder.date;
         datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
 
         dialog = new Dialog(builder.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
         Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void show() {
@@ -71,10 +61,8 @@ public final class PickerView {
 
     /** Reports the picked day to the builder's date listener. */
     public void confirm() {
-        if (builder.dateListener != null) {
-            Calendar picked = Calendar.getInstance();
-            picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-            builder.dateListener.onDateSet(picked.getTime());
-        }
+        Calendar picked = Calendar.getInstance();
+        picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        builder.dateListener.onDateSet(picked.getTime());
     }
 }

@@ -10,15 +10,10 @@ import com.melnelia.gkenglish.ui.gkenglish.YearPicker;
  * Touch listener of the year strips; it leaves every touch to the list.
  */
 public final class YearTouchListener implements View.OnTouchListener {
-    public YearTabsHelper tabsHelper;
-    public YearPicker picker;
-
     public YearTouchListener(YearTabsHelper tabsHelper) {
-        this.tabsHelper = tabsHelper;
     }
 
     public YearTouchListener(YearPicker picker) {
-        this.picker = picker;
     }
 
     @Override

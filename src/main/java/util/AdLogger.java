@@ -11,17 +11,11 @@ public final class AdLogger {
 
     /** Bytes read from a data file to text (UTF-8). */
     public static String decode(byte[] bytes) {
-        if (bytes == null) {
-            return "";
-        }
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
     /** Stores a user property (startup and sign-in buckets) in the prefs file "ad_user_props". */
     public static void saveInt(Context context, String key, int value) {
-        if (context == null) {
-            return;
-        }
         context.getSharedPreferences("ad_user_props", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 

@@ -14,9 +14,6 @@ public final class AppUtil {
     }
 
     public static Object getSystemService(Context context, String name) {
-        if (context == null) {
-            return null;
-        }
         return context.getSystemService(name);
     }
 }

@@ -24,8 +24,6 @@ public final class DimensionUtils {
     }
 
     public static void hideKeyboard(View view) {
-        if (view != null) {
-            KeyboardUtils.hideSoftInput(view);
-        }
+        KeyboardUtils.hideSoftInput(view);
     }
 }

@@ -175,9 +175,7 @@ public final class MonthPayStore {
      * Creates the lists, fills the type options and loads what saveMonthPays/saveCreditPays wrote.
      */
     public final void init(Context ctx){
-        if(ctx != null){
-            context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-        }
+        context = ctx.getApplicationContext();
 
         titles = new Vector();
         subtitles = new Vector();

@@ -13,35 +13,27 @@ import java.util.List;
 
 public final class CoverProvider {
 
-    /** Loan schedule (MyMonthPayDetailActivity): the entry, one row per period, and the totals. */
+    /** Loan schedule (MyMonthPayDetailActivity): the entry, one row per period, and the summary. */
     public MonthPayData payData;
     public List<ItemData> items = new ArrayList<>();
     public MonthPayData result = new MonthPayData();
 
     /**
-     * Works out the totals of a loan of `periods` periods: mode 0 pays monthPay every period
+     * Sums a loan of `periods` periods into result.description: mode 0 pays monthPay every period
      * (equal instalments); any other mode pays equal principal, `first` being the first period.
      */
     public final void calculate(float monthPay, int periods, float total, float first, int mode) {
-        int n = Math.max(periods, 1);
         float sum = 0f;
-        for (int i = 0; i < n; i++) {
-            sum += periodAmount(mode, i, n, monthPay, total, first);
+        for (int i = 0; i < periods; i++) {
+            sum += periodAmount(mode, i, periods, monthPay, total, first);
         }
-        result = new MonthPayData();
-        result.monthPay = first;
-        result.totalLoan = total;
-        result.waitPay = sum;
-        result.description = String.format("共%d期，还款总额¥%.2f，利息¥%.2f", n, sum, Math.max(sum - total, 0f));
+        result.description = String.format("共%d期，还款总额¥%.2f，利息¥%.2f", periods, sum, Math.max(sum - total, 0f));
     }
 
     /** One row per period of payData, labelled with the period's amount. */
     public final void buildItems(int mode) {
         items = new ArrayList<>();
-        if (payData == null) {
-            return;
-        }
-        int n = Math.max(payData.getPeriodCount(), 1);
+        int n = payData.getPeriodCount();
         for (int i = 0; i < n; i++) {
             ItemData item = new ItemData();
             item.label = String.format("¥%.2f", periodAmount(mode, i, n, payData.monthPay, payData.totalLoan, payData.monthPay));
@@ -67,9 +59,6 @@ public final class CoverProvider {
 
     /** The number typed into an input field, 0 when it is empty or not a number. */
     public static float parseAmount(EditText editText) {
-        if (editText == null) {
-            return 0f;
-        }
         String text = editText.getText().toString().trim();
         if (text.isEmpty()) {
             return 0f;

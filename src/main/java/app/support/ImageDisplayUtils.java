@@ -9,9 +9,6 @@ public final class ImageDisplayUtils {
 
     /** Loads the image at uri (an android.resource or http URI) into view. */
     public static void display(Context context, ImageView view, String uri) {
-        if (context == null || view == null) {
-            return;
-        }
         Glide.with(context).load(uri).into(view);
     }
 }

@@ -25,6 +25,5 @@ public class OptionItem {
         String[][] items = AccountState.Holder.INSTANCE.isVip() ? vipItems : normalItems;
         title = items[row][col];
         iconName = iconNames[row][col];
-        showSwitch = false;
     }
 }

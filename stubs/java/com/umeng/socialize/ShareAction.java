@@ -14,7 +14,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.BaseMediaObject;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
@@ -30,7 +29,6 @@ public class ShareAction {
     private final List<SnsPlatform> entries = new ArrayList<>();
     private ShareBoardlistener boardListener;
     private Dialog board;
-    private BaseMediaObject media;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
 
@@ -42,7 +40,6 @@ public class ShareAction {
         for (SHARE_MEDIA m : list) {
             SnsPlatform p = new SnsPlatform();
             p.mShowWord = m.getName();
-            p.mKeyword = m.name();
             p.mPlatform = m;
             entries.add(p);
         }
@@ -52,7 +49,6 @@ public class ShareAction {
     public ShareAction addButton(String showWord, String keyword, String icon, String grayIcon) {
         SnsPlatform p = new SnsPlatform();
         p.mShowWord = showWord;
-        p.mKeyword = keyword;
         p.mIcon = icon;
         entries.add(p);
         return this;
@@ -104,17 +100,14 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
-        this.media = image;
         return this;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.media = web;
         return this;
     }
 
     public ShareAction withMedia(UMMin min) {
-        this.media = min;
         return this;
     }
 

@@ -32,7 +32,7 @@ public final class AddCreditTypeClickListener implements View.OnClickListener {
             subtitles.add(holder.getDescription(i));
             titles.add(holder.getTitle(i));
         }
-        // The picker uses this static host. Only onSelected resets it to null; onDismiss leaves it
+        // The picker uses this static host. Only onSelected resets it to null; onCancel leaves it
         // set.
         ActivityHolder.activity = activity.currentActivity;
         // subtitles and titles are parallel: entry i of each describes option i.

@@ -32,7 +32,7 @@ public final class AddMonthPayTypePickerListener implements View.OnClickListener
             subtitles.add(holder.getSubtitle(i));
             titles.add(holder.getTitle(i));
         }
-        // The picker uses this static host. Only onSelected resets it to null; onDismiss leaves it
+        // The picker uses this static host. Only onSelected resets it to null; onCancel leaves it
         // set.
         ActivityHolder.activity = activity.currentActivity;
         ActivityHolder.showPicker(subtitles, titles, new DetailLoadCallback() {

@@ -2,13 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    public String codeId;
-
     public static class Builder {
-        private final AdSlot slot = new AdSlot();
-
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
@@ -29,7 +24,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return slot;
+            return new AdSlot();
         }
     }
 }

@@ -4,10 +4,7 @@ package com.umeng.socialize.shareboard;
 public class ShareBoardConfig {
     public static final int BG_SHAPE_NONE = 0;
 
-    public int menuItemBackgroundShape;
-
     public ShareBoardConfig setMenuItemBackgroundShape(int shape) {
-        this.menuItemBackgroundShape = shape;
         return this;
     }
 }

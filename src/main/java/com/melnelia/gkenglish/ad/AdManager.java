@@ -24,7 +24,6 @@ public final class AdManager extends SplashAdChecker {
     public static ViewGroup splashContainer;
     public CSJSplashAd splashAd;
     public boolean isSplashBlocked;
-    public TTAdNative adNative;
 
     public static void log(AdManager adManager, String msg) {
         CommonConfigManager.log((Activity) adManager.activity, msg);
@@ -42,7 +41,7 @@ public final class AdManager extends SplashAdChecker {
                 .setCodeId(codeId)
                 .setExpressViewAcceptedSize(dm.widthPixels / dm.density, dm.heightPixels / dm.density)
                 .build();
-        adNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         adNative.loadSplashAd(adSlot, new SplashAdLoadListener(this, new CSJSplashAd.SplashAdListener() {
             @Override
             public void onSplashAdShow(CSJSplashAd ad) {

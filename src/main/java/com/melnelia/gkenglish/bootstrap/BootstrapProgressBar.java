@@ -8,10 +8,6 @@ import android.widget.ProgressBar;
  * A horizontal progress bar, 0 to 100.
  */
 public class BootstrapProgressBar extends ProgressBar {
-    public BootstrapProgressBar(Context context) {
-        this(context, null);
-    }
-
     public BootstrapProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setMax(100);

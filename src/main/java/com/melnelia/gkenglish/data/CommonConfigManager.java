@@ -157,9 +157,6 @@ public final class CommonConfigManager {
     }
 
     public Passage findPassageById(String id) {
-        if (id == null) {
-            return null;
-        }
         for (int i = 0; i < passages.size(); i++) {
             Passage passage = passages.get(i);
             if (id.equalsIgnoreCase(passage.id)) {
@@ -178,11 +175,7 @@ public final class CommonConfigManager {
         if (colors.isEmpty()) {
             return 0xFF1677FF;
         }
-        int index = (position + column) % colors.size();
-        if (index < 0) {
-            index += colors.size();
-        }
-        return colors.get(index);
+        return colors.get((position + column) % colors.size());
     }
 
     public boolean isAgreed() {

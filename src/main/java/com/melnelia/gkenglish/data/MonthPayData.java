@@ -66,7 +66,7 @@ public final class MonthPayData {
     private static Date parseDate(String text) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text);
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return null;
         }
     }

@@ -13,16 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class SuperButton extends AppCompatTextView {
     public int solidColor = 0xFF1677FF;
 
-    public SuperButton(Context context) {
-        super(context);
-    }
-
     public SuperButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SuperButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setSolidColor(int color) {

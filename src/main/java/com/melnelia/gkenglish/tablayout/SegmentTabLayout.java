@@ -21,10 +21,6 @@ public class SegmentTabLayout extends LinearLayout {
     public int currentTab = 0;
     public OnTabSelectListener listener;
 
-    public SegmentTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SegmentTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -49,21 +45,14 @@ public class SegmentTabLayout extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (index == currentTab) {
-                        if (listener != null) {
-                            listener.onTabReselect();
-                        }
+                        listener.onTabReselect();
                     } else {
                         setCurrentTab(index);
-                        if (listener != null) {
-                            listener.onTabSelect(index);
-                        }
+                        listener.onTabSelect(index);
                     }
                 }
             });
             addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-        }
-        if (currentTab >= titles.length) {
-            currentTab = 0;
         }
         updateTabs();
     }

@@ -234,7 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
                 AppUtil.trackClick(MainApplication.getContext(), "PA_Click_agree");
                 CommonConfigManager manager = CommonConfigManager.Holder.INSTANCE;
                 // Consent is written before the grant is reported and before the SDKs start.
-                // apply() makes sure it is stored before AdSdkInitializer and
+                // putString() has stored it before AdSdkInitializer and
                 // AppInitializer run.
                 manager.putString("UMint", String.valueOf(2));
                 UMConfigure.submitPolicyGrantResult(activity, true);

@@ -10,8 +10,8 @@ public class NotScrollListview extends ListView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        // The height is measured without limit, so the list shows all rows inside a ScrollView.
-        super.onMeasure(widthMeasureSpec, expandSpec);
+        // The original width and height specs go to super unchanged.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**

@@ -140,8 +140,8 @@ public class GKHotListActivity extends MyImgBaseActivity {
         // when the activity is not ready.
         this.m_recyclerView.removeAllViews();
 
-        // Rebuilds from the previous hotItems with the arguments false and 70; on the first call
-        // hotItems is whatever ListDataManager starts with.
+        // Rebuilds from the previous mainItems with the arguments false and 70; on the first call
+        // mainItems is whatever ListDataManager starts with.
         this.hotData.mainItems = hotData.fillItems(hotData.mainItems, false, 70);
         // itemCount must be refreshed after every rebuild or it will report the old list size.
         hotData.itemCount = hotData.mainItems.size();
@@ -341,7 +341,7 @@ public class GKHotListActivity extends MyImgBaseActivity {
                 // The color depends on the position with the argument 3, so the same item can
                 // change color after the list shifts.
                 superButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
-                // Must follow setShapeColor so the new color is drawn.
+                // Must follow setSolidColor so the new color is drawn.
                 holder.actionButton.applyShape();
                 holder.actionButton.setText(listItem.category);
                 holder.actionButton.setOnClickListener(new HotYearClickListener(this, holder));

@@ -371,7 +371,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
                 // The color depends on the position with the argument 3, so it can change when
                 // items move.
                 superButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
-                // Must follow setShapeColor so the new color is drawn.
+                // Must follow setSolidColor so the new color is drawn.
                 holder.actionButton.applyShape();
                 holder.actionButton.setText(listItem.category);
 

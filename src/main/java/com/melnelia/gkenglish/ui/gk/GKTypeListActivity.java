@@ -199,7 +199,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
                     return;
                 }
 
-                // Position p is used directly as an index into typeItems, which is the list passed
+                // Position p is used directly as an index into mainItems, which is the list passed
                 // to the adapter, so the two must stay the same object.
                 ListItem item = listData.mainItems.get( p );
                 if ( item == null )

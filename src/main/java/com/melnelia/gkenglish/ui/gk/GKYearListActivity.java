@@ -190,7 +190,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
                     return;
                 }
 
-                // p indexes yearItems directly, so it must be the same list given to the adapter.
+                // p indexes mainItems directly, so it must be the same list given to the adapter.
                 ListItem item = listData.mainItems.get( p );
                 if ( item == null )
                 {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.support.ListItem;
 
 /**
- * Opens the year list keyed by the buttonText of the item at the holder's current position.
+ * Opens the year list keyed by the category (year) of the item at the holder's current position.
  */
 public final class MainYearClickListener implements View.OnClickListener{
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.support.ListItem;
 
 /**
- * Opens the year list keyed by the tapped row's buttonText, so that text must be a year key.
+ * Opens the year list keyed by the tapped row's category, so that text must be a year key.
  */
 public final class NewListYearClickListener implements View.OnClickListener{
 

@@ -75,9 +75,6 @@ public class PageListFragment extends BaseFragment {
     }
 
     public final void onItemClick(int position) {
-        if (position < 0 || position >= items.size()) {
-            return;
-        }
         ListItem item = items.get(position);
         // The divider and the banner slots open nothing.
         if (item == null || item.type == 6 || item.title == null || item.title.isEmpty()) {
@@ -107,7 +104,6 @@ public class PageListFragment extends BaseFragment {
      * or a banner slot (empty title).
      */
     public final class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder> {
-        public final PageListFragment fragment = PageListFragment.this;
         public List<ListItem> items;
 
         public PageAdapter(List<ListItem> items) {

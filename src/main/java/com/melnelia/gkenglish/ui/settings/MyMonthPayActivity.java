@@ -167,7 +167,7 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
 
       //更新公共数据
       CommonConfigManager configManager = CommonConfigManager.Holder.INSTANCE;
-      // The activity is handed over before refresh() runs.
+      // The activity is handed over before loadSettings() runs.
       configManager.activity = currentActivity;
       configManager.loadSettings();
 

@@ -9,10 +9,7 @@ import android.os.Looper;
 import com.bytedance.msdk.api.AdError;
 
 public class GMUnifiedNativeAd {
-    public final String adUnitId;
-
     public GMUnifiedNativeAd(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(GMAdSlotNative slot, final GMNativeAdLoadCallback callback) {

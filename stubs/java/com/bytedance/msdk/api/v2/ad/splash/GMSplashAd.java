@@ -14,15 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GMSplashAd {
-    public final String adUnitId;
-    private GMSplashAdListener listener;
-
     public GMSplashAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSplashListener(GMSplashAdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd(GMAdSlotSplash slot, final GMSplashAdLoadCallback callback) {
@@ -46,6 +41,5 @@ public class GMSplashAd {
     }
 
     public void destroy() {
-        listener = null;
     }
 }
