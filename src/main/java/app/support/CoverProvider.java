@@ -41,7 +41,8 @@ public final class CoverProvider {
         }
     }
 
-    private static float periodAmount(int mode, int i, int n, float monthPay, float total, float first) {
+    /** Amount of period i of n: monthPay in mode 0; else equal principal, `first` being period 0. */
+    public static float periodAmount(int mode, int i, int n, float monthPay, float total, float first) {
         if (mode == 0) {
             return monthPay;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.article.MonthPayStore;
+import app.support.CoverProvider;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -253,25 +254,15 @@ public final class MonthPayData {
     public final boolean refresh(Context context) {
         String oldFirst = firstPayDate;
         float oldWait = waitPay;
+        firstPayDate = beginDate;
         if (type == 0) {
-            firstPayDate = beginDate;
             int n = getPeriodCount();
-            int paid = getCurrentPeriod();
-            float left;
-            if (payMode == 0) {
-                left = monthPay * (n - paid);
-            } else {
-                // Equal principal: monthPay is the first period; interest falls with the principal.
-                float principal = n > 0 ? totalLoan / n : totalLoan;
-                float rate = totalLoan > 0 ? (monthPay - principal) / totalLoan : 0f;
-                left = 0f;
-                for (int i = paid; i < n; i++) {
-                    left += principal + (totalLoan - principal * i) * rate;
-                }
+            float left = 0f;
+            for (int i = getCurrentPeriod(); i < n; i++) {
+                left += CoverProvider.periodAmount(payMode, i, n, monthPay, totalLoan, monthPay);
             }
             waitPay = Math.max(left, 0f);
         } else {
-            firstPayDate = beginDate;
             waitPay = monthPay;
         }
         return !firstPayDate.equals(oldFirst) || Math.abs(waitPay - oldWait) > 0.001f;
