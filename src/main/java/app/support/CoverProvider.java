@@ -23,11 +23,11 @@ public final class CoverProvider {
      * (equal instalments); any other mode pays equal principal, `first` being the first period.
      */
     public final void calculate(float monthPay, int periods, float total, float first, int mode) {
-        float sum = 0f;
+        double sum = 0;
         for (int i = 0; i < periods; i++) {
             sum += periodAmount(mode, i, periods, monthPay, total, first);
         }
-        result.description = String.format("共%d期，还款总额¥%.2f，利息¥%.2f", periods, sum, Math.max(sum - total, 0f));
+        result.description = String.format("共%d期，还款总额¥%.2f，利息¥%.2f", periods, sum, Math.max(sum - total, 0));
     }
 
     /** One row per period of payData, labelled with the period's amount. */

@@ -416,10 +416,9 @@ public class MainApplication extends Application {
 
             instance6.loadFavorites("MyCollectPassage",
                     Favorites.passageFavorites);
-            // The ad and third-party SDKs are initialised only when hasAcceptedPrivacy() returns
-            // false.
+            // The ad and third-party SDKs are initialised only once the privacy consent is stored.
             boolean dueAbstained = CommonConfigManager.hasAcceptedPrivacy();
-            if (!dueAbstained)
+            if (dueAbstained)
             {
                 AdSdkInitializer.init(this);
                 AppInitializer.init(appContext);

@@ -16,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.ad.AdSdkInitializer;
 import app.article.EnglishArticleRepository;
+import startup.AppInitializer;
 
-/** MainApplication's start reads config "1020": single ids and "start-end" ranges that are hidden. */
+/** MainApplication's start: the SDKs only after stored consent; config "1020" hides single ids and "start-end" ranges. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplicationTest.Hides1020App.class)
 public class MainApplicationTest {
@@ -28,9 +30,34 @@ public class MainApplicationTest {
         @Override
         protected void attachBaseContext(Context base) {
             super.attachBaseContext(base);
+            AdSdkInitializer.initialized = false;   // a new process: no SDK has started yet
+            AppInitializer.initialized = false;
             base.getSharedPreferences(CommonConfigManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
                     .putString("1020", "e2023001,3-5").commit();
         }
+    }
+
+    /** The same start once the privacy consent is stored. */
+    public static class ConsentedApp extends Hides1020App {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            base.getSharedPreferences(CommonConfigManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                    .putString("UMint", "2").commit();
+        }
+    }
+
+    @Test
+    public void withoutStoredConsentTheStartStartsNoSdk() {
+        assertFalse(AdSdkInitializer.initialized);
+        assertFalse(AppInitializer.initialized);
+    }
+
+    @Test
+    @Config(application = ConsentedApp.class)
+    public void withStoredConsentTheStartStartsTheAdAndAnalyticsSdks() {
+        assertTrue(AdSdkInitializer.initialized);
+        assertTrue(AppInitializer.initialized);
     }
 
     @Test

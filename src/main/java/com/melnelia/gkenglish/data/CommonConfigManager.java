@@ -268,7 +268,7 @@ public final class CommonConfigManager {
     }
 
     public String getUpdateUrl() {
-        return "";
+        return getString("1065");
     }
 
     public String getShareUrl() {

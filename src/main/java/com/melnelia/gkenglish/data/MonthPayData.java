@@ -257,11 +257,11 @@ public final class MonthPayData {
         firstPayDate = beginDate;
         if (type == 0) {
             int n = getPeriodCount();
-            float left = 0f;
+            double left = 0;
             for (int i = getCurrentPeriod(); i < n; i++) {
                 left += CoverProvider.periodAmount(payMode, i, n, monthPay, totalLoan, monthPay);
             }
-            waitPay = Math.max(left, 0f);
+            waitPay = (float) Math.max(left, 0);
         } else {
             waitPay = monthPay;
         }

@@ -10,6 +10,11 @@ import app.article.MonthPayStore;
 public class AlarmBroadcastReciver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        MonthPayStore.SingletonHolder.instance.refreshPayStatus();
+        MonthPayStore store = MonthPayStore.SingletonHolder.instance;
+        // In a process where MainActivity never ran, the store is loaded here first.
+        if (store.monthPays == null) {
+            store.init(context);
+        }
+        store.refreshPayStatus();
     }
 }

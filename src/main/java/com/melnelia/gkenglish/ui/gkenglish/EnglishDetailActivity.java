@@ -363,7 +363,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                         if(superButtonItem!=null) {
                             superButtonItem.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position,3));
                             superButtonItem.applyShape();
-                            superButtonItem.setOnClickListener(new DetailTypeClickListener(this,item));
+                            superButtonItem.setOnClickListener(new DetailYearClickListener2(this,item));
                         }
 
                         TextView moreView = helper.getView(R.id.tv_recom_content_more);

@@ -444,7 +444,7 @@ public class SettingsFragment extends BaseFragment {
 
     adapter2 = new OptionAdapter((List) lists.list2);
     m_recyclerView2.setAdapter(adapter2);
-    adapter2.lastPosition = 2;
+    adapter2.lastPosition = 3;
     adapter2.setOnItemClickListener(new SettingsItemClickListener(this));
   }
 }

@@ -107,7 +107,7 @@ public class EnglishScreensTest {
     }
 
     @Test
-    public void anEssayTapOpensItsDetailWithTextAndRecommendCard() throws Exception {
+    public void anEssayTapOpensItsDetailWithTextAndRecommendCardWhoseYearBadgeOpensThatYear() throws Exception {
         EnglishYearListActivity year = open(EnglishYearListActivity.class, "2022");
         layOut(year.m_recyclerView);
         click(year.m_recyclerView, 0, R.id.layout_item);
@@ -119,6 +119,8 @@ public class EnglishScreensTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.item_recom_article).getVisibility());
         ArticleItem related = detail.segment.getItem(detail.mRvSegmentList.getChildAdapterPosition(card));
         assertEquals(related.relatedArticle.title, text(card, R.id.tv_recom_content_title));
+        card.findViewById(R.id.tv_recom_content_subtitle).performClick();   // the year badge
+        assertOpened(detail, EnglishYearListActivity.class, related.relatedArticle.category);
     }
 
     @Test

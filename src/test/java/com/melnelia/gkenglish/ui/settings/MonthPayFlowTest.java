@@ -77,7 +77,7 @@ public class MonthPayFlowTest {
 
     @Test
     public void loanDetailShowsThePeriodSchedule() {
-        addLoan("房贷", 500f, 10000f, 23);
+        addLoan("房贷", 1063.69f, 24000f, 23);
         MyMonthPayActivity list = open(MyMonthPayActivity.class, new Intent(app, MyMonthPayActivity.class));
         row(list, 0).findViewById(R.id.layoutBasic).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -89,6 +89,7 @@ public class MonthPayFlowTest {
         assertEquals("24期/2025.12", ((TextView) row(schedule, 23)).getText().toString());
         assertEquals("房贷", detail.mTvDetailTitle.getText().toString());
         assertEquals("24期", detail.mTvFenQiNum.getText().toString());
+        assertEquals("共24期，还款总额¥25528.56，利息¥1528.56", detail.mTvGKEnglishTxt.getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,10 +101,16 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void upgradeRowSaysTheAppIsUpToDateWhenNoUpdateUrlIsSet() {
+    public void upgradeRowOpensTheConfiguredUpdateUrlAndWithoutOneSaysTheAppIsUpToDate() {
         tapRow(settings.m_recyclerView1, 1);
         assertEquals("当前已经是最新版本！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        CommonConfigManager.Holder.INSTANCE.putString("1065", "https://update.example/gkenglish.apk");
+        tapRow(settings.m_recyclerView1, 1);
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://update.example/gkenglish.apk", view.getDataString());
     }
 
     @Test
@@ -158,7 +165,9 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void agreementPrivacyAndAboutRowsOpenTheirPages() {
+    public void agreementPrivacyAndAboutRowsOpenTheirPagesAndOnlyTheLastHasNoDivider() {
+        assertEquals(View.VISIBLE, ((OptionAdapter.ItemViewHolder) settings.m_recyclerView2.findViewHolderForAdapterPosition(1)).dividerView.getVisibility());
+        assertEquals(View.GONE, ((OptionAdapter.ItemViewHolder) settings.m_recyclerView2.findViewHolderForAdapterPosition(2)).dividerView.getVisibility());
         tapRow(settings.m_recyclerView2, 0);
         assertEquals("sss", opened(shadowOf(main).getNextStartedActivity(), UserAgreementActivity.class));
         tapRow(settings.m_recyclerView2, 1);
