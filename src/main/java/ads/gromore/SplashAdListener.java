@@ -11,6 +11,8 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
  */
 public final class SplashAdListener implements GMSplashAdListener {
     public final SplashAdController controller;
+    // Set by the first show failure, which reloads; a second one closes the splash.
+    public boolean reloaded;
     public SplashAdListener(SplashAdController controller) {
         this.controller = controller;
     }
@@ -32,10 +34,13 @@ public final class SplashAdListener implements GMSplashAdListener {
     public void onAdShowFail(AdError adError) {
         CommonConfigManager.log((Activity) controller.activity,"ad_splash_fail_gro");
         controller.log("ad_splash_fail_gro");
-        // A show failure reloads with the mapped id instead of closing. The splash stays until a
-        // later callback closes it.
-        if (null != controller.splashAdLoader){
+        // The first show failure reloads with the mapped id instead of closing; the next one goes
+        // on to the main screen.
+        if (null != controller.splashAdLoader && !reloaded){
+            reloaded = true;
             controller.splashAdLoader.load(controller.logTag);
+        } else {
+            controller.closeSplash();
         }
     }
 

@@ -24,11 +24,11 @@ public final class SplashLoadCallback implements GMSplashAdLoadCallback {
     }
 
     /**
-     * A timeout takes no action here, so neither showAd nor closeSplash runs from it.
+     * A timeout skips the ad and goes straight to the main screen, as a load failure does.
      */
     @Override
     public void onAdLoadTimeout() {
-
+        controller.closeSplash();
     }
 
     @Override

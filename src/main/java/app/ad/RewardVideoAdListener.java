@@ -25,6 +25,9 @@ public final class RewardVideoAdListener implements TTAdNative.RewardVideoAdList
 
     public final RewardAdState state;
 
+    // Set by the first onRewardFinished of the loaded ad, so one playback finishes once.
+    public boolean finished;
+
     public RewardVideoAdListener(RewardAdState state) {
         this.state = state;
     }
@@ -72,8 +75,8 @@ public final class RewardVideoAdListener implements TTAdNative.RewardVideoAdList
             public final void onAdClose() {
                 CommonConfigManager.log(RewardVideoAdListener.this.state.activity, "rewardVideoAd close");
                 // Close never grants a reward but still navigates. One playback can reach
-                // onRewardFinished more than once, such as complete then close, and each call
-                // starts MainActivity.
+                // onRewardFinished more than once, such as complete then close; only the first
+                // call acts.
                 RewardVideoAdListener.onRewardFinished(RewardVideoAdListener.this, false);
             }
 
@@ -230,10 +233,14 @@ public final class RewardVideoAdListener implements TTAdNative.RewardVideoAdList
 
     /**
      * z true grants VIP before navigating; z false only navigates. Both paths start MainActivity
-     * from the current top activity.
+     * from the current top activity, on the first call for the loaded ad only.
      */
     public static void onRewardFinished(RewardVideoAdListener rewardVideoAdListener, boolean z) {
         Objects.requireNonNull(rewardVideoAdListener);
+        if (rewardVideoAdListener.finished) {
+            return;
+        }
+        rewardVideoAdListener.finished = true;
         Activity topActivity = MainApplication.instance.getTopActivity();
         if (z) {
             CoverProvider.showToast(topActivity, "恭喜完成任务！");

@@ -2,6 +2,7 @@ package app.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,15 +62,21 @@ public class RewardVideoAdListenerTest {
         return play[0];
     }
 
+    /** Complete, verify and close of one playback grant and go to the main screen once. */
     @Test
     public void aVideoWatchedToTheEndGivesTenMinutesOfVipAndGoesToTheMainScreen() {
-        playRewardVideo().onVideoComplete();
+        TTRewardVideoAd.RewardAdInteractionListener play = playRewardVideo();
+        play.onVideoComplete();
+        play.onRewardVerify(true, 1, "vip", 0, "");
+        play.onAdClose();
         assertTrue(account.isVip());
         assertFalse(account.isLifetimeVip());
         long left = account.vipExpireTime - System.currentTimeMillis();
         assertTrue(left > 590000 && left <= 600000);
         assertEquals("恭喜完成任务！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(MainActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(top).getNextStartedActivity());
     }
 
     /** Closing, skipping, an unverified reward, or a verified one while "1059" is 1 give nothing; a verified one otherwise does. */

@@ -48,6 +48,7 @@ public class GKEnglishApplication extends Application {
                 // failure is printed and the rest of that file is dropped.
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
+                stream.close();
                 String text = TextUtils.bytesToString(bytes).replace("\r", "");
                 // A file with no newline at all is skipped entirely, even if it holds one valid
                 // entry.
@@ -89,6 +90,7 @@ public class GKEnglishApplication extends Application {
                 InputStream stream = configManager.context.getResources().getAssets().open("passage/common.dat");
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
+                stream.close();
                 String raw = TextUtils.bytesToString(bytes);
                 // The decoded branch runs only when the raw text has no ';', so a plain file with
                 // even one separator is used as it is.

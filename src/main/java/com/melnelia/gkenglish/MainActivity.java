@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
         ActivityHolder.activity = this;
         ResourceStrings.appName=getResources().getString(R.string.AppName);
         ResourceStrings.privacyTitle=getResources().getString(2131820598);
-        ResourceStrings.privacyContent=getResources().getString(2131820598);
+        ResourceStrings.privacyContent=getResources().getString(R.string.PrivacyContent);
         getResources().getString(R.string.TermsTitle);
         getResources().getString(R.string.TermsContent);
         getResources().getString(R.string.OperationTime);

@@ -104,6 +104,7 @@ public class MainApplication extends Application {
                 int size = is.available();
                 byte[] buf = new byte[size];
                 is.read(buf);
+                is.close();
                 path = AdLogger.decode(buf);
                 line = path.replace("\r", "");
 
@@ -148,6 +149,7 @@ public class MainApplication extends Application {
                 int length = isCommon.available();
                 byte[] keysCommon = new byte[length];
                 isCommon.read(keysCommon);
+                isCommon.close();
                 String text = AdLogger.decode(keysCommon);
                 // Text without ";" is taken as encrypted and decrypted before parsing.
                 if(!text.contains(";"))

@@ -63,17 +63,18 @@ public class SplashActivity extends BaseActivity {
         String AdUserReplyFilePath = StoragePaths.getLocalPath(String.format("%s.dat", "adconfig_usr_reply"));
         try {
             if (StoragePaths.fileExists(AdUserReplyFilePath)) {
-                FileInputStream userReplySin = new FileInputStream(AdUserReplyFilePath);
-                int dataSize = userReplySin.available();
-                if (dataSize >= 1) {
-                    byte[] buff = new byte[dataSize];
-                    userReplySin.read(buff);
-                    String strData = AdLogger.decode(buff);
-                    if (!strData.contains("404 Not Found")) {
-                        if (!strData.contains(";")) {
-                            strData = CommonConfigManager.Holder.INSTANCE.decode(strData);
+                try (FileInputStream userReplySin = new FileInputStream(AdUserReplyFilePath)) {
+                    int dataSize = userReplySin.available();
+                    if (dataSize >= 1) {
+                        byte[] buff = new byte[dataSize];
+                        userReplySin.read(buff);
+                        String strData = AdLogger.decode(buff);
+                        if (!strData.contains("404 Not Found")) {
+                            if (!strData.contains(";")) {
+                                strData = CommonConfigManager.Holder.INSTANCE.decode(strData);
+                            }
+                            loginState.activity.runOnUiThread(new UserReplyRunnable(loginState, strData));
                         }
-                        loginState.activity.runOnUiThread(new UserReplyRunnable(loginState, strData));
                     }
                 }
             }

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import ads.gromore.SplashAdController;
+import ads.gromore.SplashLoadCallback;
+
+import com.bytedance.msdk.api.AdError;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.open_vip.OpenVIPActivity;
 
@@ -65,6 +71,25 @@ public class SplashAdsTest {
         assertTrue(logged("ad_splash_req_gro"));
         assertEquals(MainActivity.class.getName(), next(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    /** A GroMore load that times out, or an ad whose show fails again after its one reload, goes on to MainActivity. */
+    @Test
+    public void groMoreSplashGoesOnToMainAfterATimeoutOrASecondShowFailure() {
+        for (int c = 0; c < 2; c++) {
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+            SplashAdController splash = new SplashAdController();
+            assertTrue(splash.showSplash(screen, new FrameLayout(screen)));
+            if (c == 0) {
+                new SplashLoadCallback(splash).onAdLoadTimeout();
+            } else {
+                splash.splashListener.onAdShowFail(new AdError(1, "show"));
+                splash.splashListener.onAdShowFail(new AdError(1, "show"));
+            }
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals("case " + c, MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+            assertTrue("case " + c, screen.isFinishing());
+        }
     }
 
     @Test

@@ -696,11 +696,14 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
         Context mactivity = ct;
         ActivityManager localActivityManager = (ActivityManager) AppUtil.getSystemService(mactivity, Context.ACTIVITY_SERVICE);
         // Index 1 is the task below the current one. On Android 5.0 and later getRunningTasks
-        // returns only the caller's own tasks, so this list may hold a single entry.
+        // returns only the caller's own tasks, so this list may hold a single entry; a screen
+        // that is not its task's root then has one of this app's screens below it.
         List<ActivityManager.RunningTaskInfo> localList = localActivityManager.getRunningTasks(2);
         String topActivityName = null;
         if (localList != null && localList.size() > 1) {
             topActivityName = ((ActivityManager.RunningTaskInfo) localList.get(1)).topActivity.getPackageName();
+        } else if (!currentActivity.isTaskRoot()) {
+            topActivityName = currentActivity.getPackageName();
         }
         // If the task below belongs to this package, a normal back is done. Otherwise clazz is
         // opened with an empty "bun" bundle.

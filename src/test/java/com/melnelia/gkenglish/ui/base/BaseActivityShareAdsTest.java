@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnelia.gkenglish.MainActivity;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.gkenglish.EnglishDetailActivity;
@@ -96,6 +97,20 @@ public class BaseActivityShareAdsTest {
             if (item.msg.equals(msg)) return true;
         }
         return false;
+    }
+
+    /** Back from a page opened over another of the app's screens closes it; from its task's root it opens MainActivity. */
+    @Test
+    public void backReturnsToTheScreenBelowOrOpensMainFromTheRoot() {
+        for (boolean root : new boolean[]{false, true}) {
+            EnglishDetailActivity detail = openEssay();
+            shadowOf(detail).setIsTaskRoot(root);
+            shadowOf(detail).clearNextStartedActivities();
+            detail.onBackPressed();
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            assertEquals(root ? MainActivity.class.getName() : null, next == null ? null : next.getComponent().getClassName());
+            assertEquals(!root, detail.isFinishing());
+        }
     }
 
     @Test
