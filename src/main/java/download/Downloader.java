@@ -16,7 +16,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** Fetches a config or page file and stores it under the app's storage folder. */
+/**
+ * Fetches a config or page file and stores it under the app's storage folder. The callback gets the
+ * time and the stored path, or, when the fetch fails, no time and the error message.
+ */
 public final class Downloader {
 
     public static void download(String url, final String fileName, final DetailLoadCallback cb) {
@@ -25,6 +28,7 @@ public final class Downloader {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                cb.onResult(null, e.getMessage());
             }
 
             @Override
@@ -32,6 +36,7 @@ public final class Downloader {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     response.close();
+                    cb.onResult(null, response.message());
                     return;
                 }
                 String path = getLocalPath(fileName);

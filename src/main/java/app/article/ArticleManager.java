@@ -263,13 +263,14 @@ public final class ArticleManager {
                 loadArticleFromFile(key);
             }
             else{
-                // Only one download is started per article; a second request while the file is
-                // still missing shows a failure toast instead of retrying.
+                // Only one download is started per article; a second request while it is still
+                // running shows a failure toast instead of retrying.
                 if(!articleRef.loadRequested){
                     articleRef.loadRequested = true;
                     DetailLoadCallback vipCallback = new DetailLoadCallback() {
                         @Override
                         public void onResult(String time, String path) {
+                            findArticle(key).loadRequested = false;
                             // Once the download finishes, the file is parsed before the caller's
                             // callback runs, so the callback sees the loaded items.
                             loadArticleFromFile(key);
@@ -327,6 +328,7 @@ public final class ArticleManager {
 
             byte[] buffer = new byte[size];
             int read = inStream.read(buffer);
+            inStream.close();
             String text = AdLogger.decode(buffer);
 
             // Text with no line break, space or tag is taken to be encoded and is decoded first;

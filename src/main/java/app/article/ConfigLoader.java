@@ -177,6 +177,7 @@ public final class ConfigLoader {
                     if (size >= 1) {
                         buffer = new byte[size];
                         read = inStream.read(buffer);
+                        inStream.close();
                         text = AdLogger.decode(buffer);
 
                         // 404 Not Found
@@ -309,6 +310,7 @@ public final class ConfigLoader {
 
             byte[] buffer = new byte[size];
             int read = inStream.read(buffer);
+            inStream.close();
             String text = AdLogger.decode(buffer);
 
             // 404 Not Found

@@ -211,8 +211,9 @@ public final class EnglishArticleRepository {
 
         Article a = findArticle(key);
         // A known key with a non-empty title is kept unchanged, so a repeated line never replaces
-        // an entry.
+        // an entry; one with an empty title is replaced.
         if (a == null || a.title.isEmpty()) {
+            this.articles.remove(a);
             a = new Article();
             a.key = key;
             a.category = cate;
@@ -236,8 +237,8 @@ public final class EnglishArticleRepository {
 
     /**
      * Only fills an article with no items yet. A built-in article is read from the cached
-     * download. A missing cache starts a single download, and a later call while the cache is
-     * still missing shows a failure toast. Other articles are read from the bundled assets.
+     * download. A missing cache starts a single download, and a later call while it runs shows a
+     * failure toast. Other articles are read from the bundled assets.
      */
     public final void ensureLoaded(final String key, final DetailLoadCallback callback) {
         Article a = findArticle(key);
@@ -258,6 +259,7 @@ public final class EnglishArticleRepository {
                 ConfigLoader.SingletonHolder.instance.fetchPageConfig(key, true, new DetailLoadCallback() {
                     @Override
                     public final void onResult(String name, String path) {
+                        findArticle(key).loadRequested = false;
                         loadFromCache(key);
                         if (callback != null)
                             callback.onResult(name, path);
@@ -305,6 +307,7 @@ public final class EnglishArticleRepository {
 
             byte[] buff = new byte[len];
             stream.read(buff);
+            stream.close();
             String body = util.AdLogger.decode(buff);
 
             // Only text with no line breaks, spaces or markup tags is passed through decode. Plain

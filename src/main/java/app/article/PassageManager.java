@@ -193,8 +193,9 @@ public final class PassageManager {
         }
         Passage findPassage2 = findPassage(str2);
         // An existing id with a non-empty title is kept, so the first definition wins; otherwise a
-        // new entry is appended, possibly alongside the old one.
+        // new entry is appended in place of the old one.
         if (findPassage2 == null || findPassage2.title.isEmpty()) {
+            this.passages.remove(findPassage2);
             Passage passage = new Passage();
             passage.title = trim;
             passage.id = str2;
@@ -237,6 +238,7 @@ public final class PassageManager {
             if (available >= 1) {
                 byte[] bArr = new byte[available];
                 open.read(bArr);
+                open.close();
                 String content = AdLogger.decode(bArr);
                 // Plain-text config contains ':'; otherwise it is encoded.
                 if (!content.contains(":")) {
@@ -264,6 +266,7 @@ public final class PassageManager {
             if (available2 >= 1) {
                 byte[] bArr2 = new byte[available2];
                 open2.read(bArr2);
+                open2.close();
                 String content2 = AdLogger.decode(bArr2);
                 // Plain about text is detected by a literal backslash-n escape; without it the
                 // content is decoded first.
@@ -319,7 +322,8 @@ public final class PassageManager {
     public final void loadPassage(String str, DetailLoadCallback detailLoadCallback) {
         Passage findPassage = findPassage(str);
         // Remote passages load from the cached file when present; otherwise a download is started
-        // once, and a second request while downloading only shows an error toast.
+        // once, and a second request while downloading only shows an error toast. The download's
+        // end, with or without the file, lets a later request start another.
         if (findPassage != null && findPassage.getItemCount() <= 0) {
             if (findPassage.remote) {
                 if (StoragePaths.fileExists(StoragePaths.getLocalPath(String.format("%s.dat", str)))) {
@@ -335,6 +339,7 @@ public final class PassageManager {
                     ConfigLoader.SingletonHolder.instance.fetchPageConfig(str, false, new DetailLoadCallback() {
                         @Override
                         public final void onResult(String str2, String str3) {
+                            findPassage.downloading = false;
                             PassageManager.this.loadFromFile(str);
                             DetailLoadCallback detailLoadCallback2 = detailLoadCallback;
                             if (detailLoadCallback2 != null) {
@@ -375,6 +380,7 @@ public final class PassageManager {
             }
             byte[] bArr = new byte[available];
             inputStream.read(bArr);
+            inputStream.close();
             String content = AdLogger.decode(bArr);
             // Content without any markup or line breaks is encoded.
             if (!content.contains("<h1>") && !content.contains("<pic>") && !content.contains("\n")) {

@@ -119,7 +119,7 @@ public final class ToolArticleRepository {
     public final void addArticleFromLine(String line) {
         String temp[] = line.split(";");
 
-        if (temp.length <= 6)
+        if (temp.length <= 7)
             return;
         String key = temp[0];
         String title = temp[1].trim();
@@ -129,6 +129,7 @@ public final class ToolArticleRepository {
 
         Passage a = findArticle(key);
         if (a == null || a.title.isEmpty()) {
+            this.articles.remove(a);
             a = new Passage();
             a.title = title;
             a.id = key;
@@ -147,7 +148,7 @@ public final class ToolArticleRepository {
     /**
      * Only fills an empty passage. A remote passage loads from cache or starts a single download;
      * a repeat call while the download is pending shows a toast. The callback fires only after a
-     * download.
+     * download, which also lets a later call try again.
      */
     public final void ensureLoaded(final String key, final DetailLoadCallback callback) {
         Passage a = findArticle(key);
@@ -166,6 +167,7 @@ public final class ToolArticleRepository {
                 ConfigLoader.SingletonHolder.instance.fetchPageConfig(key, true, new DetailLoadCallback() {
                     @Override
                     public final void onResult(String name, String path) {
+                        findArticle(key).downloading = false;
                         loadFromCache(key);
                         if (callback != null)
                             callback.onResult(name, path);
@@ -204,6 +206,7 @@ public final class ToolArticleRepository {
                 return;
             byte[] buff = new byte[len];
             stream.read(buff);
+            stream.close();
             String body = util.AdLogger.decode(buff);
 
             // Decoding applies only to text with no tags and no newline; unlike the English

@@ -14,8 +14,8 @@ public final class DecimalRangeFilter implements InputFilter {
     }
 
     /**
-     * Returning null accepts the edit and "" rejects it. The new text is appended to the whole
-     * existing text: with bounds 0 and 100, typing "5" after "9" gives 95 and is accepted, while
+     * Returning null accepts the edit and "" rejects it. The text the edit would give is checked:
+     * with bounds 0 and 100, typing "5" after "9" gives 95 and is accepted, while
      * typing "1" after "10" gives 101 and is rejected. Text that does not yet parse, such as "-"
      * alone, is rejected.
      */
@@ -29,8 +29,8 @@ public final class DecimalRangeFilter implements InputFilter {
         try {
             // Dest source
             String destStr = dest.toString();
-            // Dest text followed by the new input
-            String inputString = destStr + source.toString();
+            // Dest text with its replaced range swapped for the new input
+            String inputString = destStr.substring(0, dstart) + source.subSequence(start, end) + destStr.substring(dend);
             // convert to numeric
             double input = Double.parseDouble(inputString);
 

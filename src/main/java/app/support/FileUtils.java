@@ -167,6 +167,8 @@ public final class FileUtils {
             while((dataSize = is.read(buffer,0, buffer.length)) != -1) {
                 out.write(buffer, 0 , dataSize);
             }
+            // Flushed here, so a failed write of the last bytes returns false.
+            out.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 import callback.DetailLoadCallback;
 import download.Downloader;
-import net.HttpUtil;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import testsupport.LocalServer;
@@ -78,13 +77,12 @@ public class ConfigLoaderTest {
     public void aFailedDownloadOrAnErrorPageLeavesTheValuesAsTheyWere() throws Exception {
         String asset = CommonConfigManager.Holder.INSTANCE.getString("1005");
         server.enqueue(new MockResponse().setResponseCode(404));
-        CountDownLatch notCalled = fetch();
+        server.enqueue(new MockResponse().setResponseCode(404)); // the page config, asked for after the common config
+        assertTrue(fetch().await(10, TimeUnit.SECONDS));         // the failure is reported too
         server.takeRequest();
-        for (int i = 0; i < 250 && HttpUtil.Client.dispatcher().runningCallsCount() > 0; i++) {
-            Thread.sleep(20);
-        }
+        server.takeRequest();
         assertFalse(local.exists());
-        assertEquals(1, notCalled.getCount());
+        assertEquals(asset, CommonConfigManager.Holder.INSTANCE.getString("1005"));
 
         server.enqueue(new MockResponse().setBody("<html>404 Not Found\n1005;x;0\n</html>"));
         server.enqueue(new MockResponse().setResponseCode(404));

@@ -28,6 +28,7 @@ public class ToolPassageDataTest {
         tools.addArticleFromLine("9991; 句型 ;f2;9101-9103;f4;2023-05-10;编辑部;整理");
         tools.addArticleFromLine("9991;另一个;f2;x;f4;d;a;s");
         tools.addArticleFromLine("9992;六列;f2;x;f4;d");
+        tools.addArticleFromLine("9994;七列;f2;x;f4;d;a");
         CommonConfigManager.enabledIds.add("9993");
         tools.addArticleFromLine("9993;隐藏;f2;x;f4;d;a;s");
         CommonConfigManager.enabledIds.remove("9993");

@@ -10,8 +10,8 @@ public class NotScrollListview extends ListView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        // The original width and height specs go to super unchanged.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The height may grow to fit every row, so the list inside a scroll view shows them all.
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 
     /**

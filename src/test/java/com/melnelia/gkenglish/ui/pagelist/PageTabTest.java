@@ -15,13 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.article.Favorites;
 import app.article.PassageManager;
 
+import callback.DetailLoadCallback;
+
 import com.melnelia.gkenglish.MainActivity;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 
@@ -93,6 +98,25 @@ public class PageTabTest {
         favourite.findViewById(R.id.ll_item_gkmaterial).performClick();
         assertEquals("已经收藏", ((TextView) favourite.findViewById(R.id.item_detailCard_tv)).getText().toString());
         assertEquals("8001", detail.getSharedPreferences("MyCollectPassage", 0).getString("val0", ""));
+    }
+
+    /** A remote passage whose download failed is fetched again when it is opened again. */
+    @Test
+    public void aRemotePassageWhoseDownloadFailedIsFetchedAgain() throws Exception {
+        PassageManager passages = PassageManager.ManagerHolder.INSTANCE;
+        passages.parseConfigLine(0, "8995;远程;f2;title5;双语阅读;2023-03-01;编辑部;原创", true);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            if (attempt == 1) server.enqueue(new MockResponse().setBody("<h1>Remote\nA remote line.\n远程的一行。\n"));
+            CountDownLatch done = new CountDownLatch(1);
+            passages.loadPassage("8995", new DetailLoadCallback() {
+                @Override
+                public void onResult(String first, String second) {
+                    done.countDown();
+                }
+            });
+            assertTrue("attempt " + attempt, done.await(10, TimeUnit.SECONDS));
+        }
+        assertTrue(passages.findPassage("8995").getItemCount() > 0);
     }
 
     /** Lays the list out tall enough to hold every row and returns the row views. */

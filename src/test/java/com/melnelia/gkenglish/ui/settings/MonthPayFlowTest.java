@@ -57,6 +57,9 @@ public class MonthPayFlowTest {
         assertEquals("24期", form.mTvFenQiNum.getText().toString());
         pickDate(form.picker, form.mChooseDate, 2024, 0, 15);
         assertEquals("2024-01-15", form.mTvBeginDate.getText().toString());
+        form.mInputTotalLoan.setText("999999999");
+        form.mInputTotalLoan.getText().replace(0, 9, "8");   // a retyped selection is checked as the text it gives
+        assertEquals("8", form.mInputTotalLoan.getText().toString());
         form.mInputTotalLoan.setText("10000");
         form.mInputMonthPay.setText("500");
         form.mSubmitBtn.performClick();
