@@ -30,6 +30,7 @@ public final class AddCreditRepayPickerListener implements View.OnClickListener 
         ActivityHolder.showSinglePicker(options, new DetailLoadCallback() {
             @Override
             public final void onCancel() {
+                ActivityHolder.activity = null;
             }
 
             @Override
@@ -38,7 +39,7 @@ public final class AddCreditRepayPickerListener implements View.OnClickListener 
                 // switch's default of 0.
                 activity.payData.tipDay = index;
                 activity.refreshForm();
-                // The static host is released only after a selection.
+                // The static host is released after a selection, as it is on cancel.
                 ActivityHolder.activity = null;
             }
         }).show();

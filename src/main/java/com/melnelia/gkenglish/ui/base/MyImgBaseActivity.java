@@ -50,7 +50,7 @@ public abstract class MyImgBaseActivity extends BaseActivity {
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // This assumes onCreate already ran, because controller is only assigned there.
         final PageLoader controller = this.controller;

@@ -190,9 +190,9 @@ public class AddCreditActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Runs on every resume, including the first one right after onCreate, so the form is
-        // reloaded from the bundle each time.
-        applyIntentBundle();
+        // Only an edit is reloaded from the bundle when the screen returns; it edits the stored
+        // entry in place. An add keeps the entry being filled in, made by onCreate or onNewIntent.
+        if (this.isEdit) applyIntentBundle();
     }
 
     /**

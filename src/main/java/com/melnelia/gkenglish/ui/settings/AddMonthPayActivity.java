@@ -261,9 +261,9 @@ public class AddMonthPayActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        // Runs on every resume, including right after onCreate, so the form is rebuilt from the
-        // intent each time the screen returns.
-        loadIntentData();
+        // Only an edit is reloaded from the intent when the screen returns; it edits the stored
+        // entry in place. An add keeps the entry being filled in, made by onCreate or onNewIntent.
+        if (editMode) loadIntentData();
     }
 
     /**

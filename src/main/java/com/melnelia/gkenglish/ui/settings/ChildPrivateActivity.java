@@ -113,8 +113,7 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
             manager.privacyPassage = new Passage();
             manager.privacyPassage.id = "ca";
             String path = String.format("passage/%s.dat", "ca");
-            try {
-                InputStream stream = manager.context.getResources().getAssets().open(path);
+            try (InputStream stream = manager.context.getResources().getAssets().open(path)) {
                 // Sizes the buffer from available() and reads once; this assumes the asset stream
                 // returns the whole file in one read.
                 byte[] bytes = new byte[stream.available()];

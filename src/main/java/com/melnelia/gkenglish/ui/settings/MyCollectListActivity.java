@@ -63,7 +63,8 @@ public class MyCollectListActivity extends MyImgBaseActivity {
     @BindView(2131298769)
     public Toolbar toolbar;
     /**
-     * Set in initView and used as the context for image loading and the layout manager.
+     * Set in initView and onResume, cleared when that activity is destroyed; used as the context
+     * for image loading and the layout manager.
      */
     public static MyCollectListActivity instance;
     /**
@@ -107,7 +108,14 @@ public class MyCollectListActivity extends MyImgBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        instance = this;
         loadCollectList();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     @Override

@@ -377,9 +377,9 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
             BootstrapProgressBar progressBar = (BootstrapProgressBar) helper.getView(R.id.progress);
             if (progressBar != null) {
                int num = data.getTotalCount();
-               // Integer percent, e.g. 5 paid of 12 gives 500 / 12 = 41; a total of 0 or 1 gives
-               // 0, which also avoids dividing by zero.
-               progressBar.setProgress(num <= 1 ? 0 : data.getPaidCount() * 100 / num);
+               // Integer percent, e.g. 5 paid of 12 gives 500 / 12 = 41; a total of 0 gives 0,
+               // which avoids dividing by zero.
+               progressBar.setProgress(num <= 0 ? 0 : data.getPaidCount() * 100 / num);
             }
 
             //还款进度说明

@@ -126,8 +126,7 @@ public class UserAgreementActivity extends MyImgBaseActivity {
         if (agreement == null) {
             (manager.userAgreement = new Passage()).title = "ua";
             String path = String.format("passage/%s.dat", "ua");
-            try {
-                InputStream stream = manager.context.getResources().getAssets().open(path);
+            try (InputStream stream = manager.context.getResources().getAssets().open(path)) {
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
                 String content = AdLogger.decode(bytes);

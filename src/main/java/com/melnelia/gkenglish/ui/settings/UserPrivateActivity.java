@@ -124,8 +124,7 @@ public class UserPrivateActivity extends MyImgBaseActivity {
         if (privacy == null) {
             (manager.userPrivate = new Passage()).title = "pa";
             String path = String.format("passage/%s.dat", "pa");
-            try {
-                InputStream stream = manager.context.getResources().getAssets().open(path);
+            try (InputStream stream = manager.context.getResources().getAssets().open(path)) {
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
                 String content = AdLogger.decode(bytes);

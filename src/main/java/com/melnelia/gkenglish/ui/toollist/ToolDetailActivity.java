@@ -53,8 +53,8 @@ import java.util.Vector;
  */
 public class ToolDetailActivity extends MyImgBaseActivity {
     /**
-     * Set in initView and overwritten by every later instance, so it holds the most recently
-     * initialized activity.
+     * Set in initView and onResume, so it holds the shown detail activity, and cleared when that
+     * activity is destroyed.
      */
     public static ToolDetailActivity instance;
     public String toolId;
@@ -93,6 +93,18 @@ public class ToolDetailActivity extends MyImgBaseActivity {
     }
 
     @Override
+    public final void onResume() {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
+
+    @Override
     public final void initView() {
         instance = this;
         // Binding must come before setSupportActionBar, because toolbar is null until ButterKnife
@@ -123,9 +135,8 @@ public class ToolDetailActivity extends MyImgBaseActivity {
         if ((this.toolEntry = repository.findArticle(id)) == null) {
             return;
         }
-        // The repository gets the static instance, which is the most recently initialized detail
-        // activity.
-        repository.context = instance;
+        // The repository outlives this screen, so it gets the application context.
+        repository.context = getApplicationContext();
         // The callback may arrive off the main thread, so the list is rebuilt inside
         // runOnUiThread.
         repository.ensureLoaded(toolId, new DetailLoadCallback() {

@@ -121,7 +121,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
         toolEntry = ToolArticleRepository.InstanceHolder.INSTANCE.findArticle(id);
         if (toolEntry == null) return;
 
-        ToolArticleRepository.InstanceHolder.INSTANCE.context = instance;
+        ToolArticleRepository.InstanceHolder.INSTANCE.context = getApplicationContext();
         // Loading is keyed by the article's own id. The callback may arrive off the main thread,
         // which is why the list is rebuilt through runOnUiThread.
         ToolArticleRepository.InstanceHolder.INSTANCE.ensureLoaded(toolEntry.id, new DetailLoadCallback() {

@@ -53,8 +53,8 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 	public RecyclerView m_recyclerView;
 
 	/**
-	 * Assigned in initView to the most recently initialised activity; it is used as the Context
-	 * for the layout manager, image URLs and banner loading.
+	 * Assigned in initView and onResume to the shown activity and cleared when it is destroyed; it
+	 * is used as the Context for the layout manager, image URLs and banner loading.
 	 */
 	public static ToolTemplateListActivity instance;
 
@@ -86,6 +86,18 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 		manager = new LinearLayoutManager(instance);
 		m_recyclerView.setLayoutManager(manager);
 		loadToolFromIntent();
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		instance = this;
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		if (instance == this) instance = null;
 	}
 
 	/**

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import pickerview.PickerView;
@@ -141,6 +142,24 @@ public class MonthPayFlowTest {
         MyCreditDetailActivity detail = open(MyCreditDetailActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("我的花呗", detail.mTvDetailTitle.getText().toString());
         assertEquals("¥800.00", detail.mTvWaitPayNum.getText().toString());
+    }
+
+    @Test
+    public void addFormsKeepWhatWasTypedWhenTheUserComesBack() {
+        MyMonthPayActivity list = open(MyMonthPayActivity.class, new Intent(app, MyMonthPayActivity.class));
+        row(list, 0).findViewById(R.id.layoutAdd).performClick();
+        ActivityController<AddMonthPayActivity> loan =
+                Robolectric.buildActivity(AddMonthPayActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        loan.get().mInputTitle.setText("房贷");
+        loan.pause().stop().restart().start().resume();
+        assertEquals("房贷", loan.get().mInputTitle.getText().toString());
+        list.mTabLayout.getChildAt(1).performClick();
+        row(list, 0).findViewById(R.id.layoutAdd).performClick();
+        ActivityController<AddCreditActivity> card =
+                Robolectric.buildActivity(AddCreditActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        card.get().mInputMonthPay.setText("800");
+        card.pause().stop().restart().start().resume();
+        assertEquals("800", card.get().mInputMonthPay.getText().toString());
     }
 
     private void addLoan(String title, float monthPay, float total, int periodType) {
