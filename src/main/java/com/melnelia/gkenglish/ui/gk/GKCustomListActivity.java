@@ -47,7 +47,8 @@ import java.util.Vector;
 public class GKCustomListActivity extends MyImgBaseActivity {
 
     /**
-     * Each initView overwrites this. The adapter uses it as the context for loading covers.
+     * The screen last resumed; the filter pickers use it as their host. Cleared when that screen
+     * is destroyed.
      */
     public static GKCustomListActivity instance; // 保存当前类的静态实例
     @BindView(R.id.toolbar)
@@ -92,6 +93,18 @@ public class GKCustomListActivity extends MyImgBaseActivity {
         setIntent(intent);
         // 在这里处理新的 Intent
         loadList();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 	
     @Override
@@ -379,9 +392,9 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                         imageLoader = new ImageLoader(); // 初始化 ImageLoader
                     }
                     // 调用 ImageLoader 的 load 方法加载广告图片
-                    Activity url = CoverProvider.getActivity(GKCustomListActivity.instance);
-                    // The cover URL comes from the static instance. 600 and 90 are passed along
-                    // with the placeholder.
+                    Activity url = CoverProvider.getActivity(GKCustomListActivity.this);
+                    // The cover URL comes from this screen. 600 and 90 are passed along with the
+                    // placeholder.
                     imageLoader.load(url, vh.adContainer, CommonConfigManager.getBannerAdId(), 600, 90); // 使用实例调用非静态方法
 
                 } else {
@@ -409,8 +422,8 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                     vh.actionButton.setOnClickListener(new CustomYearClickListener(this, vh));
 
 
-                    String imagePath = PassageManager.getDrawableUri(GKCustomListActivity.instance, item.label);
-                    ImageDisplayUtils.display(GKCustomListActivity.instance, vh.coverImage, imagePath);
+                    String imagePath = PassageManager.getDrawableUri(GKCustomListActivity.this, item.label);
+                    ImageDisplayUtils.display(GKCustomListActivity.this, vh.coverImage, imagePath);
 
 
                     vh.rootLayout.setOnClickListener(new CustomItemClickListener(this, vh)); // 设置点击监听器

@@ -105,13 +105,25 @@ public class GKHotListActivity extends MyImgBaseActivity {
         this.refreshList();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if(instance == this) instance = null;
+    }
+
     /**
      * 初始化介面型態，設定資料源與線性佈局，並觸發清單生成
      */
     @Override
     public final void initView() {
-        // The static instance is set before binding because the adapter later reads it as the
-        // context for image loading.
+        // The static instance is set before binding because the layout manager below reads it as
+        // its context.
         instance = this;
         ButterKnife.bind(this);
 
@@ -346,10 +358,9 @@ public class GKHotListActivity extends MyImgBaseActivity {
                 holder.actionButton.setText(listItem.category);
                 holder.actionButton.setOnClickListener(new HotYearClickListener(this, holder));
 
-                // Uses the static instance as the context, which points to the most recent
-                // GKHotListActivity created.
-                String uri = PassageManager.getDrawableUri(GKHotListActivity.instance, listItem.label);
-                ImageDisplayUtils.display(GKHotListActivity.instance, holder.thumbnail, uri);
+                // Uses this screen as the context.
+                String uri = PassageManager.getDrawableUri(GKHotListActivity.this, listItem.label);
+                ImageDisplayUtils.display(GKHotListActivity.this, holder.thumbnail, uri);
 
                 holder.plainRow.setOnClickListener(new HotItemPositionListener(this, holder));
 
@@ -382,7 +393,7 @@ public class GKHotListActivity extends MyImgBaseActivity {
 
                 // 600 and 90 are passed with the cover and the default cover to the loader for the
                 // ad container.
-                imageLoader.load(CoverProvider.getActivity(GKHotListActivity.instance), holder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
+                imageLoader.load(CoverProvider.getActivity(GKHotListActivity.this), holder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
 
             }
         }

@@ -53,7 +53,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
     public RecyclerView m_recyclerView;
 
     /**
-     * Last created instance; used by the adapter as the context for the ad cover.
+     * The screen last resumed; cleared when that screen is destroyed.
      */
     public static GKMainListActivity instance = null;
     public ImageLoader imageLoader;
@@ -87,6 +87,18 @@ public class GKMainListActivity extends MyImgBaseActivity {
         // Stored so later getIntent calls see the new extras.
         this.setIntent(intent);
         this.refreshList();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if(instance == this) instance = null;
     }
 
     @Override
@@ -126,8 +138,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
         this.adapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                // Unlike the hot list, mainItems is not null-checked here, and a stale position of
-                // -1 throws.
+                // Unlike the hot list, mainItems is not null-checked here.
                 ListItem listItem = GKMainListActivity.this.mainData.mainItems.get(position);
                 if(listItem == null) {
                     return;
@@ -256,9 +267,9 @@ public class GKMainListActivity extends MyImgBaseActivity {
          * 將配置點擊動作最終反應轉接至適配器層級
          */
         public final void onHolderClick(@NonNull GKMainListActivity.MainListAdapter.MainItemViewHolder vHolder) {
-            // Can be NO_POSITION (-1) if the holder is being removed, which the click handler
-            // passes straight to get.
+            // NO_POSITION (-1) while the holder is being removed; such a tap does nothing.
             int adapterPos = vHolder.getAdapterPosition();
+            if(adapterPos == RecyclerView.NO_POSITION) return;
             this.onItemClickListener.onItemClick(adapterPos);
         }
 
@@ -344,6 +355,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
             }else if(listItem.type == 6) {
                 holder.plainRow.setVisibility(View.GONE);
                 holder.setExtrasVisible(false);
+                holder.nestedList.setVisibility(View.GONE);
                 holder.customRow.setVisibility(View.GONE);
                 holder.hotRow.setVisibility(View.GONE);
                 holder.newRow.setVisibility(View.GONE);
@@ -409,7 +421,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
                     imageLoader = new ImageLoader();
                 }
 
-                imageLoader.load(CoverProvider.getActivity(GKMainListActivity.instance), holder.adContainer, CommonConfigManager.getBannerAdId(),600,90);
+                imageLoader.load(CoverProvider.getActivity(GKMainListActivity.this), holder.adContainer, CommonConfigManager.getBannerAdId(),600,90);
 
             }
 

@@ -46,8 +46,7 @@ public class GKNewListActivity extends MyImgBaseActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     /**
-     * Holds the latest created screen; the adapter uses it as the context for images and ads, so
-     * it must be set before any row binds.
+     * Holds the screen last resumed; cleared when that screen is destroyed.
      */
     public static GKNewListActivity instance;
 
@@ -82,9 +81,20 @@ public class GKNewListActivity extends MyImgBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
+
+    @Override
     public final void initView() {
-        // Set before anything else here, because the layout manager below and the row binding read
-        // this field.
+        // Set before anything else here, because the layout manager below reads this field.
         instance = this;
         // Binding must run before the toolbar and recycler fields are used; until then they are
         // null.
@@ -263,8 +273,8 @@ public class GKNewListActivity extends MyImgBaseActivity {
                     }
                 });
 
-                String coverUri = PassageManager.getDrawableUri(GKNewListActivity.instance, item.label);
-                ImageDisplayUtils.display(instance, h.coverView, coverUri);
+                String coverUri = PassageManager.getDrawableUri(GKNewListActivity.this, item.label);
+                ImageDisplayUtils.display(GKNewListActivity.this, h.coverView, coverUri);
 
                 h.textBlock.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -294,7 +304,7 @@ public class GKNewListActivity extends MyImgBaseActivity {
                 if (imageLoader == null) imageLoader = new ImageLoader();
                 // Requests a 600 by 90 banner into the row's container, using the cover list as
                 // its image source.
-                imageLoader.load(CoverProvider.getActivity(instance), h.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
+                imageLoader.load(CoverProvider.getActivity(GKNewListActivity.this), h.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
             }
 
         }

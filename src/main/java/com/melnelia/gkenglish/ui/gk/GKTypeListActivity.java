@@ -87,8 +87,8 @@ public class GKTypeListActivity extends MyImgBaseActivity {
     @Override
     public final void initView()
     {
-        // The static instance is set before binding because the layout manager and adapter use it
-        // as their context.
+        // The static instance is set before binding because the layout manager uses it as its
+        // context.
         instance = this;
         ButterKnife.bind( this );
 
@@ -103,6 +103,20 @@ public class GKTypeListActivity extends MyImgBaseActivity {
 
         loadList();
 
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        super.onDestroy();
+        if ( instance == this ) instance = null;
     }
 
     public final void loadList()
@@ -147,10 +161,9 @@ public class GKTypeListActivity extends MyImgBaseActivity {
             for ( int index = 0; index < articleCount; index++ )
             {
                 Article article = ArticleManager.SingletonHolder.instance.getArticle( index );
-                if ( article != null && article.category != null )
+                if ( article != null && article.volume != null )
                 {
-                    // Matches on type, not category; category is only checked for null above, and
-                    // type must be non-null or equalsIgnoreCase throws.
+                    // Matches on type, not category; an article without a type is skipped above.
                     if ( !CommonConfigManager.Holder.INSTANCE.isHidden( article.key ) && article.volume.equalsIgnoreCase( categoryId ) )
                     {
                         // Every matching article adds one row and bumps count, so count stays the
@@ -182,7 +195,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
             typeList = listData.mainItems;
             // appendItems may return to the same list; mainItems is reassigned afterwards so the
             // click callback indexes the prepared list the adapter shows.
-            listData.appendItems( typeList );
+            typeList = listData.appendItems( typeList );
             listData.mainItems = typeList;
         }
 
@@ -348,7 +361,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
                         imageLoader = new ImageLoader();
                     }
 
-                    Activity coverurl = CoverProvider.getActivity( instance );
+                    Activity coverurl = CoverProvider.getActivity( GKTypeListActivity.this );
                     imageLoader.load( coverurl, vh.bannerFrame, CommonConfigManager.getBannerAdId(), 600, 90 );
                 }
                 else
@@ -372,7 +385,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
                     vh.actionButton.setText(item.category);
                     vh.actionButton.setOnClickListener(new TypeYearClickListener(this, vh));
 
-                    ImageDisplayUtils.display(instance, vh.thumbnail, PassageManager.getDrawableUri(instance, item.label));
+                    ImageDisplayUtils.display(GKTypeListActivity.this, vh.thumbnail, PassageManager.getDrawableUri(GKTypeListActivity.this, item.label));
                     vh.contentLayout.setOnClickListener(new TypeItemClickListener2(this, vh));
                 }
             }

@@ -81,6 +81,20 @@ public class GKYearListActivity extends MyImgBaseActivity {
     }
 
     @Override
+    protected void onResume()
+    {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        super.onDestroy();
+        if ( instance == this ) instance = null;
+    }
+
+    @Override
     public final void initView()
     {
         instance = this;
@@ -173,7 +187,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
             list = listData.mainItems;
             // mainItems is reassigned after appendItems so click positions index the exact list
             // the adapter displays.
-            listData.appendItems( list );
+            list = listData.appendItems( list );
             listData.mainItems = list;
         }
 
@@ -334,7 +348,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
                         imageLoader = new ImageLoader();
                     }
 
-                    Activity coverurl = CoverProvider.getActivity(instance);
+                    Activity coverurl = CoverProvider.getActivity(GKYearListActivity.this);
                     imageLoader.load( coverurl, vh.bannerFrame, CommonConfigManager.getBannerAdId(), 600, 90 );
                 }
                 else
@@ -356,7 +370,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
                     vh.actionButton.setText(item.category);
                     vh.actionButton.setOnClickListener(new YearYearClickListener(this, vh));
 
-                    ImageDisplayUtils.display(instance, vh.thumbnail, PassageManager.getDrawableUri(instance, item.label));
+                    ImageDisplayUtils.display(GKYearListActivity.this, vh.thumbnail, PassageManager.getDrawableUri(GKYearListActivity.this, item.label));
                     vh.contentLayout.setOnClickListener(new YearItemTrackListener(this, vh));
                 }
             }

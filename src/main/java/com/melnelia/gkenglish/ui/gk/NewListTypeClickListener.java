@@ -13,7 +13,11 @@ public final class NewListTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Position is read at click time; a null entry leaves the click doing nothing.
+        // Position is read at click time; a row with no position or a null entry leaves the click
+        // doing nothing.
+        if (this.holder.getAdapterPosition() < 0) {
+            return;
+        }
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         if (item == null) {
             return;

@@ -13,7 +13,10 @@ public final class NewListYearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A null entry at the current position ends the click.
+        // A row with no position, or a null entry at the current position, ends the click.
+        if (this.holder.getAdapterPosition() < 0) {
+            return;
+        }
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         if (item == null) {
             return;

@@ -97,7 +97,8 @@ public final class YearTabsHelper {
         YearAdapter adapter = new YearAdapter();
         recyclerView.setAdapter(adapter);
 
-        // Every call adds another scroll listener, so a second layout pass leaves two attached.
+        // The listener of an earlier call is dropped, so one stays attached.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new YearScrollListener(this));
         recyclerView.setOnTouchListener(new YearTouchListener(this));
     }

@@ -1,6 +1,7 @@
 package com.melnelia.gkenglish.ui.gk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.article.Article;
+import app.article.ArticleManager;
 import app.support.ListItem;
 import testsupport.LocalServer;
 
@@ -104,6 +106,12 @@ public class GKEssayJobsTest {
         assertOpened(main, GKTypeListActivity.class, essay.volume);
         row.actionButton.performClick();
         assertOpened(main, GKYearListActivity.class, essay.category);
+
+        // a holder that showed the year tabs, bound again as the recommend heading, hides them
+        GKMainListActivity.MainListAdapter.MainItemViewHolder recycled = main.adapter.onCreateViewHolder(list, 0);
+        main.adapter.onBindViewHolder(recycled, typeAt(items, 20));
+        main.adapter.onBindViewHolder(recycled, typeAt(items, 6));
+        assertEquals(View.GONE, recycled.nestedList.getVisibility());
     }
 
     @Test
@@ -132,7 +140,15 @@ public class GKEssayJobsTest {
 
     @Test
     public void typeListShowsTheEssaysOfItsPaper() {
-        GKTypeListActivity type = start(GKTypeListActivity.class, opening(GKTypeListActivity.class, "新课标I卷"));
+        Article noPaper = new Article();    // an essay with a year but no paper is left out
+        noPaper.category = "2022";
+        ArticleManager.SingletonHolder.instance.articles.add(noPaper);
+        GKTypeListActivity type;
+        try {
+            type = start(GKTypeListActivity.class, opening(GKTypeListActivity.class, "新课标I卷"));
+        } finally {
+            ArticleManager.SingletonHolder.instance.articles.remove(noPaper);
+        }
         assertEquals("高考语文满分作文-新课标I卷(3篇)", type.toolbar.getTitle().toString());
         assertEquals("g2023001 g2022001 g2021001 ", keys(type.listData.mainItems, 3));
         GKTypeListActivity.TypeListAdapter.TypeItemHolder row =
@@ -152,6 +168,14 @@ public class GKEssayJobsTest {
         assertEquals("跨越，再跨越", row.titleView.getText().toString());
         row.contentLayout.performClick();
         assertOpened(year, GKDetailActivity.class, "g2022002");
+    }
+
+    @Test
+    public void closedListScreensAreNotKeptAsTheOpenOne() {
+        Robolectric.buildActivity(GKCustomListActivity.class, opening(GKCustomListActivity.class, "")).setup().pause().stop().destroy();
+        assertNull(GKCustomListActivity.instance);
+        Robolectric.buildActivity(GKYearListActivity.class, opening(GKYearListActivity.class, "2022")).setup().pause().stop().destroy();
+        assertNull(GKYearListActivity.instance);
     }
 
     @Test
