@@ -19,6 +19,10 @@ public final class CustomTypeClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
+        // A row being removed or not yet laid out has no position, and its tap does nothing.
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         final ListItem item = adapter.items.get(holder.getAdapterPosition());
         if (item == null) {
             return;

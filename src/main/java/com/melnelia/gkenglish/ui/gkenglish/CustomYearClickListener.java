@@ -19,7 +19,10 @@ public final class CustomYearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The position is read at click time, so a recycled holder resolves to its current row
-        // rather than the one it was created for.
+        // rather than the one it was created for; a row with no position does nothing.
+        if (this.holder.getAdapterPosition() < 0) {
+            return;
+        }
         ListItem item = this.adapter.items.get(this.holder.getAdapterPosition());
         if (item == null) {
             return;

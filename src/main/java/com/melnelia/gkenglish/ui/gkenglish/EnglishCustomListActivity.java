@@ -67,8 +67,8 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
     public EnglishItemStore dataBuilder;
 
     /**
-     * Static reference set in initView. The adapter uses it as the context for loading images and
-     * banners.
+     * The screen last resumed; the filter pickers use it as their host. Cleared when that screen
+     * is destroyed.
      */
     public static EnglishCustomListActivity instance;
     public EnglishCustomListActivity activity = null;
@@ -105,6 +105,20 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
         setIntent(intent);
 
         reloadList();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     @Override
@@ -455,8 +469,8 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
                 viewHolder.actionButton.setText(listItem.category);
                 viewHolder.actionButton.setOnClickListener(new CustomYearClickListener(this, viewHolder));
 
-                String imgUrl = PassageManager.getDrawableUri(instance, listItem.label);
-                ImageDisplayUtils.display(instance, viewHolder.coverImage, imgUrl);
+                String imgUrl = PassageManager.getDrawableUri(EnglishCustomListActivity.this, listItem.label);
+                ImageDisplayUtils.display(EnglishCustomListActivity.this, viewHolder.coverImage, imgUrl);
 
                 viewHolder.cardLayout.setOnClickListener(new CustomListItemClickListener(this, viewHolder));
             } else
@@ -492,7 +506,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
                 // A 600 by 90 banner is requested on every bind of an ad row, even when the ad
                 // section is hidden.
                 imageLoader.load(
-                        CoverProvider.getActivity(instance),
+                        CoverProvider.getActivity(EnglishCustomListActivity.this),
                         viewHolder.adContainer,
                         CommonConfigManager.getBannerAdId(),
                         600, 90);

@@ -47,8 +47,7 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
     public Toolbar toolbar;
 
     /**
-     * Static handle to the latest instance. The adapter uses it as the context for images and
-     * covers.
+     * Static handle to the screen last resumed; cleared when that screen is destroyed.
      */
     public static EnglishHotListActivity instance = null;
     public EnglishItemStore manager;
@@ -142,6 +141,18 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
         loadList();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
+
 
     /**
      * Each item shows exactly one of the five row groups or the ad. Every branch sets all of them,
@@ -211,7 +222,7 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
                     adHelper = new ImageLoader();
                 // Loads into the container even when the ad is hidden, with height 90 here against
                 // 300 on the detail screen.
-                adHelper.load(CoverProvider.getActivity(instance),itemHolder.adContainer,CommonConfigManager.getBannerAdId(), 600, 90);
+                adHelper.load(CoverProvider.getActivity(EnglishHotListActivity.this),itemHolder.adContainer,CommonConfigManager.getBannerAdId(), 600, 90);
             } else {
                 itemHolder.primaryRow.setVisibility(View.VISIBLE);
                 itemHolder.setAdVisible(false);
@@ -236,8 +247,8 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
 
 
                 String imgTag = item.label;
-                String placeholderURL = PassageManager.getDrawableUri(instance, imgTag);
-                ImageDisplayUtils.display(instance, itemHolder.iconView, placeholderURL);
+                String placeholderURL = PassageManager.getDrawableUri(EnglishHotListActivity.this, imgTag);
+                ImageDisplayUtils.display(EnglishHotListActivity.this, itemHolder.iconView, placeholderURL);
 
                 itemHolder.primaryRow.setOnClickListener(new HotListPositionClickListener(this, itemHolder));
             }

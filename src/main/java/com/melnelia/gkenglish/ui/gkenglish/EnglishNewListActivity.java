@@ -77,8 +77,8 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
 
     @Override
     public final void initView() {
-        // Set before anything else, because the layout manager and image calls below read this
-        // static instance as their context.
+        // Set before anything else, because the layout manager below reads this static instance
+        // as its context.
         EnglishNewListActivity.instance = this;
         ButterKnife.bind(this);
 
@@ -102,6 +102,18 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
         super.onNewIntent(intent);
         this.setIntent(intent);
         this.reloadList();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if(instance == this) instance = null;
     }
 
     public final void reloadList() {
@@ -244,7 +256,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
 
                         // Loads a 600x90 banner into this holder's container on every bind of an
                         // ad row.
-                        EnglishNewListActivity.this.imageLoader.load(CoverProvider.getActivity(EnglishNewListActivity.instance), viewHolder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
+                        EnglishNewListActivity.this.imageLoader.load(CoverProvider.getActivity(EnglishNewListActivity.this), viewHolder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
                         // Returns early so the detail fields below are not bound for an ad row.
                         return;
                     }
@@ -266,8 +278,8 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                     viewHolder.actionButton.applyShape();
                     viewHolder.actionButton.setText(item.category);
                     viewHolder.actionButton.setOnClickListener(new NewListYearClickListener(this, viewHolder));
-                    String imageUri = PassageManager.getDrawableUri(EnglishNewListActivity.this.instance, item.label);
-                    ImageDisplayUtils.display(EnglishNewListActivity.instance, viewHolder.iconView, imageUri);
+                    String imageUri = PassageManager.getDrawableUri(EnglishNewListActivity.this, item.label);
+                    ImageDisplayUtils.display(EnglishNewListActivity.this, viewHolder.iconView, imageUri);
                     viewHolder.detailLayout.setOnClickListener(new NewListItemClickListener(this, viewHolder));
                 }
             }

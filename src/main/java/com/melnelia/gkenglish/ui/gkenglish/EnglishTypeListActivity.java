@@ -131,9 +131,8 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 			int adCount = 0;
 			for (int index = 0; index < count; index++) {
 				Article article = EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle(index);
-				if (article != null && article.category != null) {
-					// The match ignores case. An article with a null volume throws here, because
-					// only category is null-checked.
+				if (article != null && article.volume != null) {
+					// The match ignores case. An article with a null volume is skipped above.
 					if (!CommonConfigManager.Holder.INSTANCE.isHidden(article.key) && article.volume.equalsIgnoreCase(strId)) {
 						ListItem listItem = dataManager.toItem(article);
 						dataManager.mainItems.add(listItem);

@@ -330,6 +330,7 @@ public class GKEnglishFragment extends  BaseFragment{
             } else if (item.type == 6) {
                 viewHolder.entryGroup.setVisibility(View.GONE);
                 viewHolder.setSlotVisible(false);
+                viewHolder.adRecyclerView.setVisibility(View.GONE);
                 viewHolder.newGroup.setVisibility(View.GONE);
                 viewHolder.detailGroup.setVisibility(View.GONE);
                 viewHolder.customGroup.setVisibility(View.GONE);

@@ -209,8 +209,9 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
 
         public final void onItemClick(@NonNull ItemViewHolder itemViewHolder) {
             final int position = itemViewHolder.getAdapterPosition();
-            // getAdapterPosition can be NO_POSITION (-1) while the layout is changing, and that
-            // value is passed on unchecked.
+            // getAdapterPosition can be NO_POSITION (-1) while the layout is changing; such a tap
+            // does nothing.
+            if (position == RecyclerView.NO_POSITION) return;
             itemClickListener.onItemClick(position);
         }
 
@@ -294,8 +295,7 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
                 hd.customLayout.setVisibility(View.GONE);
                 hd.hotLayout.setVisibility(View.GONE);
                 hd.detailLayout.setVisibility(View.GONE);
-                // This branch does not change recommandRecycler, so whatever visibility the
-                // holder's last bind left on it stays.
+                hd.recommandRecycler.setVisibility(View.GONE);
                 hd.noticeLayout.setVisibility(View.GONE);
 
                 hd.yearLayout.setVisibility(View.VISIBLE);

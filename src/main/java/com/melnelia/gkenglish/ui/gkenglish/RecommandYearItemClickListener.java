@@ -13,8 +13,11 @@ public final class RecommandYearItemClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
+        // An item with no related article opens nothing.
+        if (this.item.relatedArticle == null) {
+            return;
+        }
         this.owner.activity.trackEvent("english_recommand_click_year");
-        // Throws if the item has no related article; there is no null guard here.
         this.owner.activity.startActivityWithId(EnglishYearListActivity.class, this.item.relatedArticle.category);
     }
 

@@ -2,6 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.melnelia.gkenglish.ui.gk.GKMainListActivity;
 
 import app.article.Article;
 import app.article.ArticleItem;
+import app.article.EnglishArticleRepository;
 import app.article.Favorites;
 import app.support.ListItem;
 
@@ -93,6 +95,39 @@ public class EnglishScreensTest {
         assertOpened(main, EnglishYearListActivity.class, essay.category);
         click(list, 4, R.id.exam_entry_list_item);
         assertOpened(main, EnglishDetailActivity.class, essay.key);
+
+        // a holder that showed the year buttons, bound again as the recommend heading, hides them
+        GKEnglishFragment.ItemAdapter.ItemViewHolder recycled =
+                (GKEnglishFragment.ItemAdapter.ItemViewHolder) tab.adapter.onCreateViewHolder(list, 0);
+        tab.adapter.onBindViewHolder(recycled, typeAt(tab.adapter.items, 20));
+        tab.adapter.onBindViewHolder(recycled, typeAt(tab.adapter.items, 6));
+        assertEquals(View.GONE, recycled.adRecyclerView.getVisibility());
+    }
+
+    @Test
+    public void theEnglishMainListHidesTheYearButtonsOfARecycledRow() {
+        GKEnglishMainActivity main = open(GKEnglishMainActivity.class, "");
+        GKEnglishMainActivity.MainAdapter.ItemViewHolder recycled =
+                (GKEnglishMainActivity.MainAdapter.ItemViewHolder) main.adapter.onCreateViewHolder(main.m_recyclerView, 0);
+        main.adapter.onBindViewHolder(recycled, typeAt(main.adapter.items, 20));
+        main.adapter.onBindViewHolder(recycled, typeAt(main.adapter.items, 6));
+        assertEquals(View.GONE, recycled.recommandRecycler.getVisibility());
+    }
+
+    @Test
+    public void tapsOnARowWithoutAPlaceOrOnAnItemWithoutARelatedEssayOpenNothing() {
+        EnglishCustomListActivity custom = open(EnglishCustomListActivity.class, "");
+        EnglishCustomListActivity.CustomListAdapter.ItemViewHolder unplaced =
+                (EnglishCustomListActivity.CustomListAdapter.ItemViewHolder) custom.adapter.onCreateViewHolder(custom.m_recyclerView, 0);
+        new CustomTypeClickListener(custom.adapter, unplaced).onClick(null);
+        new CustomYearClickListener(custom.adapter, unplaced).onClick(null);
+        assertNull(shadowOf(custom).getNextStartedActivity());
+
+        EnglishRecommandDetailActivity recommend = open(EnglishRecommandDetailActivity.class, "e2023001");
+        EnglishRecommandDetailActivity.SegmentAdapter segments =
+                (EnglishRecommandDetailActivity.SegmentAdapter) recommend.mRvSegmentList.getAdapter();
+        new RecommandYearItemClickListener(segments, new ArticleItem()).onClick(null);
+        assertNull(shadowOf(recommend).getNextStartedActivity());
     }
 
     @Test
@@ -101,7 +136,15 @@ public class EnglishScreensTest {
         assertEquals("2022年高考英语满分作文(4篇)", year.toolbar.getTitle().toString());
         assertEquals("[e2022001, e2022002, e2022003, e2022004]", essays(year.dataManager.mainItems).toString());
 
-        EnglishTypeListActivity type = open(EnglishTypeListActivity.class, "全国乙卷");
+        Article noPaper = new Article();    // an essay with a year but no paper is left out
+        noPaper.category = "2022";
+        EnglishArticleRepository.InstanceHolder.INSTANCE.articles.add(noPaper);
+        EnglishTypeListActivity type;
+        try {
+            type = open(EnglishTypeListActivity.class, "全国乙卷");
+        } finally {
+            EnglishArticleRepository.InstanceHolder.INSTANCE.articles.remove(noPaper);
+        }
         assertEquals("高考英语满分作文-全国乙卷(3篇)", type.toolbar.getTitle().toString());
         assertEquals("[e2023003, e2022003, e2021001]", essays(type.dataManager.mainItems).toString());
     }
@@ -170,6 +213,12 @@ public class EnglishScreensTest {
             if (item.type == 0 && item.title != null && !item.title.isEmpty()) keys.add(item.key);
         }
         return keys;
+    }
+
+    static int typeAt(List<ListItem> rows, int type) {
+        for (int i = 0; ; i++) {
+            if (rows.get(i).type == type) return i;
+        }
     }
 
     static void layOut(RecyclerView list) {
