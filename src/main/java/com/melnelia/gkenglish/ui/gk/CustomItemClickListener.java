@@ -15,6 +15,7 @@ public final class CustomItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = this.holder.getAdapterPosition();
+        if (position < 0) return;
         this.owner.itemClickListener.onItemClick(position);
     }
 

@@ -17,6 +17,7 @@ public final class CustomTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time, so a recycled holder resolves to the item it now
         // shows.
+        if (this.holder.getAdapterPosition() < 0) return;
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         if(item == null) {
             return;

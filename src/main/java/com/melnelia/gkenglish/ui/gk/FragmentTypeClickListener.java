@@ -14,6 +14,7 @@ public final class FragmentTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Position is read at click time; a null entry skips both tracking and navigation.
+        if (this.holder.getAdapterPosition() < 0) return;
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         if (item == null) {
             return;

@@ -15,8 +15,9 @@ public final class HotItemDispatchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The position is read at click time, so it may be NO_POSITION while the item is being
-        // removed.
+        // removed; such a tap does nothing.
         int position = this.holder.getAdapterPosition();
+        if (position < 0) return;
         this.owner.onItemClickListener.onItemClick(position);
     }
 

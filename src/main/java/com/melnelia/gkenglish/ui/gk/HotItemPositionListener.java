@@ -15,6 +15,7 @@ public final class HotItemPositionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = this.holder.getAdapterPosition();
+        if (position < 0) return;
         this.owner.onItemClickListener.onItemClick(position);
     }
 

@@ -15,7 +15,8 @@ public final class HotTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The position is read at click time. NO_POSITION during removal would make this get fail.
+        // The position is read at click time. A tap at NO_POSITION, during removal, does nothing.
+        if (this.holder.getAdapterPosition() < 0) return;
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         if(item == null) {
             return;

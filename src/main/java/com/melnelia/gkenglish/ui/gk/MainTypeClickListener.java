@@ -15,6 +15,7 @@ public final class MainTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Position is read at click time; a null entry in the list ends the click with no tracking
         // or navigation.
+        if (this.holder.getAdapterPosition() < 0) return;
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         if (item == null) {
             return;

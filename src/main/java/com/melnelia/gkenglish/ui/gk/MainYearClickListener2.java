@@ -14,6 +14,7 @@ public final class MainYearClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Looked up by current position; a null entry aborts before the event is logged.
+        if (this.holder.getAdapterPosition() < 0) return;
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         if (item == null) {
             return;

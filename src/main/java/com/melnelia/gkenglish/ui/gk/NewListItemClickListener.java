@@ -12,6 +12,7 @@ public final class NewListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int adapterPosition = this.holder.getAdapterPosition();
+        if (adapterPosition < 0) return;
         this.owner.clickListener.onItemClick(adapterPosition);
     }
 

@@ -14,6 +14,7 @@ public final class TypeItemClickListener2 implements View.OnClickListener {
         // Read at click time, not bind time, so inserted or removed rows still report the right
         // index.
         int adapterPosition = this.holder.getAdapterPosition();
+        if (adapterPosition < 0) return;
         this.owner.itemClickListener.onItemClick(adapterPosition);
     }
 

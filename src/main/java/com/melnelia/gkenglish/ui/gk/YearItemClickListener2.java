@@ -19,6 +19,7 @@ public final class YearItemClickListener2 implements android.view.View.OnClickLi
      */
     @Override
     public final void onClick(View view) {
+        if (holder.getAdapterPosition() < 0) return;
         ListItem item = adapter.items.get(holder.getAdapterPosition());
         if (item == null) {
             return;

@@ -14,6 +14,7 @@ public final class YearTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Uses the holder's position at click time; a null list entry stops the click silently.
+        if (this.holder.getAdapterPosition() < 0) return;
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         if (item == null) {
             return;

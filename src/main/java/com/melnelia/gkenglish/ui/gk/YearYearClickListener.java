@@ -14,6 +14,7 @@ public final class YearYearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A null entry at the current position ends the click with nothing logged.
+        if (this.holder.getAdapterPosition() < 0) return;
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         if (item == null) {
             return;

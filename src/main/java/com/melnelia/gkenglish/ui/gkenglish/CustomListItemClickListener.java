@@ -18,8 +18,9 @@ public final class CustomListItemClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         // Read at click time, this can be RecyclerView.NO_POSITION (-1) if the row is being
-        // removed or not yet laid out; the callback receives it unchanged.
+        // removed or not yet laid out; such a tap does nothing.
         int position = holder.getAdapterPosition();
+        if (position < 0) return;
         adapter.itemClickListener.onItemClick(position);
     }
 

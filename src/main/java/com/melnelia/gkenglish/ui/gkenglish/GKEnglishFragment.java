@@ -248,8 +248,9 @@ public class GKEnglishFragment extends  BaseFragment{
 
         public void onViewHolderClicked(@NonNull ItemViewHolder holder) {
             // Reads the position at click time, so items moved after binding still report where
-            // they are now.
+            // they are now; a holder with no position reports nothing.
             int position = holder.getAdapterPosition();
+            if (position < 0) return;
             this.itemClickListener.onItemClick(position);
         }
 

@@ -8,6 +8,7 @@ public final class HotListItemClickListener implements View.OnClickListener {
 		// The current adapter position goes straight to the adapter's item listener; there is no
 		// item lookup or null check here.
 		int holderPos = this.holder.getAdapterPosition();
+		if (holderPos < 0) return;
 		this.owner.itemClickListener.onItemClick(holderPos);
 	}
 	public HotListItemClickListener(EnglishHotListActivity.HotListAdapter owner, EnglishHotListActivity.HotListAdapter.HotListViewHolder holder) {

@@ -8,6 +8,7 @@ public final class HotListPositionClickListener implements View.OnClickListener 
 		// The current adapter position is passed on unchecked; the adapter's item listener handles
 		// it.
 		int pos = this.holder.getAdapterPosition();
+		if (pos < 0) return;
 		this.owner.itemClickListener.onItemClick(pos);
 	}
 	public HotListPositionClickListener(EnglishHotListActivity.HotListAdapter owner, EnglishHotListActivity.HotListAdapter.HotListViewHolder holder) {

@@ -9,6 +9,7 @@ public final class HotListYearClickListener implements View.OnClickListener {
     public final void onClick(View p1) {
 		// Taken at click time so the lookup uses the holder's current place in items.
 		int pos = this.holder.getAdapterPosition();
+		if (pos < 0) return;
 		ListItem item = this.owner.items.get(pos);
 		// A null entry does nothing: no tracking event and no navigation.
 		if (item == null) return;

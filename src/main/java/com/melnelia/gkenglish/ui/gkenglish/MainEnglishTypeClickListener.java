@@ -19,6 +19,7 @@ public final class MainEnglishTypeClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
+        if (holder.getAdapterPosition() < 0) return;
         ListItem item = fragment.items.get(holder.getAdapterPosition());
         if(item == null){
             return;

@@ -13,8 +13,9 @@ public final class MainTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Position read at click time; -1 from a detached holder would throw before the null
-        // check.
+        // Position read at click time; -1 from a detached holder does nothing, like a null
+        // entry.
+        if (this.holder.getAdapterPosition() < 0) return;
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         // Null entries in the adapter list are ignored silently.
         if (item == null) {

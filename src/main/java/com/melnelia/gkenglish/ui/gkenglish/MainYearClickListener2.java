@@ -13,7 +13,10 @@ public final class MainYearClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A -1 position from a detached holder throws here, before null entries are skipped.
+        // A -1 position from a detached holder does nothing, and neither does a null entry.
+        if (this.holder.getAdapterPosition() < 0) {
+            return;
+        }
         ListItem item = this.owner.items.get(this.holder.getAdapterPosition());
         if (item == null) {
             return;

@@ -19,6 +19,7 @@ public final class NewListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final int position = holder.getAdapterPosition();
+        if (position < 0) return;
         adapter.onItemClickListener.onItemClick(position);
     }
 }

@@ -7,6 +7,7 @@ public final class NewListItemClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
 		// Reads the holder's current position and forwards it unchecked to onItemClickListener.
 		int pos = this.holder.getAdapterPosition();
+		if (pos < 0) return;
 		this.owner.onItemClickListener.onItemClick(pos);
 	}
 	public NewListItemClickListener2(EnglishNewListActivity.NewListAdapter owner, EnglishNewListActivity.NewListAdapter.NewListViewHolder holder) {

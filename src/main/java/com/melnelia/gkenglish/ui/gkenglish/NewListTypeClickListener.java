@@ -10,6 +10,7 @@ public final class NewListTypeClickListener implements View.OnClickListener {
 		// The position is taken when clicked, so the entry matches the holder's current place in
 		// items.
 		int pos = this.holder.getAdapterPosition();
+		if (pos < 0) return;
 		ListItem item = this.owner.items.get(pos);
 		// A null entry returns before the tracking event and navigation.
 		if (item == null) return;

@@ -20,7 +20,10 @@ public final class NewListYearClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // The position is read at tap time, not at bind time, so the lookup follows moves; a -1
-        // position would throw.
+        // position does nothing.
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         final ListItem item = adapter.items.get(holder.getAdapterPosition());
         if (item == null) {
             return;

@@ -14,6 +14,7 @@ public final class TypeItemClickListener implements View.OnClickListener {
 		// The position is read at click time rather than bind time, so it follows later moves in
 		// the list.
 		int pos = this.holder.getAdapterPosition();
+		if (pos < 0) return;
 		ListItem item = this.owner.items.get(pos);
 		// A null entry ignores the click.
 		if (item == null) return;

@@ -14,8 +14,9 @@ public final class TypeListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Objects.requireNonNull(owner);
-        // Can be -1 while the row is detached; the callback receives it unchanged.
+        // Can be -1 while the row is detached; such a tap does nothing.
         int position = this.holder.getAdapterPosition();
+        if (position < 0) return;
         this.owner.itemClickListener.onItemClick(position);
     }
 

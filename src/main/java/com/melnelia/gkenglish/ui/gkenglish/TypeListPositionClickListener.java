@@ -8,6 +8,7 @@ public final class TypeListPositionClickListener implements View.OnClickListener
 		// The position is read at click time and handed on unchecked; the adapter's item listener
 		// decides what it means.
 		int pos = this.holder.getAdapterPosition();
+		if (pos < 0) return;
 		this.owner.itemClickListener.onItemClick(pos);
 	}
 	public TypeListPositionClickListener(EnglishTypeListActivity.TypeAdapter owner, EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder) {

@@ -10,6 +10,7 @@ public final class TypeListYearClickListener implements View.OnClickListener {
 		// The position is read at click time, so it matches the current list rather than the list
 		// at bind time.
 		int pos = this.holder.getAdapterPosition();
+		if (pos < 0) return;
 		ListItem item = this.owner.items.get(pos);
 		// A null entry ignores the click.
 		if (item == null) return;

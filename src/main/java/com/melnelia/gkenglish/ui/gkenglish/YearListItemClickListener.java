@@ -8,6 +8,7 @@ public final class YearListItemClickListener implements View.OnClickListener {
 		// Reads the position at click time and passes it to the adapter's item listener without
 		// checking it.
 		int pos = this.holder.getAdapterPosition();
+		if (pos < 0) return;
 		this.owner.itemClickListener.onItemClick(pos);
 	}
 	public YearListItemClickListener(EnglishYearListActivity.YearAdapter owner, EnglishYearListActivity.YearAdapter.YearViewHolder holder) {

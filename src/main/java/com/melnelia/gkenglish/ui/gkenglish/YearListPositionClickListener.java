@@ -7,6 +7,7 @@ public final class YearListPositionClickListener implements View.OnClickListener
     public final void onClick(View p1) {
 		// The position is read at click time and forwarded without any lookup or null check.
 		int pos = this.holder.getAdapterPosition();
+		if (pos < 0) return;
 		this.owner.itemClickListener.onItemClick(pos);
 	}
 	public YearListPositionClickListener(EnglishYearListActivity.YearAdapter owner, EnglishYearListActivity.YearAdapter.YearViewHolder holder) {

@@ -9,6 +9,7 @@ public final class YearListTypeClickListener implements View.OnClickListener {
     public final void onClick(View p1) {
 		// Looked up when clicked, so the entry matches where the holder sits now.
 		int pos = this.holder.getAdapterPosition();
+		if (pos < 0) return;
 		ListItem item = this.owner.items.get(pos);
 		// A null entry skips both the tracking event and the navigation.
 		if (item == null) return;
