@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-public final class HotYearClickListener2 implements android.view.View.OnClickListener {
+public final class RecommandDetailYearClickListener implements android.view.View.OnClickListener {
     public final GKRecommandDetailActivity.SegmentAdapter adapter;
     /**
      * Fixed when the listener is built, so every click opens this same year whatever the adapter
@@ -10,7 +10,7 @@ public final class HotYearClickListener2 implements android.view.View.OnClickLis
      */
     public final String yearId;
 
-    public HotYearClickListener2(GKRecommandDetailActivity.SegmentAdapter adapter, String yearId) {
+    public RecommandDetailYearClickListener(GKRecommandDetailActivity.SegmentAdapter adapter, String yearId) {
         this.adapter = adapter;
         this.yearId = yearId;
     }
