@@ -237,7 +237,7 @@ public class GKDetailActivity extends MyImgBaseActivity {
                 String tag = (item.article == null) ? "" : item.article.volume;
                 typeView.setText(String.format("【%s】%s", tag, item.title));
                 typeView.setVisibility(item.type == 1 ? View.VISIBLE : View.GONE);
-                typeView.setOnClickListener(new DetailTypeClickListener2(this, item));
+                typeView.setOnClickListener(new DetailArticleTypeClickListener(this, item));
             }
 
             LinearLayout layoutFavorite = helper.getView(R.id.item_favorite);

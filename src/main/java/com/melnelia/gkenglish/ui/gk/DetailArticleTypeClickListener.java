@@ -8,7 +8,7 @@ import app.article.ArticleItem;
 /**
  * Opens the type list for the volume of the item's article.
  */
-public final class DetailTypeClickListener2 implements View.OnClickListener {
+public final class DetailArticleTypeClickListener implements View.OnClickListener {
     public final GKDetailActivity.SegmentAdapter owner;
     public final ArticleItem item;
 
@@ -30,7 +30,7 @@ public final class DetailTypeClickListener2 implements View.OnClickListener {
         this.owner.activity.startActivityWithId(GKTypeListActivity.class, str);
     }
 
-    public DetailTypeClickListener2(GKDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {
+    public DetailArticleTypeClickListener(GKDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {
         this.owner = owner;
         this.item = articleItem;
     }
