@@ -8,7 +8,7 @@ import app.article.ArticleItem;
 /**
  * Opens the type list for the related article's volume from the recommend detail screen.
  */
-public final class RecommandTypeClickListener2 implements View.OnClickListener {
+public final class RecommandRelatedTypeClickListener implements View.OnClickListener {
     public final GKRecommandDetailActivity.SegmentAdapter owner;
     public final ArticleItem item;
 
@@ -29,7 +29,7 @@ public final class RecommandTypeClickListener2 implements View.OnClickListener {
         this.owner.activity.startActivityWithId(GKTypeListActivity.class, str);
     }
 
-    public RecommandTypeClickListener2(GKRecommandDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {
+    public RecommandRelatedTypeClickListener(GKRecommandDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {
         this.owner = owner;
         this.item = articleItem;
     }
