@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that reaches the activity through the adapter and copies the full-score essay.
  */
-public final class RecommandDetailClickListener2 implements android.view.View.OnClickListener {
+public final class RecommandCopyEssayClickListener implements android.view.View.OnClickListener {
     
     public final GKRecommandDetailActivity.SegmentAdapter adapter;
     
-    public RecommandDetailClickListener2(GKRecommandDetailActivity.SegmentAdapter adapter) {
+    public RecommandCopyEssayClickListener(GKRecommandDetailActivity.SegmentAdapter adapter) {
         this.adapter = adapter;
     }
 
