@@ -387,7 +387,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
                 holder.actionButton.applyShape();
                 holder.actionButton.setText(listItem.category);
 
-                holder.actionButton.setOnClickListener(new MainYearClickListener2(this, holder));
+                holder.actionButton.setOnClickListener(new MainYearButtonClickListener(this, holder));
 
                 // Uses the activity field as the context.
                 String appax = PassageManager.getDrawableUri(GKMainListActivity.this.activity, listItem.label);

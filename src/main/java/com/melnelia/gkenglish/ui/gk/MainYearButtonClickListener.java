@@ -7,7 +7,7 @@ import app.support.ListItem;
 /**
  * Opens the year list for the tapped main-list item's year.
  */
-public final class MainYearClickListener2 implements View.OnClickListener {
+public final class MainYearButtonClickListener implements View.OnClickListener {
     public final GKMainListActivity.MainListAdapter owner;
     public final GKMainListActivity.MainListAdapter.MainItemViewHolder holder;
 
@@ -23,7 +23,7 @@ public final class MainYearClickListener2 implements View.OnClickListener {
         this.owner.activity.startActivityWithId(GKYearListActivity.class, item.category);
     }
 
-    public MainYearClickListener2(GKMainListActivity.MainListAdapter owner, GKMainListActivity.MainListAdapter.MainItemViewHolder viewHolder) {
+    public MainYearButtonClickListener(GKMainListActivity.MainListAdapter owner, GKMainListActivity.MainListAdapter.MainItemViewHolder viewHolder) {
         this.owner = owner;
         this.holder = viewHolder;
     }
