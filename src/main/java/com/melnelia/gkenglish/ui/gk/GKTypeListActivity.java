@@ -386,7 +386,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
                     vh.actionButton.setOnClickListener(new TypeYearClickListener(this, vh));
 
                     ImageDisplayUtils.display(GKTypeListActivity.this, vh.thumbnail, PassageManager.getDrawableUri(GKTypeListActivity.this, item.label));
-                    vh.contentLayout.setOnClickListener(new TypeItemClickListener2(this, vh));
+                    vh.contentLayout.setOnClickListener(new TypeRowClickListener(this, vh));
                 }
             }
         }

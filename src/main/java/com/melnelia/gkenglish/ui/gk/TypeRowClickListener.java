@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a row tap to the adapter's item listener using the holder's current adapter position.
  */
-public final class TypeItemClickListener2 implements View.OnClickListener {
+public final class TypeRowClickListener implements View.OnClickListener {
     public final GKTypeListActivity.TypeListAdapter owner;
     public final GKTypeListActivity.TypeListAdapter.TypeItemHolder holder;
 
@@ -18,7 +18,7 @@ public final class TypeItemClickListener2 implements View.OnClickListener {
         this.owner.itemClickListener.onItemClick(adapterPosition);
     }
 
-    public TypeItemClickListener2(GKTypeListActivity.TypeListAdapter owner, GKTypeListActivity.TypeListAdapter.TypeItemHolder itemHolder) {
+    public TypeRowClickListener(GKTypeListActivity.TypeListAdapter owner, GKTypeListActivity.TypeListAdapter.TypeItemHolder itemHolder) {
         this.owner = owner;
         this.holder = itemHolder;
     }
