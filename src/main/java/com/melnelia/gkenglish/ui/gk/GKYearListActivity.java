@@ -371,7 +371,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
                     vh.actionButton.setOnClickListener(new YearYearClickListener(this, vh));
 
                     ImageDisplayUtils.display(GKYearListActivity.this, vh.thumbnail, PassageManager.getDrawableUri(GKYearListActivity.this, item.label));
-                    vh.contentLayout.setOnClickListener(new YearItemTrackListener(this, vh));
+                    vh.contentLayout.setOnClickListener(new YearRowClickListener(this, vh));
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a year-list row tap to the adapter's item listener; position is read when clicked.
  */
-public final class YearItemTrackListener implements View.OnClickListener {
+public final class YearRowClickListener implements View.OnClickListener {
     public final GKYearListActivity.YearListAdapter owner;
     public final GKYearListActivity.YearListAdapter.YearItemHolder holder;
 
@@ -16,7 +16,7 @@ public final class YearItemTrackListener implements View.OnClickListener {
         this.owner.itemClickListener.onItemClick(adapterPosition);
     }
 
-    public YearItemTrackListener(GKYearListActivity.YearListAdapter owner, GKYearListActivity.YearListAdapter.YearItemHolder itemHolder) {
+    public YearRowClickListener(GKYearListActivity.YearListAdapter owner, GKYearListActivity.YearListAdapter.YearItemHolder itemHolder) {
         this.owner = owner;
         this.holder = itemHolder;
     }
