@@ -4,11 +4,11 @@ import android.view.View;
 
 import support.ListItem;
 
-public final class YearItemClickListener2 implements android.view.View.OnClickListener {
+public final class FragmentYearClickListener implements android.view.View.OnClickListener {
     public final GKFragment.GradeAdapter adapter;
     public final GKFragment.GradeAdapter.GradeViewHolder holder;
 
-    public YearItemClickListener2(GKFragment.GradeAdapter adapter, GKFragment.GradeAdapter.GradeViewHolder holder) {
+    public FragmentYearClickListener(GKFragment.GradeAdapter adapter, GKFragment.GradeAdapter.GradeViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
