@@ -2,11 +2,11 @@ package com.melnelia.gkenglish.ui.gk;
 
 import android.view.View;
 
-public final class FragmentItemClickListener2 implements android.view.View.OnClickListener {
+public final class FragmentDetailClickListener implements android.view.View.OnClickListener {
     public final GKFragment.GradeAdapter adapter;
     public final GKFragment.GradeAdapter.GradeViewHolder holder;
 
-    public FragmentItemClickListener2(GKFragment.GradeAdapter adapter, GKFragment.GradeAdapter.GradeViewHolder holder) {
+    public FragmentDetailClickListener(GKFragment.GradeAdapter adapter, GKFragment.GradeAdapter.GradeViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
