@@ -343,7 +343,7 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                 vh.headerTitle.setText(ArticleManager.SingletonHolder.instance.getTag(gradeIndex));
                 vh.firstActionLayout.setOnClickListener(new CustomAllYearClickListener(this));
                 vh.headerSubtitle.setText(ArticleManager.SingletonHolder.instance.getName(termIndex));
-                vh.secondActionLayout.setOnClickListener(new CustomYearFilterListener(this));
+                vh.secondActionLayout.setOnClickListener(new CustomTypeFilterListener(this));
 
 
             } else if (item.type == 21) {

@@ -14,8 +14,8 @@ import java.util.Set;
  * Rebuilds the shared type-name list for the selected year and shows it in a picker. A choice sets
  * the type index and reloads the list.
  */
-public final class CustomYearFilterListener implements View.OnClickListener {
-    public CustomYearFilterListener(GKCustomListActivity.ItemAdapter owner) {
+public final class CustomTypeFilterListener implements View.OnClickListener {
+    public CustomTypeFilterListener(GKCustomListActivity.ItemAdapter owner) {
         this.owner = owner;
     }
 
@@ -57,8 +57,8 @@ public final class CustomYearFilterListener implements View.OnClickListener {
 
             @Override
             public final void onSelected(int index) {
-                CustomYearFilterListener.this.owner.activity.termIndex = index;
-                CustomYearFilterListener.this.owner.activity.loadList();
+                CustomTypeFilterListener.this.owner.activity.termIndex = index;
+                CustomTypeFilterListener.this.owner.activity.loadList();
                 ActivityHolder.activity = null;
             }
         }).show();
