@@ -27,9 +27,9 @@ public final class CustomAllYearClickListener implements View.OnClickListener {
 
             @Override
             public final void onSelected(int index) {
-                CustomAllYearClickListener.this.owner.activity.gradeIndex = index;
+                CustomAllYearClickListener.this.owner.activity.yearIndex = index;
                 // A new year can have a different type list, so the old type index is reset.
-                CustomAllYearClickListener.this.owner.activity.termIndex = 0;
+                CustomAllYearClickListener.this.owner.activity.typeIndex = 0;
                 CustomAllYearClickListener.this.owner.activity.loadList();
                 ActivityHolder.activity = null;
             }

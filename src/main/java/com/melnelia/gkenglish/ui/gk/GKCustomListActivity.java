@@ -59,8 +59,8 @@ public class GKCustomListActivity extends MyImgBaseActivity {
     public ListDataManager listData; // 列表数据管理器
     public ImageLoader imageLoader;
     public ItemAdapter adapter;
-    public int gradeIndex = 0;
-    public int termIndex = 0;
+    public int yearIndex = 0;
+    public int typeIndex = 0;
 
     static {
         // This runs once when the class loads and enables vector drawables from resources for
@@ -87,7 +87,7 @@ public class GKCustomListActivity extends MyImgBaseActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         // setIntent makes later getIntent calls return the new intent. The list is rebuilt with
-        // the current gradeIndex and termIndex.
+        // the current yearIndex and typeIndex.
         super.onNewIntent(intent);
         // 更新 Activity 的 Intent
         setIntent(intent);
@@ -134,10 +134,10 @@ public class GKCustomListActivity extends MyImgBaseActivity {
 
     public final void loadList() {
 
-        // Each call rebuilds the whole pool from scratch, filtered by gradeIndex and termIndex.
+        // Each call rebuilds the whole pool from scratch, filtered by yearIndex and typeIndex.
         m_recyclerView.removeAllViews();
-        String volume = ArticleManager.SingletonHolder.instance.getName(termIndex);
-        String category = ArticleManager.SingletonHolder.instance.getTag(gradeIndex);
+        String volume = ArticleManager.SingletonHolder.instance.getName(typeIndex);
+        String category = ArticleManager.SingletonHolder.instance.getTag(yearIndex);
 
 
         // 检查数据池并初始化
@@ -336,13 +336,13 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                 vh.footerLayout.setVisibility(View.GONE);
 
 
-                // The filter bar shows the current grade tag and term name. New listeners are
+                // The filter bar shows the current year tag and type name. New listeners are
                 // attached on every bind.
                 vh.expandLayout.setVisibility(View.VISIBLE);
 
-                vh.headerTitle.setText(ArticleManager.SingletonHolder.instance.getTag(gradeIndex));
+                vh.headerTitle.setText(ArticleManager.SingletonHolder.instance.getTag(yearIndex));
                 vh.firstActionLayout.setOnClickListener(new CustomAllYearClickListener(this));
-                vh.headerSubtitle.setText(ArticleManager.SingletonHolder.instance.getName(termIndex));
+                vh.headerSubtitle.setText(ArticleManager.SingletonHolder.instance.getName(typeIndex));
                 vh.secondActionLayout.setOnClickListener(new CustomTypeFilterListener(this));
 
 
