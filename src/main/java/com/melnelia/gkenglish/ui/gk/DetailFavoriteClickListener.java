@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.Vector;
-
 import app.article.Favorites;
 
 /**
@@ -20,20 +18,14 @@ public final class DetailFavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean favorite;
-        Vector<String> vector = Favorites.favorites;
         Favorites manager = Favorites.FavoritesHolder.INSTANCE;
         // After toggling, the state is read back, so the UI reflects what the manager actually
         // holds.
         manager.toggleFavorite(GKDetailActivity.instance, this.owner.activity.segmentId);
-        if (manager.isFavorite(this.owner.activity.segmentId)) {
-            favorite = true;
-        } else {
-            favorite = false;
-        }
+        favorite = manager.isFavorite(this.owner.activity.segmentId);
 
         // Each view is optional, and a null one is simply skipped.
-        TextView textView = this.title;
-        if (textView != null) {
+        if (this.title != null) {
             String text;
             if (favorite) {
                 text = "已经收藏";
@@ -41,39 +33,37 @@ public final class DetailFavoriteClickListener implements View.OnClickListener {
                 text = "添加收藏";
             }
 
-            textView.setText(text);
+            this.title.setText(text);
         }
-        // The two icons are exclusive: favoriteIcon shows (0 is VISIBLE) only when not a
-        // favourite, unfavoriteIcon only when it is; 8 is GONE.
-        ImageView imageView = this.favoriteIcon;
-        int i = 8;
-        if (imageView != null) {
-            int i2;
+        // The two icons are exclusive: favoriteIcon shows only when not a favourite,
+        // unfavoriteIcon only when it is.
+        int unfavoriteVisibility = View.GONE;
+        if (this.favoriteIcon != null) {
+            int favoriteVisibility;
             if (!favorite) {
-                i2 = 0;
+                favoriteVisibility = View.VISIBLE;
             } else {
-                i2 = 8;
+                favoriteVisibility = View.GONE;
             }
 
-            imageView.setVisibility(i2);
+            this.favoriteIcon.setVisibility(favoriteVisibility);
         }
-        ImageView imageView2 = this.unfavoriteIcon;
-        if (imageView2 != null) {
+        if (this.unfavoriteIcon != null) {
             if (favorite) {
-                i = 0;
+                unfavoriteVisibility = View.VISIBLE;
             }
 
-            imageView2.setVisibility(i);
+            this.unfavoriteIcon.setVisibility(unfavoriteVisibility);
         }
     }
 
     /**
-     * The int argument is not stored.
+     * The position is not stored.
      */
-    public DetailFavoriteClickListener(GKDetailActivity.SegmentAdapter owner, int i, TextView textView, ImageView imageView, ImageView imageView2) {
+    public DetailFavoriteClickListener(GKDetailActivity.SegmentAdapter owner, int position, TextView title, ImageView favoriteIcon, ImageView unfavoriteIcon) {
         this.owner = owner;
-        this.title = textView;
-        this.favoriteIcon = imageView;
-        this.unfavoriteIcon = imageView2;
+        this.title = title;
+        this.favoriteIcon = favoriteIcon;
+        this.unfavoriteIcon = unfavoriteIcon;
     }
 }
