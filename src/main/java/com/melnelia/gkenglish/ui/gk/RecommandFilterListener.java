@@ -1,13 +1,11 @@
 package com.melnelia.gkenglish.ui.gk;
 
-import android.content.Context;
 import android.util.Pair;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 import imageloader.ImageLoader;
 import loader.PageLoader;
@@ -26,27 +24,23 @@ public final class RecommandFilterListener implements ClickableAdapter.PickerDia
     public final Pair pair;
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int index) {
         GKRecommandDetailActivity activity = this.owner.activity;
-        GKRecommandDetailActivity current = GKRecommandDetailActivity.instance;
         PageLoader pageLoader = activity.controller;
-        int mode = this.position;
-        Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
-        Context applicationContext = activity.getApplicationContext();
-        builder.imageLoader = new ImageLoader(applicationContext);
+        builder.imageLoader = new ImageLoader(activity.getApplicationContext());
         // The stored position picks the flavour: 4 disables the request, 5 makes it compact, 6
         // expanded; other values keep defaults.
-        if (mode == 4) {
+        if (this.position == 4) {
             builder.enabled = false;
-        } else if (mode == 5) {
+        } else if (this.position == 5) {
             builder.compact = true;
-        } else if (mode == 6) {
+        } else if (this.position == 6) {
             builder.expanded = true;
         }
-        builder.position = i;
+        builder.position = index;
         // The pair's second element must be a List, and the view's parent a RecyclerView, or the
         // casts throw.
         builder.items = (List) this.pair.second;
@@ -59,9 +53,9 @@ public final class RecommandFilterListener implements ClickableAdapter.PickerDia
     public final void onCancel() {
     }
 
-    public RecommandFilterListener(GKRecommandDetailActivity.SegmentAdapter owner, int i, Pair pair2) {
+    public RecommandFilterListener(GKRecommandDetailActivity.SegmentAdapter owner, int position, Pair pair) {
         this.owner = owner;
-        this.position = i;
-        this.pair = pair2;
+        this.position = position;
+        this.pair = pair;
     }
 }
