@@ -14,24 +14,23 @@ public final class DetailArticleTypeClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        String str;
+        String type;
         Article article = this.item.article;
-        String str2 = "";
         // When the item has no article, an empty string is passed instead, so navigation still
         // happens.
         if (article == null) {
-            str = str2;
+            type = "";
         } else {
-            str = article.volume;
+            type = article.volume;
         }
 
         // Tracking runs in both cases, including when no article is present.
         this.owner.activity.trackEvent("yuwen_detail_click_type");
-        this.owner.activity.startActivityWithId(GKTypeListActivity.class, str);
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, type);
     }
 
-    public DetailArticleTypeClickListener(GKDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {
+    public DetailArticleTypeClickListener(GKDetailActivity.SegmentAdapter owner, ArticleItem item) {
         this.owner = owner;
-        this.item = articleItem;
+        this.item = item;
     }
 }
