@@ -14,23 +14,22 @@ public final class RecommandRelatedTypeClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        String str;
+        String type;
         Article article = this.item.relatedArticle;
-        String str2 = "";
         // Without a related article an empty string is passed, and the tap is still tracked and
         // navigates.
         if (article == null) {
-            str = str2;
+            type = "";
         } else {
-            str = article.volume;
+            type = article.volume;
         }
 
         this.owner.activity.trackEvent("yuwen_reccommand_click_type");
-        this.owner.activity.startActivityWithId(GKTypeListActivity.class, str);
+        this.owner.activity.startActivityWithId(GKTypeListActivity.class, type);
     }
 
-    public RecommandRelatedTypeClickListener(GKRecommandDetailActivity.SegmentAdapter owner, ArticleItem articleItem) {
+    public RecommandRelatedTypeClickListener(GKRecommandDetailActivity.SegmentAdapter owner, ArticleItem item) {
         this.owner = owner;
-        this.item = articleItem;
+        this.item = item;
     }
 }
