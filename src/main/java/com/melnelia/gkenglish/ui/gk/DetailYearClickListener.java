@@ -15,8 +15,8 @@ public final class DetailYearClickListener implements View.OnClickListener {
         this.owner.activity.startActivityWithId(GKYearListActivity.class, this.year);
     }
 
-    public DetailYearClickListener(GKDetailActivity.SegmentAdapter owner, String str) {
+    public DetailYearClickListener(GKDetailActivity.SegmentAdapter owner, String year) {
         this.owner = owner;
-        this.year = str;
+        this.year = year;
     }
 }

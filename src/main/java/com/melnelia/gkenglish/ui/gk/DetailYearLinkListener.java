@@ -16,8 +16,8 @@ public final class DetailYearLinkListener implements View.OnClickListener {
         this.owner.activity.startActivityWithId(GKYearListActivity.class, this.year);
     }
 
-    public DetailYearLinkListener(GKDetailActivity.SegmentAdapter owner, String str) {
+    public DetailYearLinkListener(GKDetailActivity.SegmentAdapter owner, String year) {
         this.owner = owner;
-        this.year = str;
+        this.year = year;
     }
 }
