@@ -28,8 +28,8 @@ public final class RecommandDetailClickListener implements View.OnClickListener 
         this.owner.activity.startActivityWithId(GKDetailActivity.class, articleItem.relatedArticle.key);
     }
 
-    public RecommandDetailClickListener(GKRecommandDetailActivity.SegmentAdapter owner, int i) {
+    public RecommandDetailClickListener(GKRecommandDetailActivity.SegmentAdapter owner, int position) {
         this.owner = owner;
-        this.position = i;
+        this.position = position;
     }
 }
