@@ -15,22 +15,19 @@ public final class MainHideViewsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The item is flagged first so a later rebind of this row can keep the views hidden.
         this.item.hidden = true;
-        GKMainListActivity.MainListAdapter.MainItemViewHolder viewHolder = this.holder;
-        viewHolder.adDivider.setVisibility(View.GONE);
+        this.holder.adDivider.setVisibility(View.GONE);
         // The container and area may be absent in some layouts, so both are null-checked; the
         // divider is not.
-        View view2 = viewHolder.adContainer;
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        if (this.holder.adContainer != null) {
+            this.holder.adContainer.setVisibility(View.GONE);
         }
-        View view3 = viewHolder.adArea;
-        if (view3 != null) {
-            view3.setVisibility(View.GONE);
+        if (this.holder.adArea != null) {
+            this.holder.adArea.setVisibility(View.GONE);
         }
     }
 
-    public MainHideViewsClickListener(ListItem item, GKMainListActivity.MainListAdapter.MainItemViewHolder viewHolder) {
+    public MainHideViewsClickListener(ListItem item, GKMainListActivity.MainListAdapter.MainItemViewHolder holder) {
         this.item = item;
-        this.holder = viewHolder;
+        this.holder = holder;
     }
 }
