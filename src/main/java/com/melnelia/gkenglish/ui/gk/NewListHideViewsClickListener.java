@@ -15,21 +15,18 @@ public final class NewListHideViewsClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // The item keeps the hidden state so a rebind can reapply it.
         this.item.hidden = true;
-        GKNewListActivity.NewListAdapter.ItemViewHolder viewHolder = this.holder;
-        viewHolder.adCloseView.setVisibility(View.GONE);
+        this.holder.adCloseView.setVisibility(View.GONE);
         // Container and block may be null in some layouts; the close view is assumed present.
-        View view2 = viewHolder.adContainer;
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        if (this.holder.adContainer != null) {
+            this.holder.adContainer.setVisibility(View.GONE);
         }
-        View view3 = viewHolder.adBlock;
-        if (view3 != null) {
-            view3.setVisibility(View.GONE);
+        if (this.holder.adBlock != null) {
+            this.holder.adBlock.setVisibility(View.GONE);
         }
     }
 
-    public NewListHideViewsClickListener(ListItem item, GKNewListActivity.NewListAdapter.ItemViewHolder viewHolder) {
+    public NewListHideViewsClickListener(ListItem item, GKNewListActivity.NewListAdapter.ItemViewHolder holder) {
         this.item = item;
-        this.holder = viewHolder;
+        this.holder = holder;
     }
 }
