@@ -15,21 +15,18 @@ public final class YearHideViewsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Set before hiding the views so a later rebind of this row can keep them hidden.
         this.item.hidden = true;
-        GKYearListActivity.YearListAdapter.YearItemHolder itemHolder = this.holder;
-        itemHolder.bannerDivider.setVisibility(View.GONE);
+        this.holder.bannerDivider.setVisibility(View.GONE);
         // Frame and container can be null depending on layout; the divider is assumed present.
-        View view2 = itemHolder.bannerFrame;
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        if (this.holder.bannerFrame != null) {
+            this.holder.bannerFrame.setVisibility(View.GONE);
         }
-        View view3 = itemHolder.bannerContainer;
-        if (view3 != null) {
-            view3.setVisibility(View.GONE);
+        if (this.holder.bannerContainer != null) {
+            this.holder.bannerContainer.setVisibility(View.GONE);
         }
     }
 
-    public YearHideViewsClickListener(ListItem item, GKYearListActivity.YearListAdapter.YearItemHolder itemHolder) {
+    public YearHideViewsClickListener(ListItem item, GKYearListActivity.YearListAdapter.YearItemHolder holder) {
         this.item = item;
-        this.holder = itemHolder;
+        this.holder = holder;
     }
 }
