@@ -6,16 +6,16 @@ import android.view.View;
  * Hands the clicked row's holder to the adapter, which decides what the click does.
  */
 public final class MainCategoryClickListener implements View.OnClickListener {
-    public MainCategoryClickListener(GKMainListActivity.MainListAdapter owner, GKMainListActivity.MainListAdapter.MainItemViewHolder item) {
+    public MainCategoryClickListener(GKMainListActivity.MainListAdapter owner, GKMainListActivity.MainListAdapter.MainItemViewHolder holder) {
         this.owner = owner;
-        this.item = item;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        this.owner.onHolderClick(this.item);
+        this.owner.onHolderClick(this.holder);
     }
 
     public final GKMainListActivity.MainListAdapter owner;
-    public final GKMainListActivity.MainListAdapter.MainItemViewHolder item;
+    public final GKMainListActivity.MainListAdapter.MainItemViewHolder holder;
 }
