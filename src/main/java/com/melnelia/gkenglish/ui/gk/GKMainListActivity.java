@@ -70,15 +70,15 @@ public class GKMainListActivity extends MyImgBaseActivity {
     }
 
     @Override
-    public final boolean dispatchTouchEvent(MotionEvent motionEvents) {
-        // Action 0 is ACTION_DOWN, so this runs once per gesture.
-        if(motionEvents.getAction() == 0) {
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        // Only ACTION_DOWN is checked, so this runs once per gesture.
+        if(ev.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocusView = this.getCurrentFocus();
-            if(DimensionUtils.isTouchOutside(currentFocusView, motionEvents)) {
+            if(DimensionUtils.isTouchOutside(currentFocusView, ev)) {
                 DimensionUtils.hideKeyboard(currentFocusView);
             }
         }
-        return super.dispatchTouchEvent(motionEvents);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
