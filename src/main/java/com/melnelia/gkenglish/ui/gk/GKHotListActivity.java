@@ -80,17 +80,17 @@ public class GKHotListActivity extends MyImgBaseActivity {
      * 攔截點擊事件，若點擊位於指定元件，即自動收合虛擬鍵盤隱藏
      */
     @Override
-    public final boolean dispatchTouchEvent(MotionEvent motionEvents) {
-        // Action 0 is ACTION_DOWN, so the keyboard check runs once per gesture rather than on
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        // Only ACTION_DOWN is checked, so the keyboard check runs once per gesture rather than on
         // every move event.
-        if(motionEvents.getAction() == 0) {
+        if(ev.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocusView = this.getCurrentFocus();
-            if(DimensionUtils.isTouchOutside(currentFocusView, motionEvents)) {
+            if(DimensionUtils.isTouchOutside(currentFocusView, ev)) {
                 DimensionUtils.hideKeyboard(currentFocusView);
             }
         }
         // The event is always passed on, so hiding the keyboard never swallows the touch.
-        return super.dispatchTouchEvent(motionEvents);
+        return super.dispatchTouchEvent(ev);
     }
 
     /**
