@@ -119,15 +119,12 @@ public class GKCustomListActivity extends MyImgBaseActivity {
         setSupportActionBar(toolbar); // 设置工具栏
         getSupportActionBar().setDisplayHomeAsUpEnabled(true); // 启用返回按钮
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity); // 创建布局管理器
-
         // listData must exist before loadList, which writes into its indexPool.
         listData = new ListDataManager(); // 初始化列表数据管理器
 
 
         // 加载列表
-        LinearLayoutManager layout = new LinearLayoutManager(instance);
-        m_recyclerView.setLayoutManager(layout);
+        m_recyclerView.setLayoutManager(new LinearLayoutManager(instance));
         loadList();
 
     }
