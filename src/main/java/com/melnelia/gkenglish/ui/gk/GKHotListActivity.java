@@ -132,12 +132,9 @@ public class GKHotListActivity extends MyImgBaseActivity {
         // call throws a NullPointerException.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // This manager is built and never attached to anything.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(null);
         this.hotData = new ListDataManager();
 
-        LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(instance);
-        this.m_recyclerView.setLayoutManager(localLinearLayoutManager);
+        this.m_recyclerView.setLayoutManager(new LinearLayoutManager(instance));
 
         // Must run after hotData and the layout manager exist, since refreshList dereferences
         // both.
