@@ -111,12 +111,9 @@ public class GKMainListActivity extends MyImgBaseActivity {
         this.setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // This manager is built and never used.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
         this.mainData = new ListDataManager();
 
-        LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(instance);
-        this.m_recyclerView.setLayoutManager(localLinearLayoutManager);
+        this.m_recyclerView.setLayoutManager(new LinearLayoutManager(instance));
 
         // Runs after mainData and the layout manager exist, which refreshList needs.
         this.refreshList();
