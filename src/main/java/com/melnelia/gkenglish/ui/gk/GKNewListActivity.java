@@ -103,12 +103,10 @@ public class GKNewListActivity extends MyImgBaseActivity {
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        LinearLayoutManager linman = new LinearLayoutManager(null);
         listManager = new ListDataManager();
 
         // The list scrolls vertically, one row per item.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(instance);
-        m_recyclerView.setLayoutManager(layoutManager);
+        m_recyclerView.setLayoutManager(new LinearLayoutManager(instance));
 
 
         loadList();
