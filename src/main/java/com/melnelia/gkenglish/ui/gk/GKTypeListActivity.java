@@ -94,12 +94,9 @@ public class GKTypeListActivity extends MyImgBaseActivity {
 
         setSupportActionBar( toolbar );
         getSupportActionBar().setDisplayHomeAsUpEnabled( true );
-        LinearLayoutManager layoutManager = new LinearLayoutManager( null );
-        Vector<ListItem> typeList = new Vector<ListItem>();
         listData = new ListDataManager();
 
-        layoutManager = new LinearLayoutManager( instance );
-        m_recyclerView.setLayoutManager( layoutManager );
+        m_recyclerView.setLayoutManager( new LinearLayoutManager( instance ) );
 
         loadList();
 
