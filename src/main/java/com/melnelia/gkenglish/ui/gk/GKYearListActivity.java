@@ -104,12 +104,9 @@ public class GKYearListActivity extends MyImgBaseActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled( true );
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager( null );
-        Vector<ListItem> yearList = new Vector<ListItem>();
         listData = new ListDataManager();
 
-        layoutManager = new LinearLayoutManager( instance );
-        m_recyclerView.setLayoutManager( layoutManager );
+        m_recyclerView.setLayoutManager( new LinearLayoutManager( instance ) );
 
         loadList();
     }
