@@ -376,10 +376,9 @@ public class GKMainListActivity extends MyImgBaseActivity {
 
                 holder.tagline.setOnClickListener(new MainTypeClickListener(this, holder));
 
-                SuperButton superButton = holder.actionButton;
                 // The color depends on the position with the argument 3, so it can change when
                 // items move.
-                superButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
+                holder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 // Must follow setSolidColor so the new color is drawn.
                 holder.actionButton.applyShape();
                 holder.actionButton.setText(listItem.category);
@@ -387,8 +386,8 @@ public class GKMainListActivity extends MyImgBaseActivity {
                 holder.actionButton.setOnClickListener(new MainYearButtonClickListener(this, holder));
 
                 // Uses the activity field as the context.
-                String appax = PassageManager.getDrawableUri(GKMainListActivity.this.activity, listItem.label);
-                ImageDisplayUtils.display(GKMainListActivity.this.activity, holder.thumbnail, appax);
+                String coverUri = PassageManager.getDrawableUri(GKMainListActivity.this.activity, listItem.label);
+                ImageDisplayUtils.display(GKMainListActivity.this.activity, holder.thumbnail, coverUri);
 
                 holder.plainRow.setOnClickListener(new MainItemClickListener(this, holder));
 
@@ -403,10 +402,10 @@ public class GKMainListActivity extends MyImgBaseActivity {
                 holder.sixRow.setVisibility(View.GONE);
 
                 // 廣告顯示
-                boolean isLocked = listItem.hidden;
+                boolean isHidden = listItem.hidden;
                 boolean isAdEnabled = CommonConfigManager.Holder.INSTANCE.isAdEnabled();
-                // Example: ads enabled and item unlocked gives true, so the ad views are shown.
-                boolean adVisible = (isAdEnabled && !isLocked);
+                // Example: ads enabled and item not hidden gives true, so the ad views are shown.
+                boolean adVisible = (isAdEnabled && !isHidden);
                 holder.setExtrasVisible(adVisible);
                 if(holder.adDivider != null) {
                     holder.adDivider.setVisibility(adVisible ? View.VISIBLE : View.GONE);
