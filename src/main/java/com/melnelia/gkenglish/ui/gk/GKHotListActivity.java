@@ -346,10 +346,9 @@ public class GKHotListActivity extends MyImgBaseActivity {
 
                 holder.tagline.setOnClickListener(new HotTypeClickListener(this, holder));
 
-                SuperButton superButton = holder.actionButton;
                 // The color depends on the position with the argument 3, so the same item can
                 // change color after the list shifts.
-                superButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
+                holder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 // Must follow setSolidColor so the new color is drawn.
                 holder.actionButton.applyShape();
                 holder.actionButton.setText(listItem.category);
@@ -370,11 +369,11 @@ public class GKHotListActivity extends MyImgBaseActivity {
                 holder.sixRow.setVisibility(View.GONE);
 
                 // 廣告顯示
-                boolean isLocked = listItem.hidden;
+                boolean isHidden = listItem.hidden;
                 boolean isAdEnabled = CommonConfigManager.Holder.INSTANCE.isAdEnabled();
-                // Example: ads enabled but the item locked gives false, so all ad views are
+                // Example: ads enabled but the item hidden gives false, so all ad views are
                 // hidden.
-                boolean adVisible = (isAdEnabled && !isLocked);
+                boolean adVisible = (isAdEnabled && !isHidden);
                 holder.setExtrasVisible(adVisible);
                 if(holder.adDivider != null) {
                     // Repeats the divider visibility already set by setExtrasVisible, then adds a
