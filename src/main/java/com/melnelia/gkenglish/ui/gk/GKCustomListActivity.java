@@ -164,8 +164,8 @@ public class GKCustomListActivity extends MyImgBaseActivity {
         listData.itemCount = 0;
 
         // ... 构造分页项
-        boolean flagCategory = category.equalsIgnoreCase("全部") ? true : false;
-        boolean flagVolume = volume.equalsIgnoreCase("全部") ? true : false;
+        boolean flagCategory = category.equalsIgnoreCase("全部");
+        boolean flagVolume = volume.equalsIgnoreCase("全部");
         // Every "年" is removed from the category before it is compared with article.category.
         if (category.contains("年"))
             category = category.replace("年", "");
@@ -204,11 +204,11 @@ public class GKCustomListActivity extends MyImgBaseActivity {
         // If fewer than 4 articles matched, no blank row was added above, so one is appended at
         // the end.
         if (seriesIndex < 1) {
-            ListItem null_item = new ListItem(); // 空白项
-            null_item.title = "";
-            null_item.subtitle = null;
+            ListItem blankItem = new ListItem(); // 空白项
+            blankItem.title = "";
+            blankItem.subtitle = null;
 
-            listData.indexPool.add(null_item); // 添加到数据池
+            listData.indexPool.add(blankItem); // 添加到数据池
         }
 
         if (CommonConfigManager.Holder.INSTANCE.extendEnabled) {
@@ -268,12 +268,12 @@ public class GKCustomListActivity extends MyImgBaseActivity {
     }
 
     private void addSeriesItem() {
-        ListItem sec_item = new ListItem(); // 空白项
+        ListItem blankItem = new ListItem(); // 空白项
         // The empty title sends this row to the card branch of onBindViewHolder, unless its type
         // is 22, 20, 21 or 6.
-        sec_item.title = "";
-        sec_item.subtitle = null;
-        listData.indexPool.add(sec_item);
+        blankItem.title = "";
+        blankItem.subtitle = null;
+        listData.indexPool.add(blankItem);
     }
 
     @Override
