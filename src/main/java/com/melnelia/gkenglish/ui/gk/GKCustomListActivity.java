@@ -1,6 +1,5 @@
 package com.melnelia.gkenglish.ui.gk;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -389,10 +388,9 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                         imageLoader = new ImageLoader(); // 初始化 ImageLoader
                     }
                     // 调用 ImageLoader 的 load 方法加载广告图片
-                    Activity url = CoverProvider.getActivity(GKCustomListActivity.this);
                     // The cover URL comes from this screen. 600 and 90 are passed along with the
                     // placeholder.
-                    imageLoader.load(url, vh.adContainer, CommonConfigManager.getBannerAdId(), 600, 90); // 使用实例调用非静态方法
+                    imageLoader.load(CoverProvider.getActivity(GKCustomListActivity.this), vh.adContainer, CommonConfigManager.getBannerAdId(), 600, 90); // 使用实例调用非静态方法
 
                 } else {
 
