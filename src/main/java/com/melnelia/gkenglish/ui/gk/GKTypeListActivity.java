@@ -1,6 +1,5 @@
 package com.melnelia.gkenglish.ui.gk;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -358,8 +357,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
                         imageLoader = new ImageLoader();
                     }
 
-                    Activity coverurl = CoverProvider.getActivity( GKTypeListActivity.this );
-                    imageLoader.load( coverurl, vh.bannerFrame, CommonConfigManager.getBannerAdId(), 600, 90 );
+                    imageLoader.load( CoverProvider.getActivity( GKTypeListActivity.this ), vh.bannerFrame, CommonConfigManager.getBannerAdId(), 600, 90 );
                 }
                 else
                 {
