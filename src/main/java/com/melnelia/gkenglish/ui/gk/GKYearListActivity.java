@@ -1,6 +1,5 @@
 package com.melnelia.gkenglish.ui.gk;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -345,8 +344,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
                         imageLoader = new ImageLoader();
                     }
 
-                    Activity coverurl = CoverProvider.getActivity(GKYearListActivity.this);
-                    imageLoader.load( coverurl, vh.bannerFrame, CommonConfigManager.getBannerAdId(), 600, 90 );
+                    imageLoader.load( CoverProvider.getActivity( GKYearListActivity.this ), vh.bannerFrame, CommonConfigManager.getBannerAdId(), 600, 90 );
                 }
                 else
                 {
