@@ -201,16 +201,16 @@ public class GKTypeListActivity extends MyImgBaseActivity {
         adapter.setOnItemClickListener( new ItemClickCallback()
         {
             @Override
-            public final void onItemClick( int p )
+            public final void onItemClick( int position )
             {
                 if ( listData.mainItems == null )
                 {
                     return;
                 }
 
-                // Position p is used directly as an index into mainItems, which is the list passed
-                // to the adapter, so the two must stay the same object.
-                ListItem item = listData.mainItems.get( p );
+                // The position is used directly as an index into mainItems, which is the list
+                // passed to the adapter, so the two must stay the same object.
+                ListItem item = listData.mainItems.get( position );
                 if ( item == null )
                 {
                     return;
@@ -393,9 +393,9 @@ public class GKTypeListActivity extends MyImgBaseActivity {
             return items == null ? 0 : items.size();
         }
 
-        public void setOnItemClickListener( ItemClickCallback l )
+        public void setOnItemClickListener( ItemClickCallback listener )
         {
-            itemClickListener = l;
+            itemClickListener = listener;
         }
 
         public final class TypeItemHolder extends RecyclerView.ViewHolder
