@@ -193,15 +193,16 @@ public class GKYearListActivity extends MyImgBaseActivity {
         adapter.setOnItemClickListener( new ItemClickCallback()
         {
             @Override
-            public final void onItemClick( int p )
+            public final void onItemClick( int position )
             {
                 if ( listData.mainItems == null )
                 {
                     return;
                 }
 
-                // p indexes mainItems directly, so it must be the same list given to the adapter.
-                ListItem item = listData.mainItems.get( p );
+                // The position indexes mainItems directly, so it must be the same list given to the
+                // adapter.
+                ListItem item = listData.mainItems.get( position );
                 if ( item == null )
                 {
                     return;
@@ -378,9 +379,9 @@ public class GKYearListActivity extends MyImgBaseActivity {
             return items == null ? 0 : items.size();
         }
 
-        public void setOnItemClickListener( ItemClickCallback l )
+        public void setOnItemClickListener( ItemClickCallback listener )
         {
-            itemClickListener = l;
+            itemClickListener = listener;
         }
 
         public final class YearItemHolder extends RecyclerView.ViewHolder
