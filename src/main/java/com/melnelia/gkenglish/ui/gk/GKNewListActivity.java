@@ -193,21 +193,21 @@ public class GKNewListActivity extends MyImgBaseActivity {
         @Override
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             // The cast holds only because onCreateViewHolder always returns an ItemViewHolder.
-            final ItemViewHolder h = (ItemViewHolder) holder;
+            final ItemViewHolder vh = (ItemViewHolder) holder;
             // The check order matters: the type checks come before the title check, so a typed
             // item with a title still shows its typed block.
             final ListItem item = items.get(position);
             if (item == null) return;
 
             if (item.type == 22) {
-                h.textBlock.setVisibility(View.GONE);
-                h.setAdVisible(false);
-                h.typeTwentyOneBlock.setVisibility(View.GONE);
-                h.typeTwentyBlock.setVisibility(View.GONE);
-                h.typeSixBlock.setVisibility(View.GONE);
-                h.customBlock.setVisibility(View.VISIBLE);
+                vh.textBlock.setVisibility(View.GONE);
+                vh.setAdVisible(false);
+                vh.typeTwentyOneBlock.setVisibility(View.GONE);
+                vh.typeTwentyBlock.setVisibility(View.GONE);
+                vh.typeSixBlock.setVisibility(View.GONE);
+                vh.customBlock.setVisibility(View.VISIBLE);
 
-                h.customBlock.setOnClickListener(new View.OnClickListener() {
+                vh.customBlock.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The click listener captures the bind-time position; it stays right only
@@ -218,41 +218,41 @@ public class GKNewListActivity extends MyImgBaseActivity {
 
 
             } else if (item.type == 20) {
-                h.textBlock.setVisibility(View.GONE);
-                h.setAdVisible(false);
-                h.typeTwentyOneBlock.setVisibility(View.GONE);
-                h.customBlock.setVisibility(View.GONE);
-                h.typeSixBlock.setVisibility(View.GONE);
-                h.typeTwentyBlock.setVisibility(View.VISIBLE);
+                vh.textBlock.setVisibility(View.GONE);
+                vh.setAdVisible(false);
+                vh.typeTwentyOneBlock.setVisibility(View.GONE);
+                vh.customBlock.setVisibility(View.GONE);
+                vh.typeSixBlock.setVisibility(View.GONE);
+                vh.typeTwentyBlock.setVisibility(View.VISIBLE);
 
             } else if (item.type == 21) {
-                h.textBlock.setVisibility(View.GONE);
-                h.setAdVisible(false);
-                h.typeTwentyBlock.setVisibility(View.GONE);
-                h.customBlock.setVisibility(View.GONE);
-                h.typeSixBlock.setVisibility(View.GONE);
-                h.typeTwentyOneBlock.setVisibility(View.VISIBLE);
+                vh.textBlock.setVisibility(View.GONE);
+                vh.setAdVisible(false);
+                vh.typeTwentyBlock.setVisibility(View.GONE);
+                vh.customBlock.setVisibility(View.GONE);
+                vh.typeSixBlock.setVisibility(View.GONE);
+                vh.typeTwentyOneBlock.setVisibility(View.VISIBLE);
 
             } else if (item.type == 6) {
-                h.textBlock.setVisibility(View.GONE);
-                h.setAdVisible(false);
-                h.typeTwentyBlock.setVisibility(View.GONE);
-                h.customBlock.setVisibility(View.GONE);
-                h.typeTwentyOneBlock.setVisibility(View.GONE);
-                h.typeSixBlock.setVisibility(View.VISIBLE);
+                vh.textBlock.setVisibility(View.GONE);
+                vh.setAdVisible(false);
+                vh.typeTwentyBlock.setVisibility(View.GONE);
+                vh.customBlock.setVisibility(View.GONE);
+                vh.typeTwentyOneBlock.setVisibility(View.GONE);
+                vh.typeSixBlock.setVisibility(View.VISIBLE);
 
             } else if (item.title != null && !item.title.isEmpty()) {
-                h.textBlock.setVisibility(View.VISIBLE);
-                h.setAdVisible(false);
-                h.typeTwentyBlock.setVisibility(View.GONE);
-                h.typeTwentyOneBlock.setVisibility(View.GONE);
-                h.customBlock.setVisibility(View.GONE);
-                h.typeSixBlock.setVisibility(View.GONE);
+                vh.textBlock.setVisibility(View.VISIBLE);
+                vh.setAdVisible(false);
+                vh.typeTwentyBlock.setVisibility(View.GONE);
+                vh.typeTwentyOneBlock.setVisibility(View.GONE);
+                vh.customBlock.setVisibility(View.GONE);
+                vh.typeSixBlock.setVisibility(View.GONE);
 
-                h.titleView.setText(item.title);
-                h.subtitleView.setText(item.subtitle);
-                h.detailView.setText(item.volume);
-                h.detailView.setOnClickListener(new View.OnClickListener() {
+                vh.titleView.setText(item.title);
+                vh.subtitleView.setText(item.subtitle);
+                vh.detailView.setText(item.volume);
+                vh.detailView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) clickListener.onItemClick(position);
@@ -261,10 +261,10 @@ public class GKNewListActivity extends MyImgBaseActivity {
 
                 // Colour is chosen from the row position with the argument 3, so neighbouring rows
                 // can differ in colour.
-                h.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
-                h.actionButton.applyShape();
-                h.actionButton.setText(item.category);
-                h.actionButton.setOnClickListener(new View.OnClickListener() {
+                vh.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
+                vh.actionButton.applyShape();
+                vh.actionButton.setText(item.category);
+                vh.actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) clickListener.onItemClick(position);
@@ -272,9 +272,9 @@ public class GKNewListActivity extends MyImgBaseActivity {
                 });
 
                 String coverUri = PassageManager.getDrawableUri(GKNewListActivity.this, item.label);
-                ImageDisplayUtils.display(GKNewListActivity.this, h.coverView, coverUri);
+                ImageDisplayUtils.display(GKNewListActivity.this, vh.coverView, coverUri);
 
-                h.textBlock.setOnClickListener(new View.OnClickListener() {
+                vh.textBlock.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) clickListener.onItemClick(position);
@@ -283,26 +283,26 @@ public class GKNewListActivity extends MyImgBaseActivity {
 
             } else {
                 // Rows without a title hold a banner ad.
-                h.textBlock.setVisibility(View.GONE);
-                h.typeTwentyBlock.setVisibility(View.GONE);
-                h.typeTwentyOneBlock.setVisibility(View.GONE);
-                h.customBlock.setVisibility(View.GONE);
-                h.typeSixBlock.setVisibility(View.GONE);
+                vh.textBlock.setVisibility(View.GONE);
+                vh.typeTwentyBlock.setVisibility(View.GONE);
+                vh.typeTwentyOneBlock.setVisibility(View.GONE);
+                vh.customBlock.setVisibility(View.GONE);
+                vh.typeSixBlock.setVisibility(View.GONE);
 
                 // An ad shows only when ads are enabled and the user has not closed this row's ad.
                 boolean hiddenAdItem = item.hidden;
                 boolean adShow = (CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !hiddenAdItem);
-                h.setAdVisible(adShow);
-                if (h.adCloseView != null) {
-                    h.adCloseView.setVisibility(adShow ? View.VISIBLE : View.GONE);
-                    h.adCloseView.setOnClickListener(new NewListHideViewsClickListener(item, h));
+                vh.setAdVisible(adShow);
+                if (vh.adCloseView != null) {
+                    vh.adCloseView.setVisibility(adShow ? View.VISIBLE : View.GONE);
+                    vh.adCloseView.setOnClickListener(new NewListHideViewsClickListener(item, vh));
                 }
 
                 // One loader is created lazily and shared by all ad rows.
                 if (imageLoader == null) imageLoader = new ImageLoader();
                 // Requests a 600 by 90 banner into the row's container, using the cover list as
                 // its image source.
-                imageLoader.load(CoverProvider.getActivity(GKNewListActivity.this), h.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
+                imageLoader.load(CoverProvider.getActivity(GKNewListActivity.this), vh.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
             }
 
         }
@@ -310,9 +310,8 @@ public class GKNewListActivity extends MyImgBaseActivity {
         @NonNull
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View imgView = LayoutInflaterUtils.inflate(parent, R.layout.list_item_new_gk, parent, false);
-            ItemViewHolder h = new ItemViewHolder(imgView);
-            return h;
+            View view = LayoutInflaterUtils.inflate(parent, R.layout.list_item_new_gk, parent, false);
+            return new ItemViewHolder(view);
         }
 
         public void setOnItemClickListener(ItemClickCallback listener) {
@@ -341,11 +340,11 @@ public class GKNewListActivity extends MyImgBaseActivity {
              * Each of the three ad views is optional in the layout, so each is checked for null on
              * its own.
              */
-            public final void setAdVisible(boolean f) {
-                if (adContainer != null) adContainer.setVisibility(f ? View.VISIBLE : View.GONE);
-                if (adCloseView != null) adCloseView.setVisibility(f ? View.VISIBLE : View.GONE);
+            public final void setAdVisible(boolean visible) {
+                if (adContainer != null) adContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+                if (adCloseView != null) adCloseView.setVisibility(visible ? View.VISIBLE : View.GONE);
 
-                if (adBlock != null) adBlock.setVisibility(f ? View.VISIBLE : View.GONE);
+                if (adBlock != null) adBlock.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
 
             public ItemViewHolder(@NonNull View view) {
