@@ -38,8 +38,8 @@ public final class YearTabsHelper {
     }
 
     public final void setupRecycler() {
-        // Orientation 0 is horizontal and items are not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        // The strip is horizontal and items are not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         // Until the first layout the width is zero, so the tabs are rebuilt once the real width is
         // known and the listener then removes itself.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -109,7 +109,7 @@ public final class YearTabsHelper {
 
             public YearButtonHolder(@NonNull View itemView) {
                 super(itemView);
-                button = (SuperButton) itemView.findViewById(R.id.tab_year_tv);
+                button = itemView.findViewById(R.id.tab_year_tv);
             }
         }
 
