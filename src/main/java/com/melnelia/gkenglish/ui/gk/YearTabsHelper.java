@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,20 +52,12 @@ public final class YearTabsHelper {
         });
         // The first pass runs at once; with a zero width it makes no padding slots.
         populateYears();
-        recyclerView.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                int count = paddingCount;
-            }
-        }, 100);
     }
 
     public final void populateYears() {
         if (recyclerView == null || context == null) {
             return;
         }
-        // The value is computed here but not read below.
-        int centerX = recyclerView.getWidth() / 2;
         int itemWidth = ScreenUtils.getItemWidth(context);
 
         // number of empty slots appended after the years: about half of the visible items
@@ -84,9 +75,6 @@ public final class YearTabsHelper {
             } else {
                 years.add(String.format("%d年", 2024 - i));
             }
-        }
-
-        for (int i = 0; i < 1; i++) {
         }
 
         // Null entries bind as invisible items, so they take up space without showing a button.
@@ -163,8 +151,6 @@ public final class YearTabsHelper {
 
 
     public YearTabsHelper(Context context, RecyclerView recyclerView, OnYearSelectListener listener) {
-        new ArrayList<>();
-        new DecelerateInterpolator();
         this.context = context;
         this.recyclerView = recyclerView;
         this.listener = listener;
