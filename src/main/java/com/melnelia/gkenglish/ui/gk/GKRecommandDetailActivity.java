@@ -44,7 +44,6 @@ import util.DimensionUtils;
 import viewholder.ViewHolderHelper;
 
 import java.util.List;
-import java.util.Vector;
 
 /**
  * Detail screen for one article, shown as a list of segments, with sharing and favourites.
@@ -286,7 +285,6 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
             else actionBlock2.setVisibility(View.GONE);
 
             if (ai.type == 23 || ai.type == 24) {
-                Vector items = Favorites.favorites;
                 // Favourites are keyed by the article id, not by the segment, so every favourite
                 // row of this article shows the same state.
                 boolean isFavorite = Favorites.FavoritesHolder.INSTANCE.isFavorite(strId);
