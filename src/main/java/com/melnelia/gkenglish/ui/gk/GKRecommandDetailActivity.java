@@ -334,30 +334,30 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 vh.setText(R.id.task_articleFrom, ai.relatedArticle.category);
                 vh.setText(R.id.task_articleAuthor, ai.relatedArticle.author);
 
-                SuperButton nextChapter = (SuperButton) vh.getView(R.id.task_articleFrom);
-                if (null != nextChapter) {
-                    nextChapter.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
-                    nextChapter.applyShape();
-                    nextChapter.setOnClickListener(new View.OnClickListener() {
+                SuperButton fromButton = (SuperButton) vh.getView(R.id.task_articleFrom);
+                if (null != fromButton) {
+                    fromButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
+                    fromButton.applyShape();
+                    fromButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     });
                 }
 
-                TextView atView = (TextView) vh.getView(R.id.task_articleAuthor);
-                if (null != atView) {
-                    atView.setOnClickListener(new View.OnClickListener() {
+                TextView authorView = (TextView) vh.getView(R.id.task_articleAuthor);
+                if (null != authorView) {
+                    authorView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     });
                 }
 
-                String imggUrl = PassageManager.getDrawableUri(context, ai.relatedArticle.coverTitle);
+                String coverUri = PassageManager.getDrawableUri(context, ai.relatedArticle.coverTitle);
 
                 ImageView taskCoverView = (ImageView) vh.getView(R.id.task_cover);
-                ImageDisplayUtils.display(context, taskCoverView, imggUrl);
+                ImageDisplayUtils.display(context, taskCoverView, coverUri);
 
                 pageArticle.setOnClickListener(new View.OnClickListener() {
                     @Override
