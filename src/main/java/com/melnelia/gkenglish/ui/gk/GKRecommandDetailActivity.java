@@ -182,7 +182,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
             final ArticleItem ai = detail.getItem(position);
             if (ai == null) return;
 
-            LinearLayout pageTitle = (LinearLayout) vh.getView(R.id.pageTitle);
+            LinearLayout pageTitle = vh.getView(R.id.pageTitle);
             if (ai.type == 0) pageTitle.setVisibility(View.VISIBLE);
             else pageTitle.setVisibility(View.GONE);
 
@@ -196,22 +196,22 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
             // unlocked, the action block when it is.
             boolean permitted = AccountState.Holder.INSTANCE.isUnlocked(detail.category);
 
-            LinearLayout hideBlock = (LinearLayout) vh.getView(R.id.hideBlock);
+            LinearLayout hideBlock = vh.getView(R.id.hideBlock);
             if (ai.type == 26 && !permitted) hideBlock.setVisibility(View.VISIBLE);
             else hideBlock.setVisibility(View.GONE);
 
-            LinearLayout buttonFeedback = (LinearLayout) vh.getView(R.id.buttonFeedback);
+            LinearLayout buttonFeedback = vh.getView(R.id.buttonFeedback);
             buttonFeedback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             });
 
-            LinearLayout actionBlock = (LinearLayout) vh.getView(R.id.actionBlock);
+            LinearLayout actionBlock = vh.getView(R.id.actionBlock);
             if (ai.type == 26 && permitted) actionBlock.setVisibility(View.VISIBLE);
             else actionBlock.setVisibility(View.GONE);
 
-            LinearLayout buttonSettings = (LinearLayout) vh.getView(R.id.buttonSettings);
+            LinearLayout buttonSettings = vh.getView(R.id.buttonSettings);
             buttonSettings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -223,11 +223,11 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
 
             buttonSettings.setVisibility(vipLocked ? View.VISIBLE : View.GONE);
 
-            LinearLayout actionSwitch = (LinearLayout) vh.getView(R.id.switchBlock);
+            LinearLayout actionSwitch = vh.getView(R.id.switchBlock);
             if (ai.type == 26) actionSwitch.setVisibility(View.VISIBLE);
             else actionSwitch.setVisibility(View.GONE);
 
-            LinearLayout buttonSwitch = (LinearLayout) vh.getView(R.id.buttonSwitch);
+            LinearLayout buttonSwitch = vh.getView(R.id.buttonSwitch);
             if (ai.type == 26) {
                 buttonSwitch.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -242,11 +242,11 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
             EnglishDetailActivity.bindAdSlot(vh, ai, position);
             EnglishDetailActivity.bindAdSlot(vh, ai, position);
 
-            LinearLayout buttonPlay = (LinearLayout) vh.getView(R.id.buttonPlay);
+            LinearLayout buttonPlay = vh.getView(R.id.buttonPlay);
             if (ai.type == 1) buttonPlay.setVisibility(View.VISIBLE);
             else buttonPlay.setVisibility(View.GONE);
 
-            SuperButton tagView = (SuperButton) vh.getView(R.id.tagView);
+            SuperButton tagView = vh.getView(R.id.tagView);
             if (null != tagView) {
                 tagView.setVisibility(ai.type == 1 ? View.VISIBLE : View.GONE);
                 String category = ai.article == null ? "" : ai.article.category;
@@ -266,7 +266,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 });
             }
 
-            TextView summaryView = (TextView) vh.getView(R.id.suDetailView);
+            TextView summaryView = vh.getView(R.id.suDetailView);
             if (null != summaryView) {
                 String category = ai.article == null ? "" : ai.article.volume;
                 summaryView.setText(String.format("【%s】%s", category, ai.title));
@@ -279,7 +279,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 });
             }
 
-            LinearLayout actionBlock2 = (LinearLayout) vh.getView(R.id.actionBlock2);
+            LinearLayout actionBlock2 = vh.getView(R.id.actionBlock2);
             if (ai.type == 23 || ai.type == 24)
                 actionBlock2.setVisibility(View.VISIBLE);
             else actionBlock2.setVisibility(View.GONE);
@@ -288,13 +288,13 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 // Favourites are keyed by the article id, not by the segment, so every favourite
                 // row of this article shows the same state.
                 boolean isFavorite = Favorites.FavoritesHolder.INSTANCE.isFavorite(strId);
-                final TextView buttonFavorite = (TextView) vh.getView(R.id.buttonFavorite);
+                final TextView buttonFavorite = vh.getView(R.id.buttonFavorite);
 
                 if (buttonFavorite != null) {
                     buttonFavorite.setText(isFavorite ? "已经收藏" : "添加收藏");
                 }
-                final ImageView starView = (ImageView) vh.getView(R.id.starView);
-                final ImageView starSolidView = (ImageView) vh.getView(R.id.starSolidView);
+                final ImageView starView = vh.getView(R.id.starView);
+                final ImageView starSolidView = vh.getView(R.id.starSolidView);
 
                 if (starView != null) starView.setVisibility(isFavorite ? View.GONE : View.VISIBLE);
                 if (starSolidView != null)
@@ -314,7 +314,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                     }
                 });
             }
-            LinearLayout gotoWordsBlock = (LinearLayout) vh.getView(R.id.gotoWordsBlock);
+            LinearLayout gotoWordsBlock = vh.getView(R.id.gotoWordsBlock);
             if (ai.type == 23 || ai.type == 24) gotoWordsBlock.setVisibility(View.VISIBLE);
             else gotoWordsBlock.setVisibility(View.GONE);
 
@@ -326,7 +326,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 });
             }
 
-            LinearLayout pageArticle = (LinearLayout) vh.getView(R.id.pageArticle);
+            LinearLayout pageArticle = vh.getView(R.id.pageArticle);
             if (ai.type == 7 && ai.relatedArticle != null) {
                 pageArticle.setVisibility(View.VISIBLE);
                 vh.setText(R.id.task_articleTitle, ai.relatedArticle.title);
@@ -334,7 +334,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                 vh.setText(R.id.task_articleFrom, ai.relatedArticle.category);
                 vh.setText(R.id.task_articleAuthor, ai.relatedArticle.author);
 
-                SuperButton fromButton = (SuperButton) vh.getView(R.id.task_articleFrom);
+                SuperButton fromButton = vh.getView(R.id.task_articleFrom);
                 if (null != fromButton) {
                     fromButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                     fromButton.applyShape();
@@ -345,7 +345,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                     });
                 }
 
-                TextView authorView = (TextView) vh.getView(R.id.task_articleAuthor);
+                TextView authorView = vh.getView(R.id.task_articleAuthor);
                 if (null != authorView) {
                     authorView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -356,7 +356,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
 
                 String coverUri = PassageManager.getDrawableUri(context, ai.relatedArticle.coverTitle);
 
-                ImageView taskCoverView = (ImageView) vh.getView(R.id.task_cover);
+                ImageView taskCoverView = vh.getView(R.id.task_cover);
                 ImageDisplayUtils.display(context, taskCoverView, coverUri);
 
                 pageArticle.setOnClickListener(new View.OnClickListener() {
@@ -367,7 +367,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
 
             } else pageArticle.setVisibility(View.GONE);
 
-            RecyclerView rvContentImages = (RecyclerView) vh.getView(R.id.rvContentImages);
+            RecyclerView rvContentImages = vh.getView(R.id.rvContentImages);
             // The decoration is removed before it is added, because recycled rows would otherwise
             // pile up spacing.
             rvContentImages.removeItemDecoration(itemDecoration);
@@ -406,7 +406,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
         public final void convert(ViewHolderHelper helper, Object src, final int position) {
             String path = (String) src;
 
-            ImageView view = (ImageView) helper.getView(R.id.contentImage);
+            ImageView view = helper.getView(R.id.contentImage);
 
             Glide.
                     with(view).
