@@ -134,8 +134,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
                     @Override
                     public void run() {
                         mRvSegmentList.removeAllViews();
-                        SegmentAdapter adapter = new SegmentAdapter();
-                        mRvSegmentList.setAdapter(adapter);
+                        mRvSegmentList.setAdapter(new SegmentAdapter());
                     }
                 });
             }
@@ -145,8 +144,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
 
         mRvSegmentList.setLayoutManager(new LinearLayoutManager(this));
         mRvSegmentList.removeAllViews();
-        SegmentAdapter adapter = new SegmentAdapter();
-        mRvSegmentList.setAdapter(adapter);
+        mRvSegmentList.setAdapter(new SegmentAdapter());
 
         initShareBoard(mBlockShare);
 
