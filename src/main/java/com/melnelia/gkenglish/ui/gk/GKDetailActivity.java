@@ -249,12 +249,12 @@ public class GKDetailActivity extends MyImgBaseActivity {
                     tvFavorite.setText(isFavor ? "已经收藏" : "添加收藏");
                 }
 
-                ImageView icon1 = helper.getView(R.id.iv_icon_add);
-                ImageView icon2 = helper.getView(R.id.iv_icon_remove);
-                if (icon1 != null) icon1.setVisibility(isFavor ? View.GONE : View.VISIBLE);
-                if (icon2 != null) icon2.setVisibility(isFavor ? View.VISIBLE : View.GONE);
+                ImageView addIcon = helper.getView(R.id.iv_icon_add);
+                ImageView removeIcon = helper.getView(R.id.iv_icon_remove);
+                if (addIcon != null) addIcon.setVisibility(isFavor ? View.GONE : View.VISIBLE);
+                if (removeIcon != null) removeIcon.setVisibility(isFavor ? View.VISIBLE : View.GONE);
 
-                layoutFavorite.setOnClickListener(new DetailFavoriteClickListener(this, position, tvFavorite, icon1, icon2));
+                layoutFavorite.setOnClickListener(new DetailFavoriteClickListener(this, position, tvFavorite, addIcon, removeIcon));
             } else {
                 layoutFavorite.setVisibility(View.GONE);
             }
