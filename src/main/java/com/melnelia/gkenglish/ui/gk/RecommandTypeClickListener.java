@@ -12,13 +12,13 @@ import app.article.ArticleItem;
 public final class RecommandTypeClickListener implements View.OnClickListener {
     public RecommandTypeClickListener(GKRecommandDetailActivity.SegmentAdapter adapter, ArticleItem item) {
         owner = adapter;
-        typeInfo = item;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
         String type;
-        Article article = typeInfo.article;
+        Article article = item.article;
         if(article == null) {
             type = "";
         } else {
@@ -31,5 +31,5 @@ public final class RecommandTypeClickListener implements View.OnClickListener {
     }
 
     public final GKRecommandDetailActivity.SegmentAdapter owner;
-    public final ArticleItem typeInfo;
+    public final ArticleItem item;
 }
