@@ -253,7 +253,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                         layoutFinish.setVisibility(View.GONE);
 
                     LinearLayout layout_share = helper.getView(R.id.layout_share);
-                    layout_share.setOnClickListener(new DetailActionClickListener());
+                    layout_share.setOnClickListener(new DetailShareClickListener());
                     // The share button appears only when sharing is enabled and switch "1056" is
                     // on.
                     boolean isShare = CommonConfigManager.Holder.INSTANCE.isAdEnabled()

@@ -7,7 +7,7 @@ import share.ShareHelper;
 /**
  * Shares the current static detail instance.
  */
-public final class DetailActionClickListener implements View.OnClickListener {
+public final class DetailShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareHelper.ShareHelperHolder.share(EnglishDetailActivity.instance);
