@@ -343,7 +343,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                     if(item.type == 23 || item.type == 24) {
                         layout_return_learn.setVisibility(View.VISIBLE);
 
-                        layout_return_learn.setOnClickListener(new DetailActionClickListener2(this));
+                        layout_return_learn.setOnClickListener(new DetailShareBoardClickListener(this));
 
                     }else{
                         layout_return_learn.setVisibility(View.GONE);

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Opens the detail activity's share board; the clicked view is not used.
  */
-public final class DetailActionClickListener2 implements View.OnClickListener {
-	public DetailActionClickListener2(EnglishDetailActivity.SegmentAdapter owner) {
+public final class DetailShareBoardClickListener implements View.OnClickListener {
+	public DetailShareBoardClickListener(EnglishDetailActivity.SegmentAdapter owner) {
 		this.owner = owner;
 	}
 	@Override
