@@ -237,7 +237,7 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                     }
 
                     LinearLayout shareButton = holder.getView(R.id.layout_share_btn);
-                    shareButton.setOnClickListener(new RecommandDetailActionClickListener());
+                    shareButton.setOnClickListener(new RecommandDetailShareClickListener());
                     String tag = CommonConfigManager.TAG;
                     CommonConfigManager config = CommonConfigManager.Holder.INSTANCE;
                     // The share button is shown only when the config is enabled and feature "1056"

@@ -7,7 +7,7 @@ import share.ShareHelper;
 /**
  * Shares whatever the static recommend-detail instance currently holds.
  */
-public final class RecommandDetailActionClickListener implements View.OnClickListener {
+public final class RecommandDetailShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareHelper.ShareHelperHolder.share(EnglishRecommandDetailActivity.instance);
