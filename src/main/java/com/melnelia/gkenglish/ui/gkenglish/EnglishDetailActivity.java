@@ -363,12 +363,12 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                         if(superButtonItem!=null) {
                             superButtonItem.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position,3));
                             superButtonItem.applyShape();
-                            superButtonItem.setOnClickListener(new DetailYearClickListener2(this,item));
+                            superButtonItem.setOnClickListener(new DetailRelatedYearClickListener(this,item));
                         }
 
                         TextView moreView = helper.getView(R.id.tv_recom_content_more);
                         if(typeView != null) {
-                            moreView.setOnClickListener(new DetailYearClickListener2(this,item));
+                            moreView.setOnClickListener(new DetailRelatedYearClickListener(this,item));
                         }
 
                         String placeholderURL = PassageManager.getDrawableUri(context,item.relatedArticle.coverTitle);

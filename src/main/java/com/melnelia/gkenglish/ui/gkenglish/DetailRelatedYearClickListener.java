@@ -8,8 +8,8 @@ import app.article.ArticleItem;
  * Opens the year list for the article fixed at construction, after recording the tracking event;
  * no position lookup.
  */
-public final class DetailYearClickListener2 implements View.OnClickListener {
-	public DetailYearClickListener2(EnglishDetailActivity.SegmentAdapter owner, ArticleItem item) {
+public final class DetailRelatedYearClickListener implements View.OnClickListener {
+	public DetailRelatedYearClickListener(EnglishDetailActivity.SegmentAdapter owner, ArticleItem item) {
 		this.owner = owner;
 		this.item = item;
 	}
