@@ -303,7 +303,7 @@ public class GKEnglishFragment extends  BaseFragment{
                 viewHolder.customGroup.setVisibility(View.GONE);
                 viewHolder.hotGroup.setVisibility(View.GONE);
                 viewHolder.detailGroup.setVisibility(View.VISIBLE);
-                viewHolder.detailGroup.setOnClickListener(new FragmentItemClickListener2(this,viewHolder));
+                viewHolder.detailGroup.setOnClickListener(new FragmentHotListClickListener(this,viewHolder));
             } else if (item.type == 27){
                 viewHolder.entryGroup.setVisibility(View.GONE);
                 viewHolder.setSlotVisible(false);

@@ -2,12 +2,12 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-public final class FragmentItemClickListener2 implements View.OnClickListener {
+public final class FragmentHotListClickListener implements View.OnClickListener {
 	/**
 	 * Hands the adapter the view holder itself rather than a position; the clicked view is not
 	 * used.
 	 */
-	public FragmentItemClickListener2(GKEnglishFragment.ItemAdapter owner, GKEnglishFragment.ItemAdapter.ItemViewHolder item) {
+	public FragmentHotListClickListener(GKEnglishFragment.ItemAdapter owner, GKEnglishFragment.ItemAdapter.ItemViewHolder item) {
 		this.owner = owner;
 		this.item = item;
 	}
