@@ -379,7 +379,7 @@ public class GKEnglishFragment extends  BaseFragment{
                 viewHolder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
                 viewHolder.actionButton.applyShape();
                 viewHolder.actionButton.setText(item.category);
-                viewHolder.actionButton.setOnClickListener(new MainYearClickListener(this,viewHolder));
+                viewHolder.actionButton.setOnClickListener(new MainEnglishYearClickListener(this,viewHolder));
                 String iconUri = PassageManager.getDrawableUri(context,item.label);
                 ImageDisplayUtils.display(context, viewHolder.iconView,  iconUri);
                 viewHolder.entryGroup.setOnClickListener(new FragmentItemClickListener(this, viewHolder));

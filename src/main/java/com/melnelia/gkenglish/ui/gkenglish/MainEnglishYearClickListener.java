@@ -7,9 +7,9 @@ import app.support.ListItem;
 /**
  * Opens the year list keyed by the category (year) of the item at the holder's current position.
  */
-public final class MainYearClickListener implements View.OnClickListener{
+public final class MainEnglishYearClickListener implements View.OnClickListener{
 
-    public MainYearClickListener(GKEnglishFragment.ItemAdapter fragment, GKEnglishFragment.ItemAdapter.ItemViewHolder holder){
+    public MainEnglishYearClickListener(GKEnglishFragment.ItemAdapter fragment, GKEnglishFragment.ItemAdapter.ItemViewHolder holder){
         this.fragment=fragment;
         this.holder=holder;
     }
