@@ -351,7 +351,7 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
                 hd.actionButton.applyShape();
                 hd.actionButton.setText(item.category);
 
-                hd.actionButton.setOnClickListener(new MainYearClickListener2(this, hd));
+                hd.actionButton.setOnClickListener(new MainYearClickListener(this, hd));
 
                 String uri = PassageManager.getDrawableUri(activity, item.label);
                 ImageDisplayUtils.display(activity, hd.coverImage, uri);

@@ -7,7 +7,7 @@ import app.support.ListItem;
 /**
  * Opens the year list for the row's year and logs it under its own event name.
  */
-public final class MainYearClickListener2 implements View.OnClickListener {
+public final class MainYearClickListener implements View.OnClickListener {
     public final GKEnglishMainActivity.MainAdapter owner;
     public final GKEnglishMainActivity.MainAdapter.ItemViewHolder holder;
 
@@ -25,7 +25,7 @@ public final class MainYearClickListener2 implements View.OnClickListener {
         this.owner.activity.startActivityWithId(EnglishYearListActivity.class, item.category);
     }
 
-    public MainYearClickListener2(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.ItemViewHolder holder) {
+    public MainYearClickListener(GKEnglishMainActivity.MainAdapter adapter, GKEnglishMainActivity.MainAdapter.ItemViewHolder holder) {
         this.owner = adapter;
         this.holder = holder;
     }
