@@ -280,7 +280,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                     viewHolder.actionButton.setOnClickListener(new NewListYearClickListener(this, viewHolder));
                     String imageUri = PassageManager.getDrawableUri(EnglishNewListActivity.this, item.label);
                     ImageDisplayUtils.display(EnglishNewListActivity.this, viewHolder.iconView, imageUri);
-                    viewHolder.detailLayout.setOnClickListener(new NewListItemClickListener(this, viewHolder));
+                    viewHolder.detailLayout.setOnClickListener(new NewListPositionClickListener(this, viewHolder));
                 }
             }
         }

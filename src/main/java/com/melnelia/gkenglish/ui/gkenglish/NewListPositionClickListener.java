@@ -6,9 +6,9 @@ import android.view.View;
  * Passes the tapped row's current adapter position to the adapter's item listener. That listener
  * must be set, or the tap throws.
  */
-public final class NewListItemClickListener implements View.OnClickListener {
+public final class NewListPositionClickListener implements View.OnClickListener {
 
-    public NewListItemClickListener(EnglishNewListActivity.NewListAdapter adapter, EnglishNewListActivity.NewListAdapter.NewListViewHolder holder) {
+    public NewListPositionClickListener(EnglishNewListActivity.NewListAdapter adapter, EnglishNewListActivity.NewListAdapter.NewListViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
