@@ -199,7 +199,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                     viewHolder.headerLayout.setVisibility(gone);
                     viewHolder.vipLayout.setVisibility(gone);
                     viewHolder.customLayout.setVisibility(0);
-                    viewHolder.customLayout.setOnClickListener(new NewListItemClickListener2(this, viewHolder));
+                    viewHolder.customLayout.setOnClickListener(new NewListItemClickListener(this, viewHolder));
                 }
                 else if(item.type == 20) {
                     viewHolder.detailLayout.setVisibility(gone);

@@ -2,7 +2,7 @@ package com.melnelia.gkenglish.ui.gkenglish;
 
 import android.view.View;
 
-public final class NewListItemClickListener2 implements View.OnClickListener {
+public final class NewListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 		// Reads the holder's current position and forwards it unchecked to onItemClickListener.
@@ -10,7 +10,7 @@ public final class NewListItemClickListener2 implements View.OnClickListener {
 		if (pos < 0) return;
 		this.owner.onItemClickListener.onItemClick(pos);
 	}
-	public NewListItemClickListener2(EnglishNewListActivity.NewListAdapter owner, EnglishNewListActivity.NewListAdapter.NewListViewHolder holder) {
+	public NewListItemClickListener(EnglishNewListActivity.NewListAdapter owner, EnglishNewListActivity.NewListAdapter.NewListViewHolder holder) {
 		this.owner = owner;
 		this.holder = holder;
 	}
