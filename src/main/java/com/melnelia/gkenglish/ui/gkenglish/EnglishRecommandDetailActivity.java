@@ -374,7 +374,7 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                     }
 
                     ClickableAdapter<String> imageAdapter = new ImageListAdapter(EnglishRecommandDetailActivity.this, (List) pair.second);
-                    imageAdapter.setOnItemClickListener(new RecommandPageLoader(this, position, pair));
+                    imageAdapter.setOnItemClickListener(new RecommandPageSelectListener(this, position, pair));
                     rvImages.setAdapter(imageAdapter);
                 }
             }

@@ -23,9 +23,9 @@ import java.util.List;
  * Opens the page viewer on the tapped image, using the list in pair.second and a viewer mode
  * chosen by position.
  */
-public final class RecommandPageLoader implements ClickableAdapter.PickerDialogListener {
+public final class RecommandPageSelectListener implements ClickableAdapter.PickerDialogListener {
 
-    public RecommandPageLoader(EnglishRecommandDetailActivity.SegmentAdapter adapter, int position, Pair pair) {
+    public RecommandPageSelectListener(EnglishRecommandDetailActivity.SegmentAdapter adapter, int position, Pair pair) {
         this.adapter = adapter;
         this.position = position;
         this.pair = pair;
