@@ -429,7 +429,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
                 viewHolder.firstYearLayout.setOnClickListener(new CustomListFilterClickListener(this));
 
                 viewHolder.secondYearText.setText(EnglishArticleRepository.InstanceHolder.INSTANCE.getAuthor(subjectIndex));
-                viewHolder.secondYearLayout.setOnClickListener(new CustomYearFilterClickListener(this));
+                viewHolder.secondYearLayout.setOnClickListener(new CustomAuthorFilterClickListener(this));
             }
             else if (listItem.type == 21)
             {

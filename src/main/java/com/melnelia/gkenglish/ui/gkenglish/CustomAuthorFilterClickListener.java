@@ -14,9 +14,9 @@ import java.util.HashMap;
 /**
  * Rebuilds the author list from the articles in the current category, then shows it as a picker.
  */
-public final class CustomYearFilterClickListener implements View.OnClickListener {
+public final class CustomAuthorFilterClickListener implements View.OnClickListener {
 
-    public CustomYearFilterClickListener(final EnglishCustomListActivity.CustomListAdapter adapter) {
+    public CustomAuthorFilterClickListener(final EnglishCustomListActivity.CustomListAdapter adapter) {
         this.adapter = adapter;
     }
 
