@@ -361,7 +361,7 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 				holder2.m_txtTitle.setText(title2);
 				holder2.m_txtSubtitle.setText(subtitle);
 				holder2.m_txtDetail.setText(desp);
-				holder2.m_txtDetail.setOnClickListener(new TypeItemClickListener(this, holder2));
+				holder2.m_txtDetail.setOnClickListener(new TypeListTypeClickListener(this, holder2));
 				// The colour comes from the position, so a recycled row is recoloured to match
 				// where it now sits.
 				holder2.m_Button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.support.ListItem;
 
-public final class TypeItemClickListener implements View.OnClickListener {
-	public TypeItemClickListener(EnglishTypeListActivity.TypeAdapter owner, EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder) {
+public final class TypeListTypeClickListener implements View.OnClickListener {
+	public TypeListTypeClickListener(EnglishTypeListActivity.TypeAdapter owner, EnglishTypeListActivity.TypeAdapter.TypeViewHolder holder) {
 		this.owner = owner;
 		this.holder = holder;
 	}
