@@ -9,23 +9,23 @@ import app.support.ListItem;
  */
 public final class MainEnglishTypeClickListener implements View.OnClickListener{
 
-    public MainEnglishTypeClickListener(GKEnglishFragment.ItemAdapter fragment, GKEnglishFragment.ItemAdapter.ItemViewHolder holder){
-        this.fragment=fragment;
+    public MainEnglishTypeClickListener(GKEnglishFragment.ItemAdapter adapter, GKEnglishFragment.ItemAdapter.ItemViewHolder holder){
+        this.adapter=adapter;
         this.holder=holder;
     }
 
-    public final GKEnglishFragment.ItemAdapter fragment;
+    public final GKEnglishFragment.ItemAdapter adapter;
     public final GKEnglishFragment.ItemAdapter.ItemViewHolder holder;
 
     @Override
     public final void onClick(View v) {
         if (holder.getAdapterPosition() < 0) return;
-        ListItem item = fragment.items.get(holder.getAdapterPosition());
+        ListItem item = adapter.items.get(holder.getAdapterPosition());
         if(item == null){
             return;
         }
-        fragment.fragment.trackEvent("main_click_english_type");
+        adapter.fragment.trackEvent("main_click_english_type");
 
-        fragment.fragment.startActivityWithId(EnglishTypeListActivity.class, item.volume);
+        adapter.fragment.startActivityWithId(EnglishTypeListActivity.class, item.volume);
     }
 }

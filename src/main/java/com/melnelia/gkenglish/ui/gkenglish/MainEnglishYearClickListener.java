@@ -9,24 +9,24 @@ import app.support.ListItem;
  */
 public final class MainEnglishYearClickListener implements View.OnClickListener{
 
-    public MainEnglishYearClickListener(GKEnglishFragment.ItemAdapter fragment, GKEnglishFragment.ItemAdapter.ItemViewHolder holder){
-        this.fragment=fragment;
+    public MainEnglishYearClickListener(GKEnglishFragment.ItemAdapter adapter, GKEnglishFragment.ItemAdapter.ItemViewHolder holder){
+        this.adapter=adapter;
         this.holder=holder;
     }
 
-    public final GKEnglishFragment.ItemAdapter fragment;
+    public final GKEnglishFragment.ItemAdapter adapter;
     public final GKEnglishFragment.ItemAdapter.ItemViewHolder holder;
 
     @Override
     public final void onClick(View v) {
         if (holder.getAdapterPosition() < 0) return;
-        ListItem item = fragment.items.get(holder.getAdapterPosition());
+        ListItem item = adapter.items.get(holder.getAdapterPosition());
         if(item == null){
             return;
         }
-        fragment.fragment.trackEvent("main_click_english_year");
+        adapter.fragment.trackEvent("main_click_english_year");
 
-        fragment.fragment.startActivityWithId(EnglishYearListActivity.class,
+        adapter.fragment.startActivityWithId(EnglishYearListActivity.class,
                 item.category);
     }
 }

@@ -12,17 +12,17 @@ import app.support.ListItem;
  */
 public final class MainYuwenClickListener implements View.OnClickListener{
 
-    public MainYuwenClickListener(GKEnglishFragment.ItemAdapter fragment, ListItem item){
-        this.fragment=fragment;
+    public MainYuwenClickListener(GKEnglishFragment.ItemAdapter adapter, ListItem item){
+        this.adapter=adapter;
         this.item=item;
     }
-    public final GKEnglishFragment.ItemAdapter fragment;
+    public final GKEnglishFragment.ItemAdapter adapter;
     public final ListItem item;
 
     @Override
     public final void onClick(View v) {
 
-        fragment.fragment.trackEvent("main_click_Yuwen_main");
-        fragment.fragment.startActivityWithId(GKMainListActivity.class, item.category);
+        adapter.fragment.trackEvent("main_click_Yuwen_main");
+        adapter.fragment.startActivityWithId(GKMainListActivity.class, item.category);
     }
 }
