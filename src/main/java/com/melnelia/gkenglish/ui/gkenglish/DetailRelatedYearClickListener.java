@@ -14,7 +14,7 @@ public final class DetailRelatedYearClickListener implements View.OnClickListene
 		this.item = item;
 	}
 	@Override
-	public final void onClick(View p1) {
+	public final void onClick(View view) {
 		this.owner.activity.trackEvent("english_detail_click_year");
 		this.owner.activity.startActivityWithId(EnglishYearListActivity.class, this.item.relatedArticle.category);
 	}

@@ -10,7 +10,7 @@ public final class DetailShareBoardClickListener implements View.OnClickListener
 		this.owner = owner;
 	}
 	@Override
-	public final void onClick(View p1) {
+	public final void onClick(View view) {
 		this.owner.activity.openShareBoard();
 	}
 	public final EnglishDetailActivity.SegmentAdapter owner;

@@ -11,7 +11,7 @@ import app.article.Favorites;
  */
 public final class FavoriteClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		Favorites favorites = Favorites.FavoritesHolder.INSTANCE;
 		favorites.toggleFavorite(EnglishDetailActivity.instance, this.owner.activity.segmentId);
 		// Read after toggling, so the views show the new state.

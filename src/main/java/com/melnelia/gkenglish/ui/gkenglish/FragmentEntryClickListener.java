@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class FragmentEntryClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		// The adapter receives the holder fixed at construction, not a position, and the clicked
 		// view is ignored.
 		this.owner.onViewHolderClicked(this.item);

@@ -12,7 +12,7 @@ public final class FragmentHotListClickListener implements View.OnClickListener 
 		this.item = item;
 	}
 	@Override
-	public final void onClick(View p1) {
+	public final void onClick(View view) {
 		this.owner.onViewHolderClicked(this.item);
 	}
 	public final GKEnglishFragment.ItemAdapter owner;

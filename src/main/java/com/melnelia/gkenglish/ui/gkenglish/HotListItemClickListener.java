@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class HotListItemClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		// The current adapter position goes straight to the adapter's item listener; there is no
 		// item lookup or null check here.
 		int holderPos = this.holder.getAdapterPosition();

@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class HotListPositionClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		// The current adapter position is passed on unchecked; the adapter's item listener handles
 		// it.
 		int pos = this.holder.getAdapterPosition();

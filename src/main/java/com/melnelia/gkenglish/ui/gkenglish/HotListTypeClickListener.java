@@ -6,7 +6,7 @@ import app.support.ListItem;
 
 public final class HotListTypeClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		// Taken at click time so the lookup uses the holder's current place in items.
 		int pos = this.holder.getAdapterPosition();
 		if (pos < 0) return;

@@ -6,7 +6,7 @@ import app.support.ListItem;
 
 public final class NewListTypeClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		// The position is taken when clicked, so the entry matches the holder's current place in
 		// items.
 		int pos = this.holder.getAdapterPosition();

@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class TypeListPositionClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		// The position is read at click time and handed on unchecked; the adapter's item listener
 		// decides what it means.
 		int pos = this.holder.getAdapterPosition();

@@ -6,7 +6,7 @@ import app.support.ListItem;
 
 public final class TypeListYearClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		// The position is read at click time, so it matches the current list rather than the list
 		// at bind time.
 		int pos = this.holder.getAdapterPosition();

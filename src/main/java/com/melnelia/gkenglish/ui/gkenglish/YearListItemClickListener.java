@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class YearListItemClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		// Reads the position at click time and passes it to the adapter's item listener without
 		// checking it.
 		int pos = this.holder.getAdapterPosition();

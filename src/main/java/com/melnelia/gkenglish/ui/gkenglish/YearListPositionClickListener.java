@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class YearListPositionClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		// The position is read at click time and forwarded without any lookup or null check.
 		int pos = this.holder.getAdapterPosition();
 		if (pos < 0) return;

@@ -6,7 +6,7 @@ import app.support.ListItem;
 
 public final class YearListYearClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 		// Looked up when clicked, so the entry matches where the holder sits now.
 		int pos = this.holder.getAdapterPosition();
 		if (pos < 0) return;
