@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Objects;
-import java.util.Vector;
 
 import app.article.Favorites;
 
@@ -21,7 +20,6 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Objects.requireNonNull(this.owner.activity);
-        Vector list = Favorites.favorites;
         Favorites favoritesStore = Favorites.FavoritesHolder.INSTANCE;
         // The toggle is followed by a fresh query, so the UI shows the stored state instead of
         // assuming the flip succeeded.
@@ -32,15 +30,14 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
             text.setText(favorite ? "已经收藏" : "添加收藏");
         }
         ImageView removeView = this.removeIcon;
-        int hidden = 8;
         if (removeView != null) {
             // The two icons are exclusive: remove shows when not a favorite, add shows when it is,
-            // and the other is gone (8).
-            removeView.setVisibility(!favorite ? 0 : 8);
+            // and the other is gone.
+            removeView.setVisibility(!favorite ? View.VISIBLE : View.GONE);
         }
         ImageView addView = this.addIcon;
         if (addView != null) {
-            addView.setVisibility(favorite ? 0 : hidden);
+            addView.setVisibility(favorite ? View.VISIBLE : View.GONE);
         }
     }
 
