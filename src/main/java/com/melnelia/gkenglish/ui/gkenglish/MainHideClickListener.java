@@ -16,14 +16,14 @@ public final class MainHideClickListener implements View.OnClickListener {
         // The flag is set before touching views; the divider is assumed non-null while the two ad
         // views may be absent.
         item.hidden = true;
-        holder.adDivider.setVisibility(8);
+        holder.adDivider.setVisibility(View.GONE);
         View ad = holder.adContainer;
         if (ad != null) {
-            ad.setVisibility(8);
+            ad.setVisibility(View.GONE);
         }
         View layout = holder.adLayout;
         if (layout != null) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
     }
 

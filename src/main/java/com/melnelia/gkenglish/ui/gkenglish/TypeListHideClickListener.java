@@ -15,15 +15,15 @@ public final class TypeListHideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         item.hidden = true;
         // The close view is assumed non-null, while the container and layout are optional.
-        holder.adCloseView.setVisibility(8);
+        holder.adCloseView.setVisibility(View.GONE);
         View ad = holder.adContainer;
         if (ad != null) {
-            ad.setVisibility(8);
+            ad.setVisibility(View.GONE);
         }
         ad = holder.adLayout;
 
         if (ad != null) {
-            ad.setVisibility(8);
+            ad.setVisibility(View.GONE);
         }
     }
 
