@@ -1,13 +1,11 @@
 package com.melnelia.gkenglish.ui.gkenglish;
 
-import android.content.Context;
 import android.util.Pair;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 import imageloader.ImageLoader;
 import loader.PageLoader;
@@ -32,17 +30,14 @@ public final class DetailPageSelectListener implements ClickableAdapter.PickerDi
     @Override
     public final void onItemClick(View view, int position) {
         EnglishDetailActivity activity = this.owner.activity;
-        EnglishDetailActivity instance = EnglishDetailActivity.instance;
         PageLoader pageLoader = activity.controller;
         // The captured position acts as a mode: 4 disables the request, 5 makes it compact, 6
         // expands it, and any other value sets none.
         int mode = this.position;
-        Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
-        Context applicationContext = activity.getApplicationContext();
-        builder.imageLoader = new ImageLoader(applicationContext);
+        builder.imageLoader = new ImageLoader(activity.getApplicationContext());
         if (mode == 4) {
             builder.enabled = false;
         } else if (mode == 5) {

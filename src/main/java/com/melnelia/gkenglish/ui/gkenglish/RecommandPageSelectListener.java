@@ -1,6 +1,5 @@
 package com.melnelia.gkenglish.ui.gkenglish;
 
-import android.content.Context;
 import android.util.Pair;
 import android.view.View;
 
@@ -38,7 +37,6 @@ public final class RecommandPageSelectListener implements ClickableAdapter.Picke
     @Override
     public final void onItemClick(View v, int number) {
         EnglishRecommandDetailActivity owner = adapter.activity;
-        EnglishRecommandDetailActivity mainpageActivity = EnglishRecommandDetailActivity.instance;
         PageLoader pageLoader = owner.controller;
 
         // The position doubles as the viewer mode: 4 turns it off, 5 selects the compact view,
@@ -47,8 +45,7 @@ public final class RecommandPageSelectListener implements ClickableAdapter.Picke
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
-        Context applicationContext = owner.getApplicationContext();
-        builder.imageLoader = new ImageLoader(applicationContext);
+        builder.imageLoader = new ImageLoader(owner.getApplicationContext());
         if (pageType == 4) {
             builder.enabled = false;
         } else if (pageType == 5) {
