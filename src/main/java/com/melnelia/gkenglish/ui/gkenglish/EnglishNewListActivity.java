@@ -234,7 +234,6 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                         viewHolder.customLayout.setVisibility(gone);
                         viewHolder.vipLayout.setVisibility(gone);
                         boolean adFlag = item.hidden;
-                        String tag = CommonConfigManager.TAG;
                         CommonConfigManager config = CommonConfigManager.Holder.INSTANCE;
                         if((!config.isAdEnabled()) || (adFlag)) {
                             adFlag = false;
@@ -271,7 +270,6 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                     viewHolder.subtitle.setText(item.subtitle);
                     viewHolder.tagText.setText(item.volume);
                     viewHolder.tagText.setOnClickListener(new NewListTypeClickListener(this, viewHolder));
-                    String tag = CommonConfigManager.TAG;
                     // The tag colour is taken from position with argument 3, so it changes with
                     // the row's index, not with its content.
                     viewHolder.actionButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));

@@ -97,7 +97,6 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
         setSupportActionBar(this.toolbar);
         this.limitToolbarTitleSize(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        String tag = CommonConfigManager.TAG;
         // The config is refreshed before loading, because row visibility below reads its flags.
         CommonConfigManager.Holder.INSTANCE.loadSettings();
 
@@ -238,7 +237,6 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
 
                     LinearLayout shareButton = holder.getView(R.id.layout_share_btn);
                     shareButton.setOnClickListener(new RecommandDetailShareClickListener());
-                    String tag = CommonConfigManager.TAG;
                     CommonConfigManager config = CommonConfigManager.Holder.INSTANCE;
                     // The share button is shown only when the config is enabled and feature "1056"
                     // is on.

@@ -124,7 +124,6 @@ public final class YearPicker {
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             View itemView = ((YearViewHolder) holder).itemView;
             final SuperButton button = ((YearViewHolder) holder).button;
-            String tag = CommonConfigManager.TAG;
             button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 0));
             button.applyShape();
             // Null padding entries count as empty, so they keep their space in the row but stay
