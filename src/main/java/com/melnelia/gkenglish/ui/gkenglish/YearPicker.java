@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,9 +36,6 @@ public final class YearPicker {
     }
 
     public YearPicker(Context context, RecyclerView recyclerView, OnYearClickListener listener) {
-        // These objects are created and dropped; nothing keeps them.
-        new ArrayList<>();
-        new DecelerateInterpolator();
         this.context = context;
         this.recyclerView = recyclerView;
         this.listener = listener;
@@ -50,7 +46,7 @@ public final class YearPicker {
      * known.
      */
     public final void setupLayout() {
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
@@ -68,7 +64,6 @@ public final class YearPicker {
         this.recyclerView.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                int childCount = padCount;
             }
         }, 100L);
     }
@@ -79,7 +74,6 @@ public final class YearPicker {
      */
     public final void populateYears() {
         if (this.recyclerView != null && this.context != null) {
-            int width = this.recyclerView.getWidth() / 2;
             int screenWidth = ScreenUtils.getScreenWidth(this.context);
             // Integer division: a width below the screen width gives (0 + 1) / 2 = 0; twice the
             // screen width gives (2 + 1) / 2 = 1.
@@ -96,9 +90,6 @@ public final class YearPicker {
                     // i runs 1 to 29, giving labels for 2023 down to 1995.
                     this.years.add(String.format("%d年", 2024 - i));
                 }
-            }
-
-            for (int i = 0; i < 1; i++) {
             }
 
             // Empty entries are bound as invisible items that pad the end of the list
@@ -122,16 +113,16 @@ public final class YearPicker {
 
         @Override
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-            View itemView = ((YearViewHolder) holder).itemView;
+            View itemView = holder.itemView;
             final SuperButton button = ((YearViewHolder) holder).button;
             button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 0));
             button.applyShape();
             // Null padding entries count as empty, so they keep their space in the row but stay
             // invisible.
             if (TextUtils.isEmpty((CharSequence) years.get(position))) {
-                itemView.setVisibility(4);
+                itemView.setVisibility(View.INVISIBLE);
             } else {
-                itemView.setVisibility(0);
+                itemView.setVisibility(View.VISIBLE);
                 button.setText((CharSequence) years.get(position));
             }
             button.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +147,7 @@ public final class YearPicker {
 
             public YearViewHolder(@NonNull View itemView) {
                 super(itemView);
-                button = (SuperButton) itemView.findViewById(R.id.item_year_btn);
+                button = itemView.findViewById(R.id.item_year_btn);
             }
         }
     }
