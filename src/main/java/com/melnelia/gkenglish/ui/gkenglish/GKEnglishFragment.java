@@ -168,11 +168,11 @@ public class GKEnglishFragment extends  BaseFragment{
             this.items = items;
             yearClickListener = new YearPicker.OnYearClickListener() {
                 @Override
-                public void onYearSelected(int type) {
-                    if (type != 0) {
-                        // The popup's index counts back from 2024, so type 1 opens year 2023 and
-                        // type 3 opens 2021.
-                        int year = 2024-type;
+                public void onYearSelected(int index) {
+                    if (index != 0) {
+                        // The popup's index counts back from 2024, so index 1 opens year 2023 and
+                        // index 3 opens 2021.
+                        int year = 2024-index;
                         trackEvent("main_click_english_list");
                         startActivityWithId(EnglishYearListActivity.class, String.format("%d", year));
                     } else {

@@ -32,7 +32,7 @@ public final class YearPicker {
     public OnYearClickListener listener;
 
     public interface OnYearClickListener {
-        void onYearSelected(int year);
+        void onYearSelected(int index);
     }
 
     public YearPicker(Context context, RecyclerView recyclerView, OnYearClickListener listener) {
