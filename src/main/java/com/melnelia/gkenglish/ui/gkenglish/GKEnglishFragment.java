@@ -35,7 +35,6 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 
 import java.util.List;
-import java.util.Vector;
 
 public class GKEnglishFragment extends  BaseFragment{
     public Context context;
@@ -112,8 +111,6 @@ public class GKEnglishFragment extends  BaseFragment{
         rootView = inflater.inflate(R.layout.fragment_base_recycle, container, false);
         this.context = rootView.getContext();
 
-        new LinearLayoutManager(this.context);
-
         return rootView;
     }
     @Override
@@ -122,7 +119,6 @@ public class GKEnglishFragment extends  BaseFragment{
         // Binding must come before m_recyclerView is used; the second bind below repeats it with
         // the same view.
         ButterKnife.bind(this, view);
-        List<ListItem> list = new Vector<>();
         dataSource = new EnglishItemStore();
         ButterKnife.bind(this, view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
