@@ -78,13 +78,13 @@ public class GKEnglishFragment extends  BaseFragment{
                     return;
                 }
 
-                // Type 20 is absent here because the year row's clicks come from its own SortPopup
+                // Type 20 is absent here because the year row's clicks come from its own YearPicker
                 // listener.
                 if (item.type == 22) {
                     trackEvent("main_click_english_custom");
                     startActivityWithId(EnglishCustomListActivity.class, item.key);
                 } else if (item.type == 20) {
-                    // the year row handles its clicks through its own SortPopup listener
+                    // the year row handles its clicks through its own YearPicker listener
                 } else if (item.type == 21) {
                     trackEvent("main_click_english_hot");
                     startActivityWithId(EnglishHotListActivity.class, item.key);
@@ -286,7 +286,7 @@ public class GKEnglishFragment extends  BaseFragment{
                 viewHolder.newGroup.setVisibility(View.GONE);
                 viewHolder.yearGroup.setVisibility(View.GONE);
                 viewHolder.adRecyclerView.setVisibility(View.VISIBLE);
-                // A new SortPopup is set up on every bind of the year row, not once per holder.
+                // A new YearPicker is set up on every bind of the year row, not once per holder.
                 new YearPicker(context,
                         viewHolder.adRecyclerView,
                         yearClickListener).setupLayout();
