@@ -193,7 +193,7 @@ public class GKEnglishFragment extends  BaseFragment{
             public ViewGroup hotGroup;
 
             public ViewGroup newGroup;
-            public RecyclerView adRecyclerView;
+            public RecyclerView yearPickerView;
             public FrameLayout adContainer;
             public View adDivider;
             public ViewGroup slotGroup;
@@ -210,7 +210,7 @@ public class GKEnglishFragment extends  BaseFragment{
                 this.customGroup = itemView.findViewById(R.id.english_custom_list_item);
                 this.hotGroup = itemView.findViewById(R.id.english_hot_list_item);
                 this.newGroup = itemView.findViewById(R.id.english_year_exam_list_item);
-                this.adRecyclerView = itemView.findViewById(R.id.english_list_item);
+                this.yearPickerView = itemView.findViewById(R.id.english_list_item);
                 this.yearGroup = itemView.findViewById(R.id.year_exam_container);
                 this.adContainer = itemView.findViewById(R.id.ad_container);
                 this.adDivider = itemView.findViewById(R.id.ad_divider);
@@ -272,7 +272,7 @@ public class GKEnglishFragment extends  BaseFragment{
                 viewHolder.detailGroup.setVisibility(View.GONE);
                 viewHolder.customGroup.setVisibility(View.GONE);
                 viewHolder.hotGroup.setVisibility(View.GONE);
-                viewHolder.adRecyclerView.setVisibility(View.GONE);
+                viewHolder.yearPickerView.setVisibility(View.GONE);
                 viewHolder.yearGroup.setVisibility(View.GONE);
                 viewHolder.newGroup.setVisibility(View.VISIBLE);
                 viewHolder.newGroup.setOnClickListener(new FragmentEntryClickListener(this,viewHolder));
@@ -285,15 +285,15 @@ public class GKEnglishFragment extends  BaseFragment{
                 viewHolder.hotGroup.setVisibility(View.GONE);
                 viewHolder.newGroup.setVisibility(View.GONE);
                 viewHolder.yearGroup.setVisibility(View.GONE);
-                viewHolder.adRecyclerView.setVisibility(View.VISIBLE);
+                viewHolder.yearPickerView.setVisibility(View.VISIBLE);
                 // A new YearPicker is set up on every bind of the year row, not once per holder.
                 new YearPicker(context,
-                        viewHolder.adRecyclerView,
+                        viewHolder.yearPickerView,
                         yearClickListener).setupLayout();
             } else if (item.type == 21) {
                 viewHolder.entryGroup.setVisibility(View.GONE);
                 viewHolder.setSlotVisible(false);
-                viewHolder.adRecyclerView.setVisibility(View.GONE);
+                viewHolder.yearPickerView.setVisibility(View.GONE);
                 viewHolder.newGroup.setVisibility(View.GONE);
                 viewHolder.yearGroup.setVisibility(View.GONE);
                 viewHolder.customGroup.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class GKEnglishFragment extends  BaseFragment{
             } else if (item.type == 27){
                 viewHolder.entryGroup.setVisibility(View.GONE);
                 viewHolder.setSlotVisible(false);
-                viewHolder.adRecyclerView.setVisibility(View.GONE);
+                viewHolder.yearPickerView.setVisibility(View.GONE);
                 viewHolder.newGroup.setVisibility(View.GONE);
                 viewHolder.yearGroup.setVisibility(View.GONE);
                 viewHolder.detailGroup.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class GKEnglishFragment extends  BaseFragment{
             } else if (item.type == 28){
                 viewHolder.entryGroup.setVisibility(View.GONE);
                 viewHolder.setSlotVisible(false);
-                viewHolder.adRecyclerView.setVisibility(View.GONE);
+                viewHolder.yearPickerView.setVisibility(View.GONE);
                 viewHolder.newGroup.setVisibility(View.GONE);
                 viewHolder.yearGroup.setVisibility(View.GONE);
                 viewHolder.detailGroup.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class GKEnglishFragment extends  BaseFragment{
             } else if (item.type == 6) {
                 viewHolder.entryGroup.setVisibility(View.GONE);
                 viewHolder.setSlotVisible(false);
-                viewHolder.adRecyclerView.setVisibility(View.GONE);
+                viewHolder.yearPickerView.setVisibility(View.GONE);
                 viewHolder.newGroup.setVisibility(View.GONE);
                 viewHolder.detailGroup.setVisibility(View.GONE);
                 viewHolder.customGroup.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class GKEnglishFragment extends  BaseFragment{
             } else if (null == item.title || item.title.isEmpty()) {
                 // rows without a title hold the banner slot
                 viewHolder.entryGroup.setVisibility(View.GONE);
-                viewHolder.adRecyclerView.setVisibility(View.GONE);
+                viewHolder.yearPickerView.setVisibility(View.GONE);
                 viewHolder.detailGroup.setVisibility(View.GONE);
                 viewHolder.customGroup.setVisibility(View.GONE);
                 viewHolder.hotGroup.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class GKEnglishFragment extends  BaseFragment{
             } else {
                 viewHolder.entryGroup.setVisibility(View.VISIBLE);
                 viewHolder.setSlotVisible(false);
-                viewHolder.adRecyclerView.setVisibility(View.GONE);
+                viewHolder.yearPickerView.setVisibility(View.GONE);
                 viewHolder.detailGroup.setVisibility(View.GONE);
                 viewHolder.customGroup.setVisibility(View.GONE);
                 viewHolder.hotGroup.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class EnglishScreensTest {
                 (GKEnglishFragment.ItemAdapter.ItemViewHolder) tab.adapter.onCreateViewHolder(list, 0);
         tab.adapter.onBindViewHolder(recycled, typeAt(tab.adapter.items, 20));
         tab.adapter.onBindViewHolder(recycled, typeAt(tab.adapter.items, 6));
-        assertEquals(View.GONE, recycled.adRecyclerView.getVisibility());
+        assertEquals(View.GONE, recycled.yearPickerView.getVisibility());
     }
 
     @Test
