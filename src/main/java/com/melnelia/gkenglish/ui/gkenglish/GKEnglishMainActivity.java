@@ -112,12 +112,9 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
         // return null.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        LinearLayoutManager manager = new LinearLayoutManager(activity);
-
         //初始化列表项
         itemStore = new EnglishItemStore();
 
-        // This is the layout manager actually attached; the one created above is never used.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(instance);
         m_recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -253,8 +250,7 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
                 hd.recommandRecycler.setVisibility(View.VISIBLE);
                 // A new binder is built on every bind of this row and hooked to the adapter's
                 // shared year listener.
-                YearPicker rs = new YearPicker(activity, hd.recommandRecycler, yearClickListener);
-                rs.setupLayout();
+                new YearPicker(activity, hd.recommandRecycler, yearClickListener).setupLayout();
 
             } else if (item.type == 21) {
                 hd.contentLayout.setVisibility(View.GONE);
