@@ -134,12 +134,9 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
         // The action bar exists here because the toolbar was just set as the support action bar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        new Vector<>();
-
         dataBuilder = new EnglishItemStore();
 
-        layoutManager = new LinearLayoutManager(instance);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(instance);
         m_recyclerView.setLayoutManager(layoutManager);
 
         reloadList();
@@ -210,7 +207,6 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
                     // 每 8 项插入一个空白项，用于显示广告
                     if (builder.indexPool.size() % 8 == 7)
                     {
-                        new Vector<>();
                         // The size check keeps ad rows at indices 7, 15, 23 and so on. With three
                         // header rows, the first ad follows the fourth article and each later one
                         // follows seven more. An ad row has an empty title, which is how the
@@ -229,7 +225,6 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
         // articles or none at all. An empty result then shows the headers and this single ad.
         if (adCount < 1)
         {
-            new Vector<>();
             ListItem adItem = new ListItem();
             adItem.title = "";
             adItem.label = null;
@@ -245,8 +240,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
             builder.indexPool.add(tipItem);
             // Asks for 12 random indexes out of the whole collection, ignoring the filters. Null
             // and hidden articles are skipped, so fewer may appear.
-            List<Integer> list = RandomUtils.randomSample(count, 12);
-            Vector<Integer> randomIndexes = (Vector<Integer>) list;
+            List<Integer> randomIndexes = RandomUtils.randomSample(count, 12);
             for (int i = 0; i < randomIndexes.size(); i++)
             {
                 Article article = EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle(randomIndexes.get(i).intValue());
@@ -258,7 +252,6 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
                     // ad rows are not counted in adCount.
                     if (builder.indexPool.size() % 8 == 7)
                     {
-                        new Vector<>();
                         ListItem adItem = new ListItem();
                         adItem.title = "";
                         adItem.label = null;
@@ -485,8 +478,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
 
                 // The closed flag lives on the item, not the holder, so it survives holder
                 // recycling.
-                boolean initial = listItem.hidden;
-                boolean visible = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !initial;
+                boolean visible = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !listItem.hidden;
                 viewHolder.setExtraVisible(visible);
 
                 // Repeats the visibility set by setExtraVisible, then attaches the close handler
