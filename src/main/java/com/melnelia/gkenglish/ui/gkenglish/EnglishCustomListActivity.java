@@ -151,9 +151,9 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
     {
         m_recyclerView.removeAllViews();
 
-        EnglishArticleRepository m_gk = EnglishArticleRepository.InstanceHolder.INSTANCE;
-        String currSubjectString = m_gk.getAuthor(subjectIndex);
-        String currYearString = m_gk.getCategory(yearIndex);
+        EnglishArticleRepository repository = EnglishArticleRepository.InstanceHolder.INSTANCE;
+        String currSubjectString = repository.getAuthor(subjectIndex);
+        String currYearString = repository.getCategory(yearIndex);
 
         EnglishItemStore builder = dataBuilder;
         // The list is created once and then reused. Each reload clears it rather than replacing
@@ -190,7 +190,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
             currYearString = currYearString.replace("\u5e74", "");
         }
 
-        int count = m_gk.getArticleCount();
+        int count = repository.getArticleCount();
         int adCount = 0;
         for (int index = 0; index < count; index++)
         {
