@@ -1,6 +1,5 @@
 package com.melnelia.gkenglish.ui.gkenglish;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +29,6 @@ import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
 import java.util.List;
-import java.util.Vector;
 
 import layout.LayoutInflaterUtils;
 import util.DimensionUtils;
@@ -73,8 +71,6 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager((Context) null);
-        List<ListItem> mainItems = new Vector<ListItem>();
         manager = new EnglishItemStore();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(instance);
