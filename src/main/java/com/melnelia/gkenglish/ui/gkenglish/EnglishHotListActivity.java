@@ -242,9 +242,8 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
 
 
 
-                String imgTag = item.label;
-                String placeholderURL = PassageManager.getDrawableUri(EnglishHotListActivity.this, imgTag);
-                ImageDisplayUtils.display(EnglishHotListActivity.this, itemHolder.iconView, placeholderURL);
+                String imageUri = PassageManager.getDrawableUri(EnglishHotListActivity.this, item.label);
+                ImageDisplayUtils.display(EnglishHotListActivity.this, itemHolder.iconView, imageUri);
 
                 itemHolder.primaryRow.setOnClickListener(new HotListPositionClickListener(this, itemHolder));
             }
