@@ -32,7 +32,6 @@ import loader.ImageLoader;
 import util.DimensionUtils;
 
 import java.util.List;
-import java.util.Vector;
 
 /**
  * List screen of new items; rows are header, footer, custom, VIP, ad slot or detail, chosen by
@@ -84,14 +83,9 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
 
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // This manager and the vector are never used; the layout manager is replaced a few lines
-        // down.
-        LinearLayoutManager lManager = new LinearLayoutManager(null);
-        new Vector<ListItem>();
-
         this.listManager = new EnglishItemStore();
-        lManager = new LinearLayoutManager(EnglishNewListActivity.instance);
-        this.m_recyclerView.setLayoutManager(lManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(EnglishNewListActivity.instance);
+        this.m_recyclerView.setLayoutManager(layoutManager);
 
         // Also runs on onNewIntent, so the list is rebuilt from scratch on each new intent.
         this.reloadList();
