@@ -183,50 +183,47 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
             NewListViewHolder viewHolder = (NewListViewHolder)holder;
             ListItem item = this.items.get(position);
             if(item != null) {
-                // Values of View.GONE and View.VISIBLE.
-                int gone = 8;
-                int visible = 0;
                 if(item.type == 22) {
-                    viewHolder.detailLayout.setVisibility(gone);
+                    viewHolder.detailLayout.setVisibility(View.GONE);
                     viewHolder.setAdVisible(false);
-                    viewHolder.footerLayout.setVisibility(gone);
-                    viewHolder.headerLayout.setVisibility(gone);
-                    viewHolder.vipLayout.setVisibility(gone);
-                    viewHolder.customLayout.setVisibility(0);
+                    viewHolder.footerLayout.setVisibility(View.GONE);
+                    viewHolder.headerLayout.setVisibility(View.GONE);
+                    viewHolder.vipLayout.setVisibility(View.GONE);
+                    viewHolder.customLayout.setVisibility(View.VISIBLE);
                     viewHolder.customLayout.setOnClickListener(new NewListItemClickListener(this, viewHolder));
                 }
                 else if(item.type == 20) {
-                    viewHolder.detailLayout.setVisibility(gone);
+                    viewHolder.detailLayout.setVisibility(View.GONE);
                     viewHolder.setAdVisible(false);
-                    viewHolder.footerLayout.setVisibility(gone);
-                    viewHolder.customLayout.setVisibility(gone);
-                    viewHolder.vipLayout.setVisibility(gone);
-                    viewHolder.headerLayout.setVisibility(visible);
+                    viewHolder.footerLayout.setVisibility(View.GONE);
+                    viewHolder.customLayout.setVisibility(View.GONE);
+                    viewHolder.vipLayout.setVisibility(View.GONE);
+                    viewHolder.headerLayout.setVisibility(View.VISIBLE);
                 }
                 else if(item.type == 21) {
-                    viewHolder.detailLayout.setVisibility(gone);
+                    viewHolder.detailLayout.setVisibility(View.GONE);
                     viewHolder.setAdVisible(false);
-                    viewHolder.headerLayout.setVisibility(gone);
-                    viewHolder.customLayout.setVisibility(gone);
-                    viewHolder.vipLayout.setVisibility(gone);
-                    viewHolder.footerLayout.setVisibility(visible);
+                    viewHolder.headerLayout.setVisibility(View.GONE);
+                    viewHolder.customLayout.setVisibility(View.GONE);
+                    viewHolder.vipLayout.setVisibility(View.GONE);
+                    viewHolder.footerLayout.setVisibility(View.VISIBLE);
                 }
                 else if(item.type == 6) {
-                    viewHolder.detailLayout.setVisibility(gone);
+                    viewHolder.detailLayout.setVisibility(View.GONE);
                     viewHolder.setAdVisible(false);
-                    viewHolder.headerLayout.setVisibility(gone);
-                    viewHolder.customLayout.setVisibility(gone);
-                    viewHolder.footerLayout.setVisibility(gone);
-                    viewHolder.vipLayout.setVisibility(visible);
+                    viewHolder.headerLayout.setVisibility(View.GONE);
+                    viewHolder.customLayout.setVisibility(View.GONE);
+                    viewHolder.footerLayout.setVisibility(View.GONE);
+                    viewHolder.vipLayout.setVisibility(View.VISIBLE);
                 }
                 else {
                     // an item without a title is shown as an ad slot
                     if((item.title == null) || (item.title.isEmpty())) {
-                        viewHolder.detailLayout.setVisibility(gone);
-                        viewHolder.headerLayout.setVisibility(gone);
-                        viewHolder.footerLayout.setVisibility(gone);
-                        viewHolder.customLayout.setVisibility(gone);
-                        viewHolder.vipLayout.setVisibility(gone);
+                        viewHolder.detailLayout.setVisibility(View.GONE);
+                        viewHolder.headerLayout.setVisibility(View.GONE);
+                        viewHolder.footerLayout.setVisibility(View.GONE);
+                        viewHolder.customLayout.setVisibility(View.GONE);
+                        viewHolder.vipLayout.setVisibility(View.GONE);
                         boolean adFlag = item.hidden;
                         CommonConfigManager config = CommonConfigManager.Holder.INSTANCE;
                         if((!config.isAdEnabled()) || (adFlag)) {
@@ -238,7 +235,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
 
                         viewHolder.setAdVisible(adFlag);
                         if(viewHolder.adCloseView != null) {
-                            viewHolder.adCloseView.setVisibility(adFlag ? 0 : 8);
+                            viewHolder.adCloseView.setVisibility(adFlag ? View.VISIBLE : View.GONE);
                             viewHolder.adCloseView.setOnClickListener(new NewListHideViewsClickListener(item, viewHolder));
                         }
 
@@ -254,12 +251,12 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
                         return;
                     }
 
-                    viewHolder.detailLayout.setVisibility(0);
+                    viewHolder.detailLayout.setVisibility(View.VISIBLE);
                     viewHolder.setAdVisible(false);
-                    viewHolder.headerLayout.setVisibility(gone);
-                    viewHolder.footerLayout.setVisibility(gone);
-                    viewHolder.customLayout.setVisibility(gone);
-                    viewHolder.vipLayout.setVisibility(gone);
+                    viewHolder.headerLayout.setVisibility(View.GONE);
+                    viewHolder.footerLayout.setVisibility(View.GONE);
+                    viewHolder.customLayout.setVisibility(View.GONE);
+                    viewHolder.vipLayout.setVisibility(View.GONE);
                     viewHolder.title.setText(item.title);
                     viewHolder.subtitle.setText(item.subtitle);
                     viewHolder.tagText.setText(item.volume);
@@ -332,21 +329,19 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
             }
 
             public final void setAdVisible(boolean visible) {
-                // All three ad views share one visibility: 0 when visible, 8 (GONE) when not.
-                int layoutVisibility = 8;
+                // All three ad views share one visibility: VISIBLE when visible, GONE when not.
+                int layoutVisibility = View.GONE;
                 if(this.adContainer != null) {
-                    int containerVisibility = visible ? 0 : 8;
-                    this.adContainer.setVisibility(containerVisibility);
+                    this.adContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
 
                 if(this.adCloseView != null) {
-                    int closeVisibility = visible ? 0 : 8;
-                    this.adCloseView.setVisibility(closeVisibility);
+                    this.adCloseView.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
 
                 if(this.adLayout != null) {
                     if(visible) {
-                        layoutVisibility = 0;
+                        layoutVisibility = View.VISIBLE;
                     }
 
                     this.adLayout.setVisibility(layoutVisibility);
