@@ -114,7 +114,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
         // The loaded list is overwritten with the result of fillItems, and itemCount is taken
         // before buildItems, so it counts items before rearranging.
         this.m_recyclerView.removeAllViews();
-        this.listManager.mainItems = this.listManager.fillItems(this.listManager.mainItems, false, 0x46);
+        this.listManager.mainItems = this.listManager.fillItems(this.listManager.mainItems, false, 70);
         this.listManager.itemCount = this.listManager.mainItems.size();
         this.listManager.mainItems = this.listManager.buildItems(this.listManager.mainItems, 0);
         // A new adapter is built on each reload, so the click listener must be set again each time
