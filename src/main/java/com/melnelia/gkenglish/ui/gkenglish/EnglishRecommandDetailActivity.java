@@ -143,8 +143,8 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                     @Override
                     public void run() {
                         EnglishRecommandDetailActivity.this.mRvSegmentList.removeAllViews();
-                        SegmentAdapter adaper = EnglishRecommandDetailActivity.this.new SegmentAdapter();
-                        EnglishRecommandDetailActivity.this.mRvSegmentList.setAdapter(adaper);
+                        SegmentAdapter adapter = EnglishRecommandDetailActivity.this.new SegmentAdapter();
+                        EnglishRecommandDetailActivity.this.mRvSegmentList.setAdapter(adapter);
                     }
                 });
             }
@@ -154,8 +154,8 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
         // finishes.
         this.mRvSegmentList.setLayoutManager(new LinearLayoutManager(this));
         this.mRvSegmentList.removeAllViews();
-        SegmentAdapter segmentApapter = new SegmentAdapter();
-        this.mRvSegmentList.setAdapter(segmentApapter);
+        SegmentAdapter adapter = new SegmentAdapter();
+        this.mRvSegmentList.setAdapter(adapter);
 
         this.initShareBoard(this.mBlockShare);
         // The share text is taken only when the share title is non-empty; a null shareTitle would
