@@ -42,7 +42,6 @@ import util.DimensionUtils;
 import viewholder.ViewHolderHelper;
 
 import java.util.List;
-import java.util.Vector;
 
 /**
  * Detail screen for one article, looked up by the id in the "bun" bundle; its items are rendered
@@ -270,11 +269,9 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
 
                     SuperButton btnCategory = holder.getView(R.id.tv_item_category);
                     if(btnCategory != null) {
-                        int categoryVisibility = contentItem.type == 1 ? 0: 8;
-                        btnCategory.setVisibility(categoryVisibility);
-                        String empty = "";
+                        btnCategory.setVisibility(contentItem.type == 1 ? View.VISIBLE : View.GONE);
                         // Falls back to an empty category or volume when the item has no article.
-                        String category = contentItem.article == null ? empty : contentItem.article.category;
+                        String category = contentItem.article == null ? "" : contentItem.article.category;
                         btnCategory.setText(category);
                         btnCategory.setSolidColor(config.getColor(position,3));
                         btnCategory.applyShape();
@@ -288,8 +285,7 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                         // The title is the volume in CJK lenticular brackets followed by the item
                         // title, e.g. volume "V1" and title "T" give "【V1】T".
                         tvTitle.setText(String.format("\u3010%s\u3011%s", volume, contentItem.title));
-                        int titleVisibility = contentItem.type == 1 ? 0 : 8;
-                        tvTitle.setVisibility(titleVisibility);
+                        tvTitle.setVisibility(contentItem.type == 1 ? View.VISIBLE : View.GONE);
                         tvTitle.setOnClickListener(new RecommandTitleClickListener(this, contentItem));
                     }
 
@@ -301,7 +297,6 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                     }
                     else {
                         layout.setVisibility(View.VISIBLE);
-                        Vector favoriteItems = Favorites.favorites;
                         boolean favorite = Favorites.FavoritesHolder.INSTANCE.isFavorite(EnglishRecommandDetailActivity.this.segmentId);
                         TextView favTag = holder.getView(R.id.tv_favorite_tag);
                         if(favTag != null) {
@@ -311,13 +306,11 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                         ImageView nomalImg = holder.getView(R.id.iv_Favorite_normal);
                         ImageView activeImg = holder.getView(R.id.iv_Favorite_active);
                         if(nomalImg != null) {
-                            int normalVisibility = favorite ? 8 : 0;
-                            nomalImg.setVisibility(normalVisibility);
+                            nomalImg.setVisibility(favorite ? View.GONE : View.VISIBLE);
                         }
 
                         if(activeImg != null) {
-                            int activeVisibility = favorite ? 0 : 8;
-                            activeImg.setVisibility(activeVisibility);
+                            activeImg.setVisibility(favorite ? View.VISIBLE : View.GONE);
                         }
 
                         layout.setOnClickListener(new FavoriteToggleClickListener(this, position, favTag, nomalImg, activeImg));
