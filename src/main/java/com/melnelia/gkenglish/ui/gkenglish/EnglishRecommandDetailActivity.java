@@ -303,17 +303,17 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                             favTag.setText((favorite ? "已经收藏" : "添加收藏"));
                         }
 
-                        ImageView nomalImg = holder.getView(R.id.iv_Favorite_normal);
+                        ImageView normalImg = holder.getView(R.id.iv_Favorite_normal);
                         ImageView activeImg = holder.getView(R.id.iv_Favorite_active);
-                        if(nomalImg != null) {
-                            nomalImg.setVisibility(favorite ? View.GONE : View.VISIBLE);
+                        if(normalImg != null) {
+                            normalImg.setVisibility(favorite ? View.GONE : View.VISIBLE);
                         }
 
                         if(activeImg != null) {
                             activeImg.setVisibility(favorite ? View.VISIBLE : View.GONE);
                         }
 
-                        layout.setOnClickListener(new FavoriteToggleClickListener(this, position, favTag, nomalImg, activeImg));
+                        layout.setOnClickListener(new FavoriteToggleClickListener(this, position, favTag, normalImg, activeImg));
                     }
 
                     layout = holder.getView(R.id.layout_note);
