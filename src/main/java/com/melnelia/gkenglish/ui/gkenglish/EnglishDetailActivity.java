@@ -33,7 +33,6 @@ import app.support.ImageDisplayUtils;
 import ads.gromore.GromoreBannerAd;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
@@ -414,7 +413,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
      * tv_article_translator, and every other row bound this way is hidden.
      */
     public static void bindTextRow(ViewHolderHelper helper, ArticleItem item, int rowId, int type) {
-        TextView row = (TextView) helper.getView(rowId);
+        TextView row = helper.getView(rowId);
         if (row == null) return;
         if (item.type == type) {
             row.setText(item.title);
@@ -429,7 +428,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
      * area is required, while the wrapper and close view are optional.
      */
     public static void bindAdSlot(ViewHolderHelper helper, ArticleItem item, int position) {
-        FrameLayout adArea = (FrameLayout) helper.getView(R.id.adArea);
+        FrameLayout adArea = helper.getView(R.id.adArea);
         View adCloseAd = helper.getView(R.id.tv_adCloseAd);
         ViewGroup wrapper = helper.getView(R.id.adWrapper);
         if (adArea == null) return;
@@ -493,7 +492,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
         public final void convert(ViewHolderHelper helper, Object model, int position) {
             String tag = (String) model;
             ImageView imageView = helper.getView(R.id.ivTag);
-            ((RequestBuilder) Glide.with(imageView).load(tag).placeholder(2131623936)).into(imageView);
+            Glide.with(imageView).load(tag).placeholder(2131623936).into(imageView);
         }
     }
 

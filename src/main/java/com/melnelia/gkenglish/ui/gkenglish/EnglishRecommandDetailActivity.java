@@ -30,7 +30,6 @@ import adapter.BaseListAdapter;
 import adapter.ClickableAdapter;
 import callback.DetailLoadCallback;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
@@ -179,7 +178,7 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
         public final void convert(ViewHolderHelper holder, Object data, int position) {
             String url = (String) data;
             ImageView imageView = holder.getView(R.id.ivImg);
-            ((RequestBuilder) Glide.with(imageView).load(url).placeholder(R.drawable.pic_defaut_btn)).into(imageView);
+            Glide.with(imageView).load(url).placeholder(R.drawable.pic_defaut_btn).into(imageView);
         }
     }
 
@@ -349,7 +348,7 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
                         }
 
                         String imgUri = PassageManager.getDrawableUri(this.context, contentItem.relatedArticle.coverTitle);
-                        ImageDisplayUtils.display(this.context, (ImageView)holder.getView(R.id.iv_recommand_cover), imgUri);
+                        ImageDisplayUtils.display(this.context, holder.getView(R.id.iv_recommand_cover), imgUri);
                         recommandLayout.setOnClickListener(new RecommandDetailClickListener(this, position));
                     }
 
