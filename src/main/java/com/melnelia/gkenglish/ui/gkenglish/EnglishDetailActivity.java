@@ -165,11 +165,11 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
     
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Forwards activity results to the share SDK, so share flows that return through an
         // activity result can complete.
-        UMShareAPI.get(this).onActivityResult(i, i2, intent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
