@@ -291,15 +291,15 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                         superButton.setVisibility(item.type == 1 ? View.VISIBLE:View.GONE);
                         // Falls back to an empty string when the item has no article, so the
                         // button text and its listeners get a non-null value.
-                        String sourceURL = ( (item.article==null) ? "" : item.article.category);
-                        superButton.setText(sourceURL);
+                        String year = ( (item.article==null) ? "" : item.article.category);
+                        superButton.setText(year);
                         // The fill colour is picked per position from config. Column 0 is used
                         // here, column 3 for the recommendation button below.
                         superButton.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position,0));
                         superButton.applyShape();
 
-                        superButton.setOnClickListener(new DetailYearClickListener(this,sourceURL));
-                        layoutSuper.setOnClickListener(new DetailYearTapListener(this,sourceURL));
+                        superButton.setOnClickListener(new DetailYearClickListener(this,year));
+                        layoutSuper.setOnClickListener(new DetailYearTapListener(this,year));
                     }
 
 
@@ -323,15 +323,15 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                             tv_favorite.setText( isFavor? "已经收藏":"添加收藏");
                         }
 
-                        ImageView icon1 = helper.getView(R.id.iv_icon_add);
-                        ImageView icon2 = helper.getView(R.id.iv_icon_remove);
-                        if(icon1!=null)
-                            icon1.setVisibility( isFavor? View.GONE:View.VISIBLE);
+                        ImageView addIcon = helper.getView(R.id.iv_icon_add);
+                        ImageView removeIcon = helper.getView(R.id.iv_icon_remove);
+                        if(addIcon!=null)
+                            addIcon.setVisibility( isFavor? View.GONE:View.VISIBLE);
 
-                        if(icon2!=null)
-                            icon2.setVisibility( isFavor? View.VISIBLE:View.GONE);
+                        if(removeIcon!=null)
+                            removeIcon.setVisibility( isFavor? View.VISIBLE:View.GONE);
 
-                        FavoriteClickListener listener1 = new FavoriteClickListener(this,position,tv_favorite,icon1,icon2);
+                        FavoriteClickListener listener1 = new FavoriteClickListener(this,position,tv_favorite,addIcon,removeIcon);
                         layout_favorite.setOnClickListener(listener1);
                     }else{
                         layout_favorite.setVisibility(View.GONE);
@@ -370,8 +370,8 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                             moreView.setOnClickListener(new DetailRelatedYearClickListener(this,item));
                         }
 
-                        String placeholderURL = PassageManager.getDrawableUri(context,item.relatedArticle.coverTitle);
-                        ImageDisplayUtils.display( context,helper.getView(R.id.iv_recom_content_head),placeholderURL);
+                        String coverUri = PassageManager.getDrawableUri(context,item.relatedArticle.coverTitle);
+                        ImageDisplayUtils.display( context,helper.getView(R.id.iv_recom_content_head),coverUri);
 
                         DetailRecommandClickListener listener = new DetailRecommandClickListener(this,position);
                         layout_recommand.setOnClickListener(listener);
