@@ -331,8 +331,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                         if(removeIcon!=null)
                             removeIcon.setVisibility( isFavor? View.VISIBLE:View.GONE);
 
-                        FavoriteClickListener listener1 = new FavoriteClickListener(this,position,tv_favorite,addIcon,removeIcon);
-                        layout_favorite.setOnClickListener(listener1);
+                        layout_favorite.setOnClickListener(new FavoriteClickListener(this,position,tv_favorite,addIcon,removeIcon));
                     }else{
                         layout_favorite.setVisibility(View.GONE);
                     }
@@ -373,8 +372,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                         String coverUri = PassageManager.getDrawableUri(context,item.relatedArticle.coverTitle);
                         ImageDisplayUtils.display( context,helper.getView(R.id.iv_recom_content_head),coverUri);
 
-                        DetailRecommandClickListener listener = new DetailRecommandClickListener(this,position);
-                        layout_recommand.setOnClickListener(listener);
+                        layout_recommand.setOnClickListener(new DetailRecommandClickListener(this,position));
                     }else{
                         layout_recommand.setVisibility(View.GONE);
                     }
