@@ -77,14 +77,9 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		RecyclerView.LayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(null);
-		
-		List<ListItem> items = new Vector<ListItem>();
 		dataManager = new EnglishItemStore();
 		
-		// Replaces the manager built on the line above; only this one, tied to the activity, is
-		// attached.
-		layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(instance);
+		RecyclerView.LayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(instance);
 		m_recyclerView.setLayoutManager(layoutManager);
 		
 		loadList();
