@@ -243,17 +243,17 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 				
 				super(itemView);
 				
-				m_txtTitle = (TextView)itemView.findViewById(R.id.txt_name);
-				m_txtSubtitle = (TextView)itemView.findViewById(R.id.txt_subtitle);
-				m_txtDetail = (TextView)itemView.findViewById(R.id.txt_desp);
-				m_Button = (SuperButton)itemView.findViewById(R.id.action_button);
-				m_txtHeader = (TextView)itemView.findViewById(R.id.txt_Header);
-				m_imgThumb = (ImageView)itemView.findViewById(R.id.thumb_imgview);
-				layout_item = (ViewGroup)itemView.findViewById(R.id.layout_item);
-				layout_section = (ViewGroup)itemView.findViewById(R.id.layout_section);
-				layout_title = (ViewGroup)itemView.findViewById(R.id.layout_title);
-				layout_custom = (ViewGroup)itemView.findViewById(R.id.layout_custom);
-				layout_footer = (ViewGroup)itemView.findViewById(R.id.layout_footer);
+				m_txtTitle = itemView.findViewById(R.id.txt_name);
+				m_txtSubtitle = itemView.findViewById(R.id.txt_subtitle);
+				m_txtDetail = itemView.findViewById(R.id.txt_desp);
+				m_Button = itemView.findViewById(R.id.action_button);
+				m_txtHeader = itemView.findViewById(R.id.txt_Header);
+				m_imgThumb = itemView.findViewById(R.id.thumb_imgview);
+				layout_item = itemView.findViewById(R.id.layout_item);
+				layout_section = itemView.findViewById(R.id.layout_section);
+				layout_title = itemView.findViewById(R.id.layout_title);
+				layout_custom = itemView.findViewById(R.id.layout_custom);
+				layout_footer = itemView.findViewById(R.id.layout_footer);
 				adContainer = itemView.findViewById(R.id.ad_container);
 				adCloseView = itemView.findViewById(R.id.ad_close);
 				adLayout = itemView.findViewById(R.id.layout_ad);
