@@ -287,85 +287,85 @@ public class EnglishYearListActivity extends MyImgBaseActivity {
 		
 		@Override
 		public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-			final YearAdapter.YearViewHolder holder2 = (YearAdapter.YearViewHolder)holder;
+			final YearAdapter.YearViewHolder viewHolder = (YearAdapter.YearViewHolder)holder;
 			ListItem item = items.get(position);
 			if (item == null) {
 				return;
 			}
 			if (item.type == 22) {
-				holder2.layout_item.setVisibility(View.GONE);
-				holder2.setAdVisible(false);
-				holder2.layout_title.setVisibility(View.GONE);
-				holder2.layout_section.setVisibility(View.GONE);
-				holder2.layout_footer.setVisibility(View.GONE);
-				holder2.layout_custom.setVisibility(View.VISIBLE);
-				holder2.layout_custom.setOnClickListener(new YearListItemClickListener(this, holder2));
+				viewHolder.layout_item.setVisibility(View.GONE);
+				viewHolder.setAdVisible(false);
+				viewHolder.layout_title.setVisibility(View.GONE);
+				viewHolder.layout_section.setVisibility(View.GONE);
+				viewHolder.layout_footer.setVisibility(View.GONE);
+				viewHolder.layout_custom.setVisibility(View.VISIBLE);
+				viewHolder.layout_custom.setOnClickListener(new YearListItemClickListener(this, viewHolder));
 			} else if (item.type == 20) {
-				holder2.layout_item.setVisibility(View.GONE);
-				holder2.setAdVisible(false);
-				holder2.layout_title.setVisibility(View.GONE);
-				holder2.layout_custom.setVisibility(View.GONE);
-				holder2.layout_footer.setVisibility(View.GONE);
-				holder2.layout_section.setVisibility(View.VISIBLE);
+				viewHolder.layout_item.setVisibility(View.GONE);
+				viewHolder.setAdVisible(false);
+				viewHolder.layout_title.setVisibility(View.GONE);
+				viewHolder.layout_custom.setVisibility(View.GONE);
+				viewHolder.layout_footer.setVisibility(View.GONE);
+				viewHolder.layout_section.setVisibility(View.VISIBLE);
 			} else if (item.type == 21) {
-				holder2.layout_item.setVisibility(View.GONE);
-				holder2.setAdVisible(false);
-				holder2.layout_section.setVisibility(View.GONE);
-				holder2.layout_custom.setVisibility(View.GONE);
-				holder2.layout_footer.setVisibility(View.GONE);
-				holder2.layout_title.setVisibility(View.VISIBLE);
+				viewHolder.layout_item.setVisibility(View.GONE);
+				viewHolder.setAdVisible(false);
+				viewHolder.layout_section.setVisibility(View.GONE);
+				viewHolder.layout_custom.setVisibility(View.GONE);
+				viewHolder.layout_footer.setVisibility(View.GONE);
+				viewHolder.layout_title.setVisibility(View.VISIBLE);
 				// Copies the toolbar title, so the header only matches if loadList set the title
 				// before this row binds.
-				holder2.m_txtHeader.setText(toolbar.getTitle());
+				viewHolder.m_txtHeader.setText(toolbar.getTitle());
 			} else if (item.type == 6) {
-				holder2.layout_item.setVisibility(View.GONE);
-				holder2.setAdVisible(false);
-				holder2.layout_section.setVisibility(View.GONE);
-				holder2.layout_custom.setVisibility(View.GONE);
-				holder2.layout_title.setVisibility(View.GONE);
-				holder2.layout_footer.setVisibility(View.VISIBLE);
+				viewHolder.layout_item.setVisibility(View.GONE);
+				viewHolder.setAdVisible(false);
+				viewHolder.layout_section.setVisibility(View.GONE);
+				viewHolder.layout_custom.setVisibility(View.GONE);
+				viewHolder.layout_title.setVisibility(View.GONE);
+				viewHolder.layout_footer.setVisibility(View.VISIBLE);
 			} else if (item.title == null || item.title.isEmpty()) {
-				holder2.layout_item.setVisibility(View.GONE);
-				holder2.layout_section.setVisibility(View.GONE);
-				holder2.layout_title.setVisibility(View.GONE);
-				holder2.layout_custom.setVisibility(View.GONE);
-				holder2.layout_footer.setVisibility(View.GONE);
+				viewHolder.layout_item.setVisibility(View.GONE);
+				viewHolder.layout_section.setVisibility(View.GONE);
+				viewHolder.layout_title.setVisibility(View.GONE);
+				viewHolder.layout_custom.setVisibility(View.GONE);
+				viewHolder.layout_footer.setVisibility(View.GONE);
 				boolean locked = item.hidden;
 				boolean bshow = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !locked;
-                holder2.setAdVisible(bshow);
-                if(holder2.adCloseView != null) {
-                    holder2.adCloseView.setVisibility(bshow?View.VISIBLE:View.GONE);
-                    holder2.adCloseView.setOnClickListener(new YearListHideViewsClickListener(item, holder2));
+                viewHolder.setAdVisible(bshow);
+                if(viewHolder.adCloseView != null) {
+                    viewHolder.adCloseView.setVisibility(bshow?View.VISIBLE:View.GONE);
+                    viewHolder.adCloseView.setOnClickListener(new YearListHideViewsClickListener(item, viewHolder));
                 }
                 
                 if(imageLoader == null) {
                 	imageLoader = new ImageLoader();
 				}
                 // The ImageLoader is created lazily and shared by all ad rows of this adapter.
-                imageLoader.load(CoverProvider.getActivity(instance), holder2.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
+                imageLoader.load(CoverProvider.getActivity(instance), viewHolder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
             } else {
-				holder2.layout_item.setVisibility(View.VISIBLE);
-                holder2.setAdVisible(false);
-                holder2.layout_section.setVisibility(View.GONE);
-				holder2.layout_title.setVisibility(View.GONE);
-				holder2.layout_custom.setVisibility(View.GONE);
-				holder2.layout_footer.setVisibility(View.GONE);
+				viewHolder.layout_item.setVisibility(View.VISIBLE);
+                viewHolder.setAdVisible(false);
+                viewHolder.layout_section.setVisibility(View.GONE);
+				viewHolder.layout_title.setVisibility(View.GONE);
+				viewHolder.layout_custom.setVisibility(View.GONE);
+				viewHolder.layout_footer.setVisibility(View.GONE);
 				String title2 = item.title;
 				String subtitle = item.subtitle;
 				String desp = item.volume;
-				holder2.m_txtTitle.setText(title2);
-				holder2.m_txtSubtitle.setText(subtitle);
-				holder2.m_txtDetail.setText(desp);
-				holder2.m_txtDetail.setOnClickListener(new YearListTypeClickListener(this, holder2));
+				viewHolder.m_txtTitle.setText(title2);
+				viewHolder.m_txtSubtitle.setText(subtitle);
+				viewHolder.m_txtDetail.setText(desp);
+				viewHolder.m_txtDetail.setOnClickListener(new YearListTypeClickListener(this, viewHolder));
 				// The colour comes from the position, so a recycled row is recoloured to match
 				// where it now sits.
-				holder2.m_Button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
-                holder2.m_Button.applyShape();
-				holder2.m_Button.setText(item.category);
-				holder2.m_Button.setOnClickListener(new YearListYearClickListener(this, holder2));
+				viewHolder.m_Button.setSolidColor(CommonConfigManager.Holder.INSTANCE.getColor(position, 3));
+                viewHolder.m_Button.applyShape();
+				viewHolder.m_Button.setText(item.category);
+				viewHolder.m_Button.setOnClickListener(new YearListYearClickListener(this, viewHolder));
 				String url = PassageManager.getDrawableUri(instance, item.label);
-				ImageDisplayUtils.display(instance, holder2.m_imgThumb, url);
-				holder2.layout_item.setOnClickListener(new YearListPositionClickListener(this, holder2));
+				ImageDisplayUtils.display(instance, viewHolder.m_imgThumb, url);
+				viewHolder.layout_item.setOnClickListener(new YearListPositionClickListener(this, viewHolder));
 			}
 		}
 		
