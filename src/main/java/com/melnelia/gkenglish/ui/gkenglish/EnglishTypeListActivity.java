@@ -176,9 +176,9 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 				} else if (item.type == 20) {
 				} else if (item.type == 21) {
 				} else {
-					String title2 = item.title;
+					String title = item.title;
 					// An empty title marks an ad slot, which has no detail page.
-					if (title2 == null || title2.isEmpty()) {
+					if (title == null || title.isEmpty()) {
 						return;
 					}
 					trackEvent("english_type_click_detail");
@@ -331,8 +331,7 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 				viewHolder.layout_title.setVisibility(View.GONE);
 				viewHolder.layout_custom.setVisibility(View.GONE);
 				viewHolder.layout_footer.setVisibility(View.GONE);
-				boolean locked = item.hidden;
-				boolean bshow = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !locked;
+				boolean bshow = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !item.hidden;
                 viewHolder.setAdVisible(bshow);
                 if(viewHolder.adCloseView != null) {
                     viewHolder.adCloseView.setVisibility(bshow?View.VISIBLE:View.GONE);
@@ -350,12 +349,9 @@ public class EnglishTypeListActivity extends MyImgBaseActivity {
 				viewHolder.layout_title.setVisibility(View.GONE);
 				viewHolder.layout_custom.setVisibility(View.GONE);
 				viewHolder.layout_footer.setVisibility(View.GONE);
-				String title2 = item.title;
-				String subtitle = item.subtitle;
-				String desp = item.volume;
-				viewHolder.m_txtTitle.setText(title2);
-				viewHolder.m_txtSubtitle.setText(subtitle);
-				viewHolder.m_txtDetail.setText(desp);
+				viewHolder.m_txtTitle.setText(item.title);
+				viewHolder.m_txtSubtitle.setText(item.subtitle);
+				viewHolder.m_txtDetail.setText(item.volume);
 				viewHolder.m_txtDetail.setOnClickListener(new TypeListTypeClickListener(this, viewHolder));
 				// The colour comes from the position, so a recycled row is recoloured to match
 				// where it now sits.
