@@ -37,7 +37,7 @@ public final class CustomAuthorFilterClickListener implements View.OnClickListen
         // "全部" means all categories, so every article's volume is collected.
         boolean loadAll = category.equalsIgnoreCase("全部");
         for (int i = 0; i < eng.articles.size(); i++) {
-            Article item = (Article) eng.articles.get(i);
+            Article item = eng.articles.get(i);
             if(item == null)
                 continue;
             if (item.category == null)
