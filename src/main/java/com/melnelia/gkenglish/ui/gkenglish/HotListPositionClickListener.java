@@ -5,8 +5,8 @@ import android.view.View;
 public final class HotListPositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-		// The current adapter position is passed on unchecked; the adapter's item listener handles
-		// it.
+		// The current adapter position is passed on unless the row has none; the adapter's item
+		// listener handles it.
 		int pos = this.holder.getAdapterPosition();
 		if (pos < 0) return;
 		this.owner.itemClickListener.onItemClick(pos);

@@ -5,7 +5,8 @@ import android.view.View;
 public final class NewListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-		// Reads the holder's current position and forwards it unchecked to onItemClickListener.
+		// Reads the holder's current position and forwards it to onItemClickListener unless the row
+		// has none.
 		int pos = this.holder.getAdapterPosition();
 		if (pos < 0) return;
 		this.owner.onItemClickListener.onItemClick(pos);

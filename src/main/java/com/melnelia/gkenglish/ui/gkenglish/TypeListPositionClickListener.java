@@ -5,8 +5,8 @@ import android.view.View;
 public final class TypeListPositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-		// The position is read at click time and handed on unchecked; the adapter's item listener
-		// decides what it means.
+		// The position is read at click time and handed on unless the row has none; the adapter's
+		// item listener decides what it means.
 		int pos = this.holder.getAdapterPosition();
 		if (pos < 0) return;
 		this.owner.itemClickListener.onItemClick(pos);
