@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import app.article.Article;
 import app.article.ArticleManager;
 import app.article.PassageManager;
@@ -56,7 +56,7 @@ public class GKCustomListActivity extends MyImgBaseActivity {
     @BindView(R.id.m_recyclerView)
     public RecyclerView m_recyclerView; // RecyclerView组件
     public ListDataManager listData; // 列表数据管理器
-    public ImageLoader imageLoader;
+    public ExpressBannerAdLoader imageLoader;
     public ItemAdapter adapter;
     public int yearIndex = 0;
     public int typeIndex = 0;
@@ -385,9 +385,9 @@ public class GKCustomListActivity extends MyImgBaseActivity {
 
                     if (imageLoader == null) {
                         // One loader is created lazily and shared by all later binds.
-                        imageLoader = new ImageLoader(); // 初始化 ImageLoader
+                        imageLoader = new ExpressBannerAdLoader(); // 初始化 ExpressBannerAdLoader
                     }
-                    // 调用 ImageLoader 的 load 方法加载广告图片
+                    // 调用 ExpressBannerAdLoader 的 load 方法加载广告图片
                     // The cover URL comes from this screen. 600 and 90 are passed along with the
                     // placeholder.
                     imageLoader.load(CoverProvider.getActivity(GKCustomListActivity.this), vh.adContainer, CommonConfigManager.getBannerAdId(), 600, 90); // 使用实例调用非静态方法

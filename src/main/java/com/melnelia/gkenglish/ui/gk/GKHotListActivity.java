@@ -24,7 +24,7 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import layout.LayoutInflaterUtils;
 import app.article.PassageManager;
 import util.DimensionUtils;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
 import app.support.ListDataManager;
@@ -54,7 +54,7 @@ public class GKHotListActivity extends MyImgBaseActivity {
     public static GKHotListActivity instance = null;
 
     // 廣告區塊讀取管理器
-    public ImageLoader imageLoader;
+    public ExpressBannerAdLoader imageLoader;
 
     // 清單資料源管理物件
     public ListDataManager hotData;
@@ -384,7 +384,7 @@ public class GKHotListActivity extends MyImgBaseActivity {
 
                 // Created lazily once and shared by every ad row of this activity.
                 if (imageLoader == null) {
-                    imageLoader = new ImageLoader();
+                    imageLoader = new ExpressBannerAdLoader();
                 }
 
                 // 600 and 90 are passed with the cover and the default cover to the loader for the

@@ -25,7 +25,7 @@ import layout.LayoutInflaterUtils;
 import app.article.EnglishArticleRepository;
 import app.article.PassageManager;
 import util.DimensionUtils;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
 import app.support.ListDataManager;
@@ -56,7 +56,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
      * The screen last resumed; cleared when that screen is destroyed.
      */
     public static GKMainListActivity instance = null;
-    public ImageLoader imageLoader;
+    public ExpressBannerAdLoader imageLoader;
 
     public ListDataManager mainData;
 
@@ -414,7 +414,7 @@ public class GKMainListActivity extends MyImgBaseActivity {
 
                 // Created lazily once and reused by all ad rows.
                 if (imageLoader == null) {
-                    imageLoader = new ImageLoader();
+                    imageLoader = new ExpressBannerAdLoader();
                 }
 
                 imageLoader.load(CoverProvider.getActivity(GKMainListActivity.this), holder.adContainer, CommonConfigManager.getBannerAdId(),600,90);

@@ -24,7 +24,7 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.article.PassageManager;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
 import app.support.ListDataManager;
@@ -112,7 +112,7 @@ public class GKNewListActivity extends MyImgBaseActivity {
         loadList();
     }
 
-    public ImageLoader imageLoader;
+    public ExpressBannerAdLoader imageLoader;
 
     /**
      * Rebuilds the items, sorts them and attaches a fresh adapter and click handler, so repeated
@@ -299,7 +299,7 @@ public class GKNewListActivity extends MyImgBaseActivity {
                 }
 
                 // One loader is created lazily and shared by all ad rows.
-                if (imageLoader == null) imageLoader = new ImageLoader();
+                if (imageLoader == null) imageLoader = new ExpressBannerAdLoader();
                 // Requests a 600 by 90 banner into the row's container, using the cover list as
                 // its image source.
                 imageLoader.load(CoverProvider.getActivity(GKNewListActivity.this), vh.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);

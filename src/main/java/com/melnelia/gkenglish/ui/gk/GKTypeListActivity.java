@@ -28,7 +28,7 @@ import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
 import util.DimensionUtils;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import layout.LayoutInflaterUtils;
 import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
@@ -46,7 +46,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
     @BindView(R.id.list_recyclerview)
     public RecyclerView m_recyclerView;
 
-    public ImageLoader imageLoader;
+    public ExpressBannerAdLoader imageLoader;
     public ListDataManager listData;
     public TypeListAdapter adapter;
     public String categoryId;
@@ -354,7 +354,7 @@ public class GKTypeListActivity extends MyImgBaseActivity {
                     // One loader is created lazily and shared by all banner rows of this activity.
                     if ( imageLoader == null )
                     {
-                        imageLoader = new ImageLoader();
+                        imageLoader = new ExpressBannerAdLoader();
                     }
 
                     imageLoader.load( CoverProvider.getActivity( GKTypeListActivity.this ), vh.bannerFrame, CommonConfigManager.getBannerAdId(), 600, 90 );

@@ -28,7 +28,7 @@ import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
 import util.DimensionUtils;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import layout.LayoutInflaterUtils;
 import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
@@ -46,7 +46,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
     public ListDataManager listData;
     @BindView(R.id.list_recyclerview)
     public RecyclerView m_recyclerView;
-    public ImageLoader imageLoader;
+    public ExpressBannerAdLoader imageLoader;
     public YearListAdapter adapter;
     public String categoryId;
     public static GKYearListActivity instance;
@@ -342,7 +342,7 @@ public class GKYearListActivity extends MyImgBaseActivity {
                     // A single loader is created on first banner bind and reused.
                     if (imageLoader == null)
                     {
-                        imageLoader = new ImageLoader();
+                        imageLoader = new ExpressBannerAdLoader();
                     }
 
                     imageLoader.load( CoverProvider.getActivity( GKYearListActivity.this ), vh.bannerFrame, CommonConfigManager.getBannerAdId(), 600, 90 );

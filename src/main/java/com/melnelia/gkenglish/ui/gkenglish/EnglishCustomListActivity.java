@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import app.article.Article;
 import app.article.EnglishArticleRepository;
 import app.article.PassageManager;
@@ -72,7 +72,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
      */
     public static EnglishCustomListActivity instance;
     public EnglishCustomListActivity activity = null;
-    public ImageLoader imageLoader;
+    public ExpressBannerAdLoader imageLoader;
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev)
@@ -492,7 +492,7 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
                 // One loader is created lazily and shared by every ad row.
                 if (imageLoader == null)
                 {
-                    imageLoader = new ImageLoader();
+                    imageLoader = new ExpressBannerAdLoader();
                 }
 
                 // A 600 by 90 banner is requested on every bind of an ad row, even when the ad

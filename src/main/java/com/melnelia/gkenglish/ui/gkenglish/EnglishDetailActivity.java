@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import app.ad.AdProvider;
 import app.ad.AdProviderDefault;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import app.article.ArticleItem;
 import app.article.Article;
 import app.article.EnglishArticleRepository;
@@ -64,7 +64,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
      * Created on the first type 9 ad row, then shared by every instance for the life of the
      * process.
      */
-    public static ImageLoader imageLoader;
+    public static ExpressBannerAdLoader imageLoader;
     /**
      * Created on the first type 8 ad row and cached. Changing config "1032" later does not switch
      * the provider while this process lives.
@@ -466,7 +466,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
                 adProvider.showBanner(instance, adArea, "1410", 300);
             }
         } else if (item.type == 9) {
-            if (imageLoader == null) imageLoader = new ImageLoader();
+            if (imageLoader == null) imageLoader = new ExpressBannerAdLoader();
             imageLoader.load(instance, adArea, CommonConfigManager.getBannerAdId(), 600, 300);
             
         } else {

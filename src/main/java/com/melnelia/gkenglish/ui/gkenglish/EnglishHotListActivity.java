@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import app.support.CoverProvider;
 import app.support.EnglishItemStore;
 import app.support.ImageDisplayUtils;
@@ -50,7 +50,7 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
     public static EnglishHotListActivity instance = null;
     public EnglishItemStore manager;
 
-    public ImageLoader adHelper;
+    public ExpressBannerAdLoader adHelper;
     public HotListAdapter adapter;
 
     static {
@@ -215,7 +215,7 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
                 }
                 
                 if(adHelper == null)
-                    adHelper = new ImageLoader();
+                    adHelper = new ExpressBannerAdLoader();
                 // Loads into the container even when the ad is hidden, with height 90 here against
                 // 300 on the detail screen.
                 adHelper.load(CoverProvider.getActivity(EnglishHotListActivity.this),itemHolder.adContainer,CommonConfigManager.getBannerAdId(), 600, 90);

@@ -28,7 +28,7 @@ import app.support.EnglishItemStore;
 import app.support.ListItem;
 import layout.LayoutInflaterUtils;
 import callback.ItemClickCallback;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import util.DimensionUtils;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
     }
 
     public NewListAdapter adapter;
-    public ImageLoader imageLoader;
+    public ExpressBannerAdLoader imageLoader;
     public EnglishItemStore listManager;
 
     @BindView(R.id.m_recyclerView)
@@ -241,7 +241,7 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
 
                         // The loader is created lazily and shared by all ad rows of this activity.
                         if(EnglishNewListActivity.this.imageLoader == null) {
-                            EnglishNewListActivity.this.imageLoader = new ImageLoader();
+                            EnglishNewListActivity.this.imageLoader = new ExpressBannerAdLoader();
                         }
 
                         // Loads a 600x90 banner into this holder's container on every bind of an

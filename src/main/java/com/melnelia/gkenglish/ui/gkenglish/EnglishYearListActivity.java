@@ -26,7 +26,7 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
 import app.support.EnglishItemStore;
@@ -52,7 +52,7 @@ public class EnglishYearListActivity extends MyImgBaseActivity {
 	public RecyclerView m_recyclerView;
 	public String strId;
 	public EnglishItemStore dataManager;
-	public ImageLoader imageLoader;
+	public ExpressBannerAdLoader imageLoader;
 	public YearAdapter adapter;
 	
 	static {
@@ -338,9 +338,9 @@ public class EnglishYearListActivity extends MyImgBaseActivity {
                 }
                 
                 if(imageLoader == null) {
-                	imageLoader = new ImageLoader();
+                	imageLoader = new ExpressBannerAdLoader();
 				}
-                // The ImageLoader is created lazily and shared by all ad rows of this adapter.
+                // The ExpressBannerAdLoader is created lazily and shared by all ad rows of this adapter.
                 imageLoader.load(CoverProvider.getActivity(instance), viewHolder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
             } else {
 				viewHolder.layout_item.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import app.support.ImageDisplayUtils;
 import app.support.ListItem;
 import layout.LayoutInflaterUtils;
 import callback.ItemClickCallback;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,7 +100,7 @@ public class GKEnglishFragment extends  BaseFragment{
             }
         });
     }
-    public ImageLoader adHelper;
+    public ExpressBannerAdLoader adHelper;
     public EnglishItemStore dataSource;
     @Nullable
     @Override
@@ -350,9 +350,9 @@ public class GKEnglishFragment extends  BaseFragment{
                     viewHolder.adDivider.setVisibility(isAd ? View.VISIBLE : View.GONE);
                     viewHolder.adDivider.setOnClickListener(new RecommandHideClickListener(item,viewHolder));
                 }
-                // A single ImageLoader is created lazily and shared by every banner row.
+                // A single ExpressBannerAdLoader is created lazily and shared by every banner row.
                 if (null == adHelper){
-                    adHelper = new ImageLoader();
+                    adHelper = new ExpressBannerAdLoader();
                 }
                 // Loads the banner at 600 by 90 into adContainer, even when the slot has just been
                 // hidden.

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 
 import app.article.EnglishArticleRepository;
 import app.article.PassageManager;
@@ -59,7 +59,7 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
     public GKEnglishMainActivity activity;
     public MainAdapter adapter;
 
-    public ImageLoader imageLoader;
+    public ExpressBannerAdLoader imageLoader;
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -319,7 +319,7 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
                 {
                     // One loader is created lazily and shared by every ad row in this adapter.
                     if (imageLoader == null) {
-                        imageLoader = new ImageLoader();
+                        imageLoader = new ExpressBannerAdLoader();
                     }
                     // The banner is requested at 600 by 90 even when hasAd is false, and the
                     // container is simply hidden in that case.

@@ -57,7 +57,7 @@ public class PageDetailActivity extends MyImgBaseActivity {
     /**
      * Shared by the banner rows of bindDetail.
      */
-    public static loader.ImageLoader bannerLoader;
+    public static loader.ExpressBannerAdLoader bannerLoader;
     public String passageId;
     public Passage passage;
     public RecyclerView mRvSegmentList;
@@ -107,7 +107,7 @@ public class PageDetailActivity extends MyImgBaseActivity {
             });
         }
         if (!showAd) return;
-        if (bannerLoader == null) bannerLoader = new loader.ImageLoader();
+        if (bannerLoader == null) bannerLoader = new loader.ExpressBannerAdLoader();
         bannerLoader.load(CoverProvider.getActivity(adArea.getContext()), adArea,
                 CommonConfigManager.getBannerAdId(), 600, item.itemType == 8 ? 90 : 300);
     }

@@ -25,7 +25,7 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 
 import fragment.BaseFragment;
 import layout.LayoutInflaterUtils;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 
 import java.util.List;
 import java.util.Vector;
@@ -40,7 +40,7 @@ public class PageListFragment extends BaseFragment {
     public EnglishItemStore dataSource;
     public List<ListItem> items;
     public PageAdapter adapter;
-    public ImageLoader adHelper;
+    public ExpressBannerAdLoader adHelper;
 
     @Override
     public final void onTabSelected() {
@@ -142,7 +142,7 @@ public class PageListFragment extends BaseFragment {
                         holder.setCardVisible(false);
                     }
                 });
-                if (adHelper == null) adHelper = new ImageLoader();
+                if (adHelper == null) adHelper = new ExpressBannerAdLoader();
                 adHelper.load(CoverProvider.getActivity(rootView.getContext()), holder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
                 return;
             }

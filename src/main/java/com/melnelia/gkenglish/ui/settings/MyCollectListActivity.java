@@ -38,7 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import layout.LayoutInflaterUtils;
 import util.DimensionUtils;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import app.support.CoverProvider;
 import app.support.EnglishItemStore;
 import app.support.ImageDisplayUtils;
@@ -58,7 +58,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
     public CollectAdapter collectAdapter;
     @BindView(R.id.m_recyclerView)
     public RecyclerView m_recyclerView;
-    public ImageLoader imageLoader;
+    public ExpressBannerAdLoader imageLoader;
     public EnglishItemStore collectManager;
     @BindView(2131298769)
     public Toolbar toolbar;
@@ -348,7 +348,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                         collectViewHolder.divider.setOnClickListener(new DismissTipClickListener(listItem, collectViewHolder));
                     }
                     if (MyCollectListActivity.this.imageLoader == null) {
-                        MyCollectListActivity.this.imageLoader = new ImageLoader();
+                        MyCollectListActivity.this.imageLoader = new ExpressBannerAdLoader();
                     }
                     // Asks for a 600 by 90 banner in the image container; the loader is created on
                     // first use and then shared.

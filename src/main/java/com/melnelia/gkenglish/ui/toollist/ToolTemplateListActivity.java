@@ -28,7 +28,7 @@ import app.support.ImageDisplayUtils;
 import app.support.ListItem;
 import app.support.RandomUtils;
 import layout.LayoutInflaterUtils;
-import loader.ImageLoader;
+import loader.ExpressBannerAdLoader;
 import util.DimensionUtils;
 
 import com.melnelia.gkenglish.R;
@@ -60,7 +60,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 
 	public EnglishItemStore dataManager;
 	public TemplateAdapter adapter;
-	public ImageLoader imageLoader;
+	public ExpressBannerAdLoader imageLoader;
 
 	public Passage currentTool;
 
@@ -382,7 +382,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 
 				// Created lazily once and then shared by all banner rows of this activity.
 				if (imageLoader == null)
-					imageLoader = new ImageLoader();
+					imageLoader = new ExpressBannerAdLoader();
 
 				imageLoader.load(CoverProvider.getActivity(instance), viewHolder.adContainer, CommonConfigManager.getBannerAdId(), (int)(600), (int)(90));
 				return;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Loads a CSJ express banner into a container; the container stays empty when no ad comes.
  */
-public final class ImageLoader {
+public final class ExpressBannerAdLoader {
     public TTAdNative adNative;
 
     public void load(Activity activity, final FrameLayout container, String adCodeId, int width, int height) {
