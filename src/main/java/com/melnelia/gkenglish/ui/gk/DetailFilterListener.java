@@ -18,7 +18,7 @@ import adapter.ClickableAdapter;
  * Picker callback that rebuilds the page-loader request for the pair's list, opened at the tapped
  * index.
  */
-public final class DetailFilterListener implements ClickableAdapter.PickerDialogListener {
+public final class DetailFilterListener implements ClickableAdapter.OnItemClickListener {
     public final GKDetailActivity.SegmentAdapter owner;
     public final int position;
     public final Pair pair;

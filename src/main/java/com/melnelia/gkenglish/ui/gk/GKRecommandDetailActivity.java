@@ -377,7 +377,7 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
             }
 
             ClickableAdapter<String> adapter = new ImageBannerAdapter(GKRecommandDetailActivity.this, (List) item.second);
-            adapter.setOnItemClickListener(new ClickableAdapter.PickerDialogListener() {
+            adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int index) {
                 }

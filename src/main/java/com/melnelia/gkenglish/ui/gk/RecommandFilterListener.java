@@ -18,7 +18,7 @@ import adapter.ClickableAdapter;
  * Recommend-screen picker callback that rebuilds the loader request for the pair's list at the
  * tapped index.
  */
-public final class RecommandFilterListener implements ClickableAdapter.PickerDialogListener {
+public final class RecommandFilterListener implements ClickableAdapter.OnItemClickListener {
     public final GKRecommandDetailActivity.SegmentAdapter owner;
     public final int position;
     public final Pair pair;

@@ -18,7 +18,7 @@ import strategy.ImageStrategy;
  * Picker callback that starts the page loader at the picked index, with options set by the
  * captured mode.
  */
-public final class DetailPageSelectListener implements ClickableAdapter.PickerDialogListener {
+public final class DetailPageSelectListener implements ClickableAdapter.OnItemClickListener {
     public final EnglishDetailActivity.SegmentAdapter owner;
     public final int position;
     public final Pair pair;

@@ -22,7 +22,7 @@ import java.util.List;
  * Opens the page viewer on the tapped image, using the list in pair.second and a viewer mode
  * chosen by position.
  */
-public final class RecommandPageSelectListener implements ClickableAdapter.PickerDialogListener {
+public final class RecommandPageSelectListener implements ClickableAdapter.OnItemClickListener {
 
     public RecommandPageSelectListener(EnglishRecommandDetailActivity.SegmentAdapter adapter, int position, Pair pair) {
         this.adapter = adapter;

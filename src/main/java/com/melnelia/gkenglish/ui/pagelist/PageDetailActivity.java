@@ -254,7 +254,7 @@ public class PageDetailActivity extends MyImgBaseActivity {
             }
             // The pair's second value is this row's list of image URLs.
             ClickableAdapter<String> imageAdapter = new ToolDetailActivity.ImageUrlAdapter(PageDetailActivity.this, (List) pair.second);
-            imageAdapter.setOnItemClickListener(new ClickableAdapter.PickerDialogListener() {
+            imageAdapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int index) {
                     PageLoader loader = activity.controller;

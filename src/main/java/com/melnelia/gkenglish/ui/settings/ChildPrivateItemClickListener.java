@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 /**
  * Handles a tap on one image inside a row and loads a page request built from that row's list.
  */
-public final class ChildPrivateItemClickListener implements ClickableAdapter.PickerDialogListener {
+public final class ChildPrivateItemClickListener implements ClickableAdapter.OnItemClickListener {
     public final ChildPrivateActivity.PassageAdapter owner;
     public final int position;
     public final Pair pair;

@@ -23,7 +23,7 @@ import loader.RequestParams;
 /**
  * Turns a tap on an image into a preview request and hands it to the activity's page loader.
  */
-public final class UserAgreementItemClickListener implements ClickableAdapter.PickerDialogListener {
+public final class UserAgreementItemClickListener implements ClickableAdapter.OnItemClickListener {
     public final UserAgreementActivity.PassageAdapter owner;
     public final int position;
     public final Pair items;

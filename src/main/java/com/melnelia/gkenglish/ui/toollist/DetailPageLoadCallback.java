@@ -20,7 +20,7 @@ import strategy.ImageStrategy;
  * The constructor's position chooses viewer options, while onPick's position is the picked start
  * index. Keep the two apart.
  */
-public  final class DetailPageLoadCallback implements ClickableAdapter.PickerDialogListener {
+public  final class DetailPageLoadCallback implements ClickableAdapter.OnItemClickListener {
 
      public final ToolDetailActivity.SegmentAdapter owner;
     public final int position;

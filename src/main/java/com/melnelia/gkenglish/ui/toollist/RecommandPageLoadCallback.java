@@ -20,7 +20,7 @@ import strategy.ImageStrategy;
  * Same as DetailPageLoadCallback but for ToolRecommandDetailActivity. The constructor's position
  * picks options, and onPick's position is the start index.
  */
-public  final class RecommandPageLoadCallback implements ClickableAdapter.PickerDialogListener {
+public  final class RecommandPageLoadCallback implements ClickableAdapter.OnItemClickListener {
 
      public final ToolRecommandDetailActivity.SegmentAdapter owner;
     public final int position;
