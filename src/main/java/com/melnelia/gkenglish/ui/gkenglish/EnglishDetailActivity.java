@@ -47,7 +47,7 @@ import viewholder.ViewHolderHelper;
 import account.AccountState;
 import callback.DetailLoadCallback;
 import decoration.GridSpacingDecoration;
-import clicklistener.ExpandClickListener;
+import clicklistener.AdCloseClickListener;
 import util.DimensionUtils;
 
 /**
@@ -444,7 +444,7 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
             adCloseAd.setVisibility(showAd ? View.VISIBLE : View.GONE);
             // The close listener gets the item and all three views, so it can change them
             // together.
-            adCloseAd.setOnClickListener(new ExpandClickListener(item, adCloseAd, adArea, wrapper));
+            adCloseAd.setOnClickListener(new AdCloseClickListener(item, adCloseAd, adArea, wrapper));
         }
 
 

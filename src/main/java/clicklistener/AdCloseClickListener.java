@@ -10,13 +10,13 @@ import app.article.ArticleItem;
  * Closes an ad slot: hides the close view, the ad area and its wrapper, and marks the item so a
  * rebind keeps the slot closed.
  */
-public final class ExpandClickListener implements View.OnClickListener {
+public final class AdCloseClickListener implements View.OnClickListener {
     public final ArticleItem item;
     public final View closeView;
     public final FrameLayout adArea;
     public final ViewGroup wrapper;
 
-    public ExpandClickListener(ArticleItem item, View closeView, FrameLayout adArea, ViewGroup wrapper) {
+    public AdCloseClickListener(ArticleItem item, View closeView, FrameLayout adArea, ViewGroup wrapper) {
         this.item = item;
         this.closeView = closeView;
         this.adArea = adArea;
