@@ -46,7 +46,7 @@ import dialog.ActivityHolder;
 
 import app.tasks.LoginStateChecker;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 /**
  * Hosts the four main tabs in a ViewPager and keeps the bottom radio buttons, the pager page and
@@ -78,8 +78,8 @@ public class MainActivity extends BaseActivity {
         // touch reaches its target either way.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

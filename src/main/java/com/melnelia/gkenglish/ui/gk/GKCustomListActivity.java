@@ -28,7 +28,7 @@ import app.support.ListItem;
 import app.support.RandomUtils;
 
 import layout.LayoutInflaterUtils;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import callback.ItemClickCallback;
 
 import com.melnelia.gkenglish.R;
@@ -74,8 +74,8 @@ public class GKCustomListActivity extends MyImgBaseActivity {
             // 获取当前聚焦的视图
             View v = getCurrentFocus();
             // Only ACTION_DOWN can hide the keyboard. Every event still reaches super.
-            if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         // 调用父类的方法处理其他事件

@@ -37,7 +37,7 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.melnelia.gkenglish.ui.gkenglish.EnglishDetailActivity;
 import com.umeng.socialize.UMShareAPI;
 import decoration.GridSpacingDecoration;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import viewholder.ViewHolderHelper;
 
 import java.util.List;
@@ -149,8 +149,8 @@ public class GKDetailActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

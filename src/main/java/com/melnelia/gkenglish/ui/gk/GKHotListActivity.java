@@ -23,7 +23,7 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
 import layout.LayoutInflaterUtils;
 import app.article.PassageManager;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import loader.ExpressBannerAdLoader;
 import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
@@ -85,8 +85,8 @@ public class GKHotListActivity extends MyImgBaseActivity {
         // every move event.
         if(ev.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocusView = this.getCurrentFocus();
-            if(DimensionUtils.isTouchOutside(currentFocusView, ev)) {
-                DimensionUtils.hideKeyboard(currentFocusView);
+            if(KeyboardHelper.isTouchOutside(currentFocusView, ev)) {
+                KeyboardHelper.hideKeyboard(currentFocusView);
             }
         }
         // The event is always passed on, so hiding the keyboard never swallows the touch.

@@ -24,7 +24,7 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import layout.LayoutInflaterUtils;
 import app.article.EnglishArticleRepository;
 import app.article.PassageManager;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import loader.ExpressBannerAdLoader;
 import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
@@ -74,8 +74,8 @@ public class GKMainListActivity extends MyImgBaseActivity {
         // Only ACTION_DOWN is checked, so this runs once per gesture.
         if(ev.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocusView = this.getCurrentFocus();
-            if(DimensionUtils.isTouchOutside(currentFocusView, ev)) {
-                DimensionUtils.hideKeyboard(currentFocusView);
+            if(KeyboardHelper.isTouchOutside(currentFocusView, ev)) {
+                KeyboardHelper.hideKeyboard(currentFocusView);
             }
         }
         return super.dispatchTouchEvent(ev);

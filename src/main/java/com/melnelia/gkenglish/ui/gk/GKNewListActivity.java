@@ -31,7 +31,7 @@ import app.support.ListDataManager;
 import app.support.ListItem;
 import layout.LayoutInflaterUtils;
 import callback.ItemClickCallback;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,8 +66,8 @@ public class GKNewListActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -40,7 +40,7 @@ import adapter.ClickableAdapter;
 import callback.DetailLoadCallback;
 import decoration.GridSpacingDecoration;
 import app.support.ImageDisplayUtils;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import viewholder.ViewHolderHelper;
 
 import java.util.List;
@@ -74,8 +74,8 @@ public class GKRecommandDetailActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -27,7 +27,7 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.shape.SuperButton;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import loader.ExpressBannerAdLoader;
 import layout.LayoutInflaterUtils;
 import app.support.CoverProvider;
@@ -62,9 +62,9 @@ public class GKYearListActivity extends MyImgBaseActivity {
         if ( ev.getAction() == MotionEvent.ACTION_DOWN )
         {
             final View view = getCurrentFocus();
-            if ( DimensionUtils.isTouchOutside( view, ev ) )
+            if ( KeyboardHelper.isTouchOutside( view, ev ) )
             {
-                DimensionUtils.hideKeyboard( view );
+                KeyboardHelper.hideKeyboard( view );
             }
         }
         return super.dispatchTouchEvent( ev );

@@ -28,7 +28,7 @@ import app.support.EnglishItemStore;
 import app.support.ImageDisplayUtils;
 import app.support.ListItem;
 import app.support.RandomUtils;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
@@ -82,9 +82,9 @@ public class EnglishCustomListActivity extends MyImgBaseActivity
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
         {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev))
+            if (KeyboardHelper.isTouchOutside(v, ev))
             {
-                DimensionUtils.hideKeyboard(v);
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -48,7 +48,7 @@ import account.AccountState;
 import callback.DetailLoadCallback;
 import decoration.GridSpacingDecoration;
 import clicklistener.AdCloseClickListener;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 /**
  * Detail screen for one article. It reads the article id from the "bun" bundle extra and shows the
@@ -188,8 +188,8 @@ public class EnglishDetailActivity extends MyImgBaseActivity {
         // is still passed on, so the touch is never consumed here.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -31,7 +31,7 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import java.util.List;
 
 import layout.LayoutInflaterUtils;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import callback.ItemClickCallback;
 
 /**
@@ -122,8 +122,8 @@ public class EnglishHotListActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v,ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v,ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -29,7 +29,7 @@ import app.support.ListItem;
 import layout.LayoutInflaterUtils;
 import callback.ItemClickCallback;
 import loader.ExpressBannerAdLoader;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import java.util.List;
 
@@ -61,8 +61,8 @@ public class EnglishNewListActivity extends MyImgBaseActivity {
         // the event is always passed on.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(view, ev)) {
-                DimensionUtils.hideKeyboard(view);
+            if (KeyboardHelper.isTouchOutside(view, ev)) {
+                KeyboardHelper.hideKeyboard(view);
             }
             return super.dispatchTouchEvent(ev);
         }

@@ -37,7 +37,7 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.umeng.socialize.UMShareAPI;
 import app.support.ImageDisplayUtils;
 import decoration.GridSpacingDecoration;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import viewholder.ViewHolderHelper;
 
 import java.util.List;
@@ -72,8 +72,8 @@ public class EnglishRecommandDetailActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(view, ev)) {
-                DimensionUtils.hideKeyboard(view);
+            if (KeyboardHelper.isTouchOutside(view, ev)) {
+                KeyboardHelper.hideKeyboard(view);
             }
 
             return super.dispatchTouchEvent(ev);

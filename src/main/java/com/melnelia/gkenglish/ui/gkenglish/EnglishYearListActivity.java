@@ -31,7 +31,7 @@ import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
 import app.support.EnglishItemStore;
 import app.support.ListItem;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import layout.LayoutInflaterUtils;
 import callback.ItemClickCallback;
 
@@ -202,9 +202,9 @@ public class EnglishYearListActivity extends MyImgBaseActivity {
 			
 			// Only a press outside the focused view hides the keyboard; the event is always passed
 			// on afterwards.
-			if (DimensionUtils.isTouchOutside(currentFocus, ev)) {
+			if (KeyboardHelper.isTouchOutside(currentFocus, ev)) {
 				// 隐藏输入法
-				DimensionUtils.hideKeyboard(currentFocus);
+				KeyboardHelper.hideKeyboard(currentFocus);
 			}
 		}
 		

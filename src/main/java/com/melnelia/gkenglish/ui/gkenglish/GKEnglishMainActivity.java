@@ -35,7 +35,7 @@ import app.support.ListItem;
 
 import callback.ItemClickCallback;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import java.util.List;
 
@@ -79,8 +79,8 @@ public class GKEnglishMainActivity extends MyImgBaseActivity {
         // Only a fresh touch-down is checked, so a drag or scroll never hides the keyboard.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev))
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev))
+                KeyboardHelper.hideKeyboard(v);
         }
 
         // The event is always passed on, so hiding the keyboard does not swallow the touch.

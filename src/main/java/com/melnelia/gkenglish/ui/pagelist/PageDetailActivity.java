@@ -29,7 +29,7 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.melnelia.gkenglish.ui.toollist.ToolDetailActivity;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import callback.DetailLoadCallback;
 
@@ -116,8 +116,8 @@ public class PageDetailActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = this.getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(currentFocus, event)) {
-                DimensionUtils.hideKeyboard(currentFocus);
+            if (KeyboardHelper.isTouchOutside(currentFocus, event)) {
+                KeyboardHelper.hideKeyboard(currentFocus);
             }
         }
         return super.dispatchTouchEvent(event);

@@ -21,7 +21,7 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import model.OptionLists;
 
@@ -87,8 +87,8 @@ public class AboutActivity extends BaseActivity
         // normal touch handling continues.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(view, motionEvent)) {
-                DimensionUtils.hideKeyboard(view);
+            if (KeyboardHelper.isTouchOutside(view, motionEvent)) {
+                KeyboardHelper.hideKeyboard(view);
             }
         }
         return super.dispatchTouchEvent(motionEvent);

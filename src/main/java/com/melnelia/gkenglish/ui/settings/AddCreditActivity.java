@@ -41,7 +41,7 @@ import com.melnelia.gkenglish.data.MonthPayData;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import picker.PickerBuilder;
 
@@ -255,8 +255,8 @@ public class AddCreditActivity extends BaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(currentFocus, motionEvent)) {
-                DimensionUtils.hideKeyboard(currentFocus);
+            if (KeyboardHelper.isTouchOutside(currentFocus, motionEvent)) {
+                KeyboardHelper.hideKeyboard(currentFocus);
             }
         }
         return super.dispatchTouchEvent(motionEvent);

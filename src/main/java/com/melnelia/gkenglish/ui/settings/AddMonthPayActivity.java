@@ -44,7 +44,7 @@ import com.melnelia.gkenglish.data.MonthPayData;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import picker.PickerBuilder;
 import pickerview.PickerView;
 
@@ -122,8 +122,8 @@ public class AddMonthPayActivity extends BaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

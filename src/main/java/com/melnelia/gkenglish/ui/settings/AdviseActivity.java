@@ -22,7 +22,7 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -79,8 +79,8 @@ public class AdviseActivity extends BaseActivity  {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -25,7 +25,7 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.melnelia.gkenglish.ui.pagelist.PageDetailActivity;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import util.AdLogger;
 import decoration.GridSpacingDecoration;
 import adapter.BaseListAdapter;
@@ -58,8 +58,8 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
         // move event.
         if (motionEvent.getAction() == 0) {
             View currentFocus = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(currentFocus, motionEvent)) {
-                DimensionUtils.hideKeyboard(currentFocus);
+            if (KeyboardHelper.isTouchOutside(currentFocus, motionEvent)) {
+                KeyboardHelper.hideKeyboard(currentFocus);
             }
         }
         // The event is always passed on, so hiding the keyboard never swallows the touch.

@@ -37,7 +37,7 @@ import com.melnelia.gkenglish.ui.toollist.ToolDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import layout.LayoutInflaterUtils;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 import loader.ExpressBannerAdLoader;
 import app.support.CoverProvider;
 import app.support.EnglishItemStore;
@@ -91,8 +91,8 @@ public class MyCollectListActivity extends MyImgBaseActivity {
         // Action 0 is ACTION_DOWN, so the keyboard check runs once per gesture.
         if (motionEvent.getAction() == 0) {
             View currentFocus = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(currentFocus, motionEvent)) {
-                DimensionUtils.hideKeyboard(currentFocus);
+            if (KeyboardHelper.isTouchOutside(currentFocus, motionEvent)) {
+                KeyboardHelper.hideKeyboard(currentFocus);
             }
         }
         return super.dispatchTouchEvent(motionEvent);

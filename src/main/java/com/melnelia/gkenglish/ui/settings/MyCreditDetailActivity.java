@@ -26,7 +26,7 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.MonthPayData;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -81,8 +81,8 @@ public class MyCreditDetailActivity extends BaseActivity {
       // hiding the keyboard never swallows a touch.
       if (ev.getAction() == MotionEvent.ACTION_DOWN) {
          View v = getCurrentFocus();
-         if (DimensionUtils.isTouchOutside(v, ev)) {
-            DimensionUtils.hideKeyboard(v);
+         if (KeyboardHelper.isTouchOutside(v, ev)) {
+            KeyboardHelper.hideKeyboard(v);
          }
       }
       return super.dispatchTouchEvent(ev);

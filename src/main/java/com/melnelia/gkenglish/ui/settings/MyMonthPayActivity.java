@@ -36,7 +36,7 @@ import com.melnelia.gkenglish.data.MonthPayData;
 import com.melnelia.gkenglish.tablayout.SegmentTabLayout;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import decoration.GridSpacingDecoration;
 
@@ -85,8 +85,8 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
    public final boolean dispatchTouchEvent(MotionEvent ev) {
       if (ev.getAction() == MotionEvent.ACTION_DOWN) {
          View v = getCurrentFocus();
-         if (DimensionUtils.isTouchOutside(v, ev)) {
-            DimensionUtils.hideKeyboard(v);
+         if (KeyboardHelper.isTouchOutside(v, ev)) {
+            KeyboardHelper.hideKeyboard(v);
          }
       }
       return super.dispatchTouchEvent(ev);

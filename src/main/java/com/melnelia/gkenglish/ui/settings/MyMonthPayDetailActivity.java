@@ -39,7 +39,7 @@ import decoration.GridSpacingDecoration;
 import app.support.CoverProvider;
 import app.support.ImageDisplayUtils;
 import app.support.ItemData;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -133,8 +133,8 @@ public class MyMonthPayDetailActivity extends BaseActivity {
         // The event is always passed to super so views still get it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -16,7 +16,7 @@ import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 
 import app.ui.handlers.ServerStatLogger;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import net.HttpUtil;
 import network.ResultCallback;
@@ -43,8 +43,8 @@ public class ServerStatActivity extends BaseActivity {
         // Acts only on ACTION_DOWN, and always passes the event on to super.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(v, ev)) {
-                DimensionUtils.hideKeyboard(v);
+            if (KeyboardHelper.isTouchOutside(v, ev)) {
+                KeyboardHelper.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -33,7 +33,7 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.melnelia.gkenglish.ui.pagelist.PageDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import callback.DetailLoadCallback;
 
@@ -75,8 +75,8 @@ public class ToolDetailActivity extends MyImgBaseActivity {
         // the focused view.
         if (event.getAction() == 0) {
             View currentFocus = this.getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(currentFocus, event)) {
-                DimensionUtils.hideKeyboard(currentFocus);
+            if (KeyboardHelper.isTouchOutside(currentFocus, event)) {
+                KeyboardHelper.hideKeyboard(currentFocus);
             }
         }
         // The event is always passed on, so the touched view still receives it.

@@ -33,7 +33,7 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 import com.melnelia.gkenglish.ui.pagelist.PageDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import callback.DetailLoadCallback;
 
@@ -75,8 +75,8 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
         // the focused view.
         if (event.getAction() == 0) {
             View view = this.getCurrentFocus();
-            if (DimensionUtils.isTouchOutside(view, event)) {
-            DimensionUtils.hideKeyboard(view);
+            if (KeyboardHelper.isTouchOutside(view, event)) {
+            KeyboardHelper.hideKeyboard(view);
             }
         }
 

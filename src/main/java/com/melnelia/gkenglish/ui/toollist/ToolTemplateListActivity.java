@@ -29,7 +29,7 @@ import app.support.ListItem;
 import app.support.RandomUtils;
 import layout.LayoutInflaterUtils;
 import loader.ExpressBannerAdLoader;
-import util.DimensionUtils;
+import util.KeyboardHelper;
 
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
@@ -270,8 +270,8 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 		// dispatch still happens.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
-			if (DimensionUtils.isTouchOutside(v, ev))
-				DimensionUtils.hideKeyboard(v);
+			if (KeyboardHelper.isTouchOutside(v, ev))
+				KeyboardHelper.hideKeyboard(v);
 		}
 		return super.dispatchTouchEvent(ev);
 	}

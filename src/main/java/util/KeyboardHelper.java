@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
-public final class DimensionUtils {
+public final class KeyboardHelper {
 
     /** True when the touch falls outside the focused EditText, so the keyboard should go. */
     public static boolean isTouchOutside(View view, MotionEvent event) {
