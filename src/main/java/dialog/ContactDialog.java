@@ -49,7 +49,7 @@ public final class ContactDialog {
 
         /** Wires both buttons (close, then run the listener) and returns the dialog to show. */
         public Dialog create() {
-            confirmView.setOnClickListener(new ContactDialogCloseListener(this));
+            confirmView.setOnClickListener(new ContactDialogConfirmListener(this));
             cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

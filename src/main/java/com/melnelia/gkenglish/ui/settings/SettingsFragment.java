@@ -37,7 +37,7 @@ import app.ui.handlers.OptionAdapter;
 import app.ui.handlers.SettingsItemClickListener;
 
 import dialog.ContactDialog;
-import dialog.ContactDialogCloseListener;
+import dialog.ContactDialogConfirmListener;
 import dialog.LogoffDialog;
 
 import app.support.CoverProvider;
@@ -321,7 +321,7 @@ public class SettingsFragment extends BaseFragment {
         }
         View confirmButton = builder.confirmView;
         if (confirmButton != null) {
-          confirmButton.setOnClickListener(new ContactDialogCloseListener(builder));
+          confirmButton.setOnClickListener(new ContactDialogConfirmListener(builder));
         }
         builder.dialog.setContentView(builder.rootView);
         builder.dialog.setCancelable(true);

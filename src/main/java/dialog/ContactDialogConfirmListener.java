@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog, then runs its confirm listener.
  */
-public final class ContactDialogCloseListener implements View.OnClickListener {
+public final class ContactDialogConfirmListener implements View.OnClickListener {
     public final ContactDialog.ContactDialogBuilder builder;
 
-    public ContactDialogCloseListener(ContactDialog.ContactDialogBuilder builder) {
+    public ContactDialogConfirmListener(ContactDialog.ContactDialogBuilder builder) {
         this.builder = builder;
     }
 
