@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import loader.PageLoader;
+import loader.ImageViewer;
 import loader.RequestParams;
 
 import wrapper.LocaleContextWrapper;
@@ -15,7 +15,7 @@ import wrapper.LocaleContextWrapper;
  */
 public abstract class MyImgBaseActivity extends BaseActivity {
 
-    public PageLoader controller;
+    public ImageViewer controller;
 
     /**
      * Every context this activity and its subclasses use goes through LocaleContextWrapper,
@@ -33,7 +33,7 @@ public abstract class MyImgBaseActivity extends BaseActivity {
 
         // The controller is created before setContentView and initView, so subclasses may use it
         // inside initView.
-        controller = new PageLoader(this);
+        controller = new ImageViewer(this);
 
         // Subclasses must override getLayoutId with a real layout; the default returns 0.
         setContentView(getLayoutId());
@@ -53,7 +53,7 @@ public abstract class MyImgBaseActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // This assumes onCreate already ran, because controller is only assigned there.
-        final PageLoader controller = this.controller;
+        final ImageViewer controller = this.controller;
         RequestParams params = controller.requestParams;
         if (params != null) {
             params.responseCallback = null;

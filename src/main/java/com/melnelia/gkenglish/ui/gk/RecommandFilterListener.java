@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import imageloader.ImageLoader;
-import loader.PageLoader;
+import loader.ImageViewer;
 import loader.RequestParams;
 import progress.ProgressListener;
 import strategy.ImageStrategy;
@@ -26,7 +26,7 @@ public final class RecommandFilterListener implements ClickableAdapter.OnItemCli
     @Override
     public final void onItemClick(View view, int index) {
         GKRecommandDetailActivity activity = this.owner.activity;
-        PageLoader pageLoader = activity.controller;
+        ImageViewer pageLoader = activity.controller;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import imageloader.ImageLoader;
-import loader.PageLoader;
+import loader.ImageViewer;
 import loader.RequestParams;
 import progress.ProgressListener;
 import adapter.ClickableAdapter;
@@ -30,7 +30,7 @@ public final class DetailPageSelectListener implements ClickableAdapter.OnItemCl
     @Override
     public final void onItemClick(View view, int position) {
         EnglishDetailActivity activity = this.owner.activity;
-        PageLoader pageLoader = activity.controller;
+        ImageViewer pageLoader = activity.controller;
         // The captured position acts as a mode: 4 disables the request, 5 makes it compact, 6
         // expands it, and any other value sets none.
         int mode = this.position;

@@ -13,7 +13,7 @@ import progress.ProgressListener;
 
 import strategy.ImageStrategy;
 
-import loader.PageLoader;
+import loader.ImageViewer;
 import loader.RequestParams;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public final class RecommandPageSelectListener implements ClickableAdapter.OnIte
     @Override
     public final void onItemClick(View v, int number) {
         EnglishRecommandDetailActivity owner = adapter.activity;
-        PageLoader pageLoader = owner.controller;
+        ImageViewer pageLoader = owner.controller;
 
         // The position doubles as the viewer mode: 4 turns it off, 5 selects the compact view,
         // 6 the expanded view, and any other value keeps the builder defaults.

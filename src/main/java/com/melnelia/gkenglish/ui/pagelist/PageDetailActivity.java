@@ -39,7 +39,7 @@ import adapter.BaseListAdapter;
 import adapter.ClickableAdapter;
 
 import imageloader.ImageLoader;
-import loader.PageLoader;
+import loader.ImageViewer;
 import loader.RequestParams;
 import progress.ProgressListener;
 import strategy.ImageStrategy;
@@ -257,7 +257,7 @@ public class PageDetailActivity extends MyImgBaseActivity {
             imageAdapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int index) {
-                    PageLoader loader = activity.controller;
+                    ImageViewer loader = activity.controller;
                     RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
                     builder.progressListener = new ProgressListener();
                     builder.imageStrategy = new ImageStrategy();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import imageloader.ImageLoader;
 import adapter.ClickableAdapter;
-import loader.PageLoader;
+import loader.ImageViewer;
 import loader.RequestParams;
 import progress.ProgressListener;
 import strategy.ImageStrategy;
@@ -36,7 +36,7 @@ public final class ChildPrivateItemClickListener implements ClickableAdapter.OnI
         int defaultIndex = ChildPrivateActivity.defaultIndex;
 
         // init pageLoader
-        PageLoader pageLoader = activity.controller;
+        ImageViewer pageLoader = activity.controller;
         int rowType = this.position;
         Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();

@@ -17,7 +17,7 @@ import progress.ProgressListener;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import loader.PageLoader;
+import loader.ImageViewer;
 import loader.RequestParams;
 
 /**
@@ -32,7 +32,7 @@ public final class UserPrivateItemClickListener implements ClickableAdapter.OnIt
     public final void onItemClick(View view, int index) {
         UserPrivateActivity activity = owner.activity;
         int defaultIndex = UserPrivateActivity.DEFAULT_INDEX;
-        PageLoader loader = activity.controller;
+        ImageViewer loader = activity.controller;
         int mode = position;
         Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();

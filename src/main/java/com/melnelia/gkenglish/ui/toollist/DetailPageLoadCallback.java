@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import adapter.ClickableAdapter;
 import imageloader.ImageLoader;
-import loader.PageLoader;
+import loader.ImageViewer;
 import loader.RequestParams;
 import progress.ProgressListener;
 import strategy.ImageStrategy;
@@ -36,7 +36,7 @@ public  final class DetailPageLoadCallback implements ClickableAdapter.OnItemCli
      public void onItemClick(View view, int position) {
         ToolDetailActivity activity = this.owner.activity;
         ToolDetailActivity plActivity = ToolDetailActivity.instance;
-        PageLoader loader = activity.controller;
+        ImageViewer loader = activity.controller;
         int tag = this.position;
         Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();

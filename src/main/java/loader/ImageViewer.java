@@ -22,12 +22,12 @@ import imageloader.ImageLoader;
  * Full-screen image viewer: load() takes the request, show() opens a pager of its images at the
  * requested one. A tap on an image closes the viewer.
  */
-public final class PageLoader {
+public final class ImageViewer {
     public final Activity activity;
     public RequestParams requestParams;
     public Dialog dialog;
 
-    public PageLoader(Activity activity) {
+    public ImageViewer(Activity activity) {
         this.activity = activity;
     }
 
