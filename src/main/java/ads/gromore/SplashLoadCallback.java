@@ -12,8 +12,6 @@ import com.melnelia.gkenglish.MainApplication;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 
-import java.util.Objects;
-
 /**
  * 开屏广告加载回调
  */
@@ -46,10 +44,6 @@ public final class SplashLoadCallback implements GMSplashAdLoadCallback {
                         ,showEcpm.getPreEcpm()
                 ));
             }
-            GMSplashAd adObject = controller.splashAdLoader.splashAd;
-            if (adObject != null) {
-                Objects.toString(adObject.getAdLoadInfoList());
-            }
         }
         // The loaded ad is shown in the controller's container, and only then logged as loaded.
         controller.splashAdLoader.splashAd.showAd((FrameLayout) controller.container);
@@ -59,9 +53,6 @@ public final class SplashLoadCallback implements GMSplashAdLoadCallback {
     @Override
     public void onSplashAdLoadFail(AdError adError) {
         CommonConfigManager.log((Activity) controller.activity,String.format("广告加载失败[%s]",adError.message));
-        if (controller.splashAdLoader.splashAd != null) {
-            Objects.toString(controller.splashAdLoader.splashAd.getAdLoadInfoList());
-        }
         // A load failure skips the ad and goes straight to the main screen.
         controller.closeSplash();
     }
