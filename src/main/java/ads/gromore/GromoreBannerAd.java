@@ -42,8 +42,6 @@ public final class GromoreBannerAd extends AdProvider {
     public BannerAdLoader adLoader;
     public boolean adLoaded;
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public boolean showBanner(Activity activity, FrameLayout container, String topic, int adWidth) {
         // When the base check rejects the request, this returns false and nothing is cleared or
