@@ -225,23 +225,23 @@ public final class GromoreBannerAd extends AdProvider {
             view = LayoutInflater.from(activity).inflate(R.layout.lay_element_ad_media_b,null,false);
 
             NativeAdMediaHolder viewHolder = new NativeAdMediaHolder();
-            viewHolder.titleView        = (TextView)      view.findViewById(R.id.tv_listitem_ad_title);
-            viewHolder.descriptionView  = (TextView)      view.findViewById(R.id.tv_listitem_ad_desc);
-            viewHolder.sourceView       = (TextView)      view.findViewById(R.id.tv_listitem_ad_source);
-            viewHolder.mediaContainer   = (FrameLayout)   view.findViewById(R.id.lay_listitem_ad_media);
-            viewHolder.iconView         = (ImageView)     view.findViewById(R.id.image_listitem_ad_icon);
-            viewHolder.dislikeButton    = (ImageView)     view.findViewById(R.id.iv_listitem_ad_dislike);
-            viewHolder.ctaButton        = (Button)        view.findViewById(R.id.btn_listitem_ad_cta);
+            viewHolder.titleView        = view.findViewById(R.id.tv_listitem_ad_title);
+            viewHolder.descriptionView  = view.findViewById(R.id.tv_listitem_ad_desc);
+            viewHolder.sourceView       = view.findViewById(R.id.tv_listitem_ad_source);
+            viewHolder.mediaContainer   = view.findViewById(R.id.lay_listitem_ad_media);
+            viewHolder.iconView         = view.findViewById(R.id.image_listitem_ad_icon);
+            viewHolder.dislikeButton    = view.findViewById(R.id.iv_listitem_ad_dislike);
+            viewHolder.ctaButton        = view.findViewById(R.id.btn_listitem_ad_cta);
 
             RelativeLayout adLogoLayout         = (RelativeLayout)  view.findViewById(R.id.mSplashAdLogoLayout);
-            viewHolder.appInfoLayout            = (LinearLayout)    view.findViewById(R.id.ll_listitem_ad_app_info_layout);
-            viewHolder.appNameView              = (TextView)        view.findViewById(R.id.tv_listitem_ad_app_name);
-            viewHolder.developerView            = (TextView)        view.findViewById(R.id.tv_listitem_ad_developer);
-            viewHolder.packageSizeView          = (TextView)        view.findViewById(R.id.tv_listitem_ad_size);
-            viewHolder.permissionUrlView        = (TextView)        view.findViewById(R.id.tv_listitem_ad_permission_url);
-            viewHolder.permissionContentView    = (TextView)        view.findViewById(R.id.tv_listitem_ad_permission_content);
-            viewHolder.privacyUrlView           = (TextView)        view.findViewById(R.id.tv_listitem_ad_privacy);
-            viewHolder.versionView              = (TextView)        view.findViewById(R.id.tv_listitem_ad_version);
+            viewHolder.appInfoLayout            = view.findViewById(R.id.ll_listitem_ad_app_info_layout);
+            viewHolder.appNameView              = view.findViewById(R.id.tv_listitem_ad_app_name);
+            viewHolder.developerView            = view.findViewById(R.id.tv_listitem_ad_developer);
+            viewHolder.packageSizeView          = view.findViewById(R.id.tv_listitem_ad_size);
+            viewHolder.permissionUrlView        = view.findViewById(R.id.tv_listitem_ad_permission_url);
+            viewHolder.permissionContentView    = view.findViewById(R.id.tv_listitem_ad_permission_content);
+            viewHolder.privacyUrlView           = view.findViewById(R.id.tv_listitem_ad_privacy);
+            viewHolder.versionView              = view.findViewById(R.id.tv_listitem_ad_version);
 
             // The binder's layout and view ids repeat the ones looked up above, and both sets must
             // stay in step with lay_element_ad_media_b.
