@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -233,7 +232,6 @@ public final class GromoreBannerAd extends AdProvider {
             viewHolder.dislikeButton    = view.findViewById(R.id.iv_listitem_ad_dislike);
             viewHolder.ctaButton        = view.findViewById(R.id.btn_listitem_ad_cta);
 
-            RelativeLayout adLogoLayout         = (RelativeLayout)  view.findViewById(R.id.mSplashAdLogoLayout);
             viewHolder.appInfoLayout            = view.findViewById(R.id.ll_listitem_ad_app_info_layout);
             viewHolder.appNameView              = view.findViewById(R.id.tv_listitem_ad_app_name);
             viewHolder.developerView            = view.findViewById(R.id.tv_listitem_ad_developer);
