@@ -35,7 +35,7 @@ public final class OptionDialog {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_option, null);
-            titleView = (TextView) contentView.findViewById(R.id.dialog_title);
+            titleView = contentView.findViewById(R.id.dialog_title);
             firstButton = contentView.findViewById(R.id.dialog_first);
             secondButton = contentView.findViewById(R.id.dialog_second);
             thirdButton = contentView.findViewById(R.id.dialog_third);
