@@ -36,10 +36,10 @@ public final class AlertDialogHelper {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_alert, null);
-            titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-            messageView = (TextView) contentView.findViewById(R.id.dialog_message);
-            positiveButton = (TextView) contentView.findViewById(R.id.dialog_positive);
-            negativeButton = (TextView) contentView.findViewById(R.id.dialog_negative);
+            titleView = contentView.findViewById(R.id.dialog_title);
+            messageView = contentView.findViewById(R.id.dialog_message);
+            positiveButton = contentView.findViewById(R.id.dialog_positive);
+            negativeButton = contentView.findViewById(R.id.dialog_negative);
         }
     }
 }
