@@ -41,10 +41,10 @@ public final class ContactDialog {
         }
 
         public void initViews() {
-            titleView = (TextView) rootView.findViewById(R.id.dialog_title);
-            contentView = (TextView) rootView.findViewById(R.id.dialog_message);
-            confirmView = (TextView) rootView.findViewById(R.id.dialog_confirm);
-            cancelView = (TextView) rootView.findViewById(R.id.dialog_cancel);
+            titleView = rootView.findViewById(R.id.dialog_title);
+            contentView = rootView.findViewById(R.id.dialog_message);
+            confirmView = rootView.findViewById(R.id.dialog_confirm);
+            cancelView = rootView.findViewById(R.id.dialog_cancel);
         }
 
         /** Wires both buttons (close, then run the listener) and returns the dialog to show. */
