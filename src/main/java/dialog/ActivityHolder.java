@@ -79,7 +79,7 @@ public final class ActivityHolder {
                         View row = convertView != null ? convertView
                                 : LayoutInflater.from(host).inflate(R.layout.item_picker_icon, parent, false);
                         ((TextView) row.findViewById(R.id.picker_title)).setText(titles.get(position));
-                        ImageView iconView = (ImageView) row.findViewById(R.id.picker_icon);
+                        ImageView iconView = row.findViewById(R.id.picker_icon);
                         String icon = position < icons.size() ? icons.get(position) : null;
                         if (icon != null && !icon.isEmpty()) {
                             ImageDisplayUtils.display(host, iconView, PassageManager.getDrawableUri(host, icon));
