@@ -43,8 +43,8 @@ public final class ImageViewer {
 
         dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View root = LayoutInflater.from(activity).inflate(R.layout.dialog_image_viewer, null);
-        ViewPager pager = (ViewPager) root.findViewById(R.id.image_viewer_pager);
-        final TextView indexView = (TextView) root.findViewById(R.id.image_viewer_index);
+        ViewPager pager = root.findViewById(R.id.image_viewer_pager);
+        final TextView indexView = root.findViewById(R.id.image_viewer_index);
 
         pager.setAdapter(new PagerAdapter() {
             @Override
