@@ -28,7 +28,6 @@ public final class ExpressBannerAdLoader {
         if (adNative == null) {
             adNative = TTAdSdk.getAdManager().createAdNative(activity);
         }
-        final Activity host = activity;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adCodeId)
                 .setExpressViewAcceptedSize(width, height)
@@ -36,7 +35,7 @@ public final class ExpressBannerAdLoader {
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                CommonConfigManager.log(host, String.format("loadBanner, onError[%d][%s]", code, message));
+                CommonConfigManager.log(activity, String.format("loadBanner, onError[%d][%s]", code, message));
                 container.removeAllViews();
             }
 
