@@ -93,7 +93,7 @@ public final class ImageViewer {
         });
         pager.setCurrentItem(params.position, false);
         indexView.setText((params.position + 1) + "/" + count);
-        indexView.setVisibility(params.enabled && count > 1 ? View.VISIBLE : View.GONE);
+        indexView.setVisibility(params.showIndicator && count > 1 ? View.VISIBLE : View.GONE);
 
         dialog.setContentView(root);
         dialog.show();

@@ -21,7 +21,7 @@ public final class RequestParams {
     public ImageLoader imageLoader;
     public ProgressListener progressListener;
     /** Show the "n/total" page indicator. */
-    public boolean enabled = true;
+    public boolean showIndicator = true;
     /** Keep small images at their own size. */
     public boolean compact;
     /** Fill the screen, cropping the image. */
@@ -44,7 +44,7 @@ public final class RequestParams {
         public ProgressListener progressListener;
         public ImageStrategy imageStrategy;
         public ImageLoader imageLoader;
-        public boolean enabled = true;
+        public boolean showIndicator = true;
         public boolean compact;
         public boolean expanded;
         public int position;
@@ -57,7 +57,7 @@ public final class RequestParams {
             params.position = position;
             params.imageLoader = imageLoader;
             params.progressListener = progressListener;
-            params.enabled = enabled;
+            params.showIndicator = showIndicator;
             params.compact = compact;
             params.expanded = expanded;
             return params;

@@ -34,7 +34,7 @@ public final class DetailFilterListener implements ClickableAdapter.OnItemClickL
         // The position fixed at construction picks the request flavour: 4 disables it, 5 makes it
         // compact, 6 expanded; any other value keeps builder defaults.
         if (this.position == 4) {
-            builder.enabled = false;
+            builder.showIndicator = false;
         } else if (this.position == 5) {
             builder.compact = true;
         } else if (this.position == 6) {

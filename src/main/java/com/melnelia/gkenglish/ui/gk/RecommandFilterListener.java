@@ -34,7 +34,7 @@ public final class RecommandFilterListener implements ClickableAdapter.OnItemCli
         // The stored position picks the flavour: 4 disables the request, 5 makes it compact, 6
         // expanded; other values keep defaults.
         if (this.position == 4) {
-            builder.enabled = false;
+            builder.showIndicator = false;
         } else if (this.position == 5) {
             builder.compact = true;
         } else if (this.position == 6) {

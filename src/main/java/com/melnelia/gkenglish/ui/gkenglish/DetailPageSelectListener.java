@@ -39,7 +39,7 @@ public final class DetailPageSelectListener implements ClickableAdapter.OnItemCl
         builder.imageStrategy = new ImageStrategy();
         builder.imageLoader = new ImageLoader(activity.getApplicationContext());
         if (mode == 4) {
-            builder.enabled = false;
+            builder.showIndicator = false;
         } else if (mode == 5) {
             builder.compact = true;
         } else if (mode == 6) {

@@ -47,7 +47,7 @@ public final class RecommandPageSelectListener implements ClickableAdapter.OnIte
         builder.imageStrategy = new ImageStrategy();
         builder.imageLoader = new ImageLoader(owner.getApplicationContext());
         if (pageType == 4) {
-            builder.enabled = false;
+            builder.showIndicator = false;
         } else if (pageType == 5) {
             builder.compact = true;
         } else if (pageType == 6) {

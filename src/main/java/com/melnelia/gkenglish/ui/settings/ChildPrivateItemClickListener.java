@@ -44,10 +44,10 @@ public final class ChildPrivateItemClickListener implements ClickableAdapter.OnI
         builder.imageStrategy = new ImageStrategy();
         Context applicationContext = activity.getApplicationContext();
         builder.imageLoader = new ImageLoader(applicationContext);
-        // Row 4 turns enabled off, 5 sets compact and 6 expanded. Other rows keep the builder
+        // Row 4 turns showIndicator off, 5 sets compact and 6 expanded. Other rows keep the builder
         // defaults.
         if (rowType == 4) {
-            builder.enabled = false;
+            builder.showIndicator = false;
         } else if (rowType == 5) {
             builder.compact = true;
         } else if (rowType == 6) {

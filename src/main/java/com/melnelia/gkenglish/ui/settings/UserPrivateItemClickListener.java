@@ -43,7 +43,7 @@ public final class UserPrivateItemClickListener implements ClickableAdapter.OnIt
         // Only positions 4, 5 and 6 change the request; every other position keeps the builder
         // defaults.
         if (mode == 4) {
-            builder.enabled = false;
+            builder.showIndicator = false;
         } else if (mode == 5) {
             builder.compact = true;
         } else if (mode == 6) {

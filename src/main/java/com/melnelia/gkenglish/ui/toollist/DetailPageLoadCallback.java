@@ -46,7 +46,7 @@ public  final class DetailPageLoadCallback implements ClickableAdapter.OnItemCli
         builder.imageLoader = new ImageLoader(applicationContext);
         // Only 4, 5 and 6 change the builder; any other value keeps its defaults.
         if (tag == 4)
-           builder.enabled = false;
+           builder.showIndicator = false;
         else if (tag == 5)
            builder.compact = true;
         else if (tag == 6)

@@ -46,7 +46,7 @@ public  final class RecommandPageLoadCallback implements ClickableAdapter.OnItem
         builder.imageLoader = new ImageLoader(applicationContext);
         // Values other than 4, 5 and 6 leave the builder defaults unchanged.
         if (tag == 4)
-           builder.enabled = false;
+           builder.showIndicator = false;
         else if (tag == 5)
            builder.compact = true;
         else if (tag == 6)
