@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import java.util.List;
 
 import ads.gromore.BannerAdListener;
-import ads.gromore.BannerLifecycleListener;
+import ads.gromore.BannerVideoListener;
 import ads.gromore.BannerLoadCallback;
 
 /**
@@ -21,14 +21,14 @@ public final class BannerAdLoader {
     public Activity activity;
     public BannerLoadCallback loadCallback;
     public BannerAdListener adListener;
-    public BannerLifecycleListener lifecycleListener;
+    public BannerVideoListener videoListener;
     public GMUnifiedNativeAd nativeAd;
 
-    public BannerAdLoader(Activity activity, BannerLoadCallback loadCallback, BannerAdListener adListener, BannerLifecycleListener lifecycleListener) {
+    public BannerAdLoader(Activity activity, BannerLoadCallback loadCallback, BannerAdListener adListener, BannerVideoListener videoListener) {
         this.activity = activity;
         this.loadCallback = loadCallback;
         this.adListener = adListener;
-        this.lifecycleListener = lifecycleListener;
+        this.videoListener = videoListener;
     }
 
     public void load(String adUnitId) {
@@ -38,7 +38,7 @@ public final class BannerAdLoader {
             public void onAdLoaded(List<GMNativeAdInfo> ads) {
                 for (GMNativeAdInfo ad : ads) {
                     ad.setNativeAdListener(adListener);
-                    ad.setVideoListener(lifecycleListener);
+                    ad.setVideoListener(videoListener);
                 }
                 loadCallback.onAdLoaded(ads);
             }

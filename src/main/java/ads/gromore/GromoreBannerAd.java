@@ -33,11 +33,11 @@ import loader.BannerAdLoader;
  */
 public final class GromoreBannerAd extends AdProvider {
     /**
-     * A new listener, lifecycle listener and loader are created on every showBanner call. They
+     * A new listener, video listener and loader are created on every showBanner call. They
      * replace those from the previous request.
      */
     public BannerAdListener adListener;
-    public BannerLifecycleListener lifecycleListener;
+    public BannerVideoListener videoListener;
     public BannerAdLoader adLoader;
     public boolean adLoaded;
 
@@ -52,8 +52,8 @@ public final class GromoreBannerAd extends AdProvider {
         CommonConfigManager.log(this.activity, String.format("showBannerGro[%s-%d-%d]",topic, 600,adWidth));
         log("ad_banner_req_gro");
         adListener = new BannerAdListener(this);
-        lifecycleListener = new BannerLifecycleListener(this);
-        adLoader = new BannerAdLoader(this.activity, new BannerLoadCallback(this), adListener, lifecycleListener);
+        videoListener = new BannerVideoListener(this);
+        adLoader = new BannerAdLoader(this.activity, new BannerLoadCallback(this), adListener, videoListener);
         // Reset to false before each new load starts.
         adLoaded = false;
         // Removes views left by an earlier call before the new load begins.

@@ -7,10 +7,10 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 /**
  * 横幅广告视频状态监听 (logs only)
  */
-public final class BannerLifecycleListener implements GMVideoListener {
+public final class BannerVideoListener implements GMVideoListener {
     public final GromoreBannerAd banner;
 
-    public BannerLifecycleListener(GromoreBannerAd banner) {
+    public BannerVideoListener(GromoreBannerAd banner) {
         this.banner = banner;
     }
 
