@@ -81,33 +81,33 @@ public class SplashActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommonConfigManager instance6 = CommonConfigManager.Holder.INSTANCE;
+        CommonConfigManager configManager = CommonConfigManager.Holder.INSTANCE;
         // getString must not return null here, or equalsIgnoreCase throws.
-        boolean isClickLogout = instance6.getString("isClickLogout")
+        boolean isClickLogout = configManager.getString("isClickLogout")
                 .equalsIgnoreCase("1");
         loginState.setLogoutClicked(isClickLogout);
-        AccountState instance7 = AccountState.Holder.INSTANCE;
-        instance7.activity = this;
-        instance7.refresh();
+        AccountState accountState = AccountState.Holder.INSTANCE;
+        accountState.activity = this;
+        accountState.refresh();
         AdHolder adHolder = AdHolder.Holder.INSTANCE;
         adHolder.activity = this;
-        SessionManager instance8 = SessionManager.Holder.INSTANCE;
-        instance8.activity = this;
+        SessionManager sessionManager = SessionManager.Holder.INSTANCE;
+        sessionManager.activity = this;
 
         adContainer = findViewById(R.id.ad_container);
         // SplashAdController is used only when "1029" is "1" and the roll from randomIndex(100) is
         // not greater than the value of "1036"; otherwise AdManager is used.
-        boolean enableGromore = instance6.getString("1029").equalsIgnoreCase("1");
+        boolean enableGromore = configManager.getString("1029").equalsIgnoreCase("1");
         if(enableGromore) {
-            int abTestRatio = instance6.getInt("1036");
+            int abTestRatio = configManager.getInt("1036");
             int roll = RandomUtils.randomIndex(100);
             if (roll > abTestRatio) {
                 enableGromore = false;
             }
         }
         // When showSplash returns false the main screen opens at once.
-        boolean success2 = (enableGromore ? new SplashAdController() : new AdManager()).showSplash(this, this.adContainer);
-        if (!success2) {
+        boolean splashShown = (enableGromore ? new SplashAdController() : new AdManager()).showSplash(this, this.adContainer);
+        if (!splashShown) {
             startMainAndFinish();
         }
 
@@ -117,9 +117,9 @@ public class SplashActivity extends BaseActivity {
                 startMainAndFinish();
             }
         });
-        blockCloseBtn.setVisibility(instance6.canClover() ? View.VISIBLE : View.GONE);
+        blockCloseBtn.setVisibility(configManager.canClover() ? View.VISIBLE : View.GONE);
         blockOpenVip.setOnClickListener(new OpenVipClickListener());
-        blockOpenVip.setVisibility(!instance6.canClover() || !instance6.isFeatureEnabled("1021") ? View.GONE : View.VISIBLE);
+        blockOpenVip.setVisibility(!configManager.canClover() || !configManager.isFeatureEnabled("1021") ? View.GONE : View.VISIBLE);
     }
 
     @Override
