@@ -79,8 +79,8 @@ public class MainApplication extends Application {
     @Override
     public final void onCreate() {
         InputStream is;
-        String path;
-        String line;
+        String tipText;
+        String tipTextReplaced;
         super.onCreate();
         // Registered before anything else so that activities opened during startup are tracked.
         registerActivityLifecycleCallbacks(AppForegroundTracker.InstanceHolder.INSTANCE);
@@ -89,10 +89,10 @@ public class MainApplication extends Application {
         appContext = getApplicationContext();
 
         // The context must be set before loading, and common config loads before page config.
-        ConfigLoader instance = ConfigLoader.SingletonHolder.instance;
-        instance.context = this;
-        instance.loadCommonConfig();
-        instance.loadPageConfig();
+        ConfigLoader configLoader = ConfigLoader.SingletonHolder.instance;
+        configLoader.context = this;
+        configLoader.loadCommonConfig();
+        configLoader.loadPageConfig();
 
         // The context must be set before isEnabled, decrypt and the asset reads below, since they
         // all go through config.context.
@@ -105,12 +105,12 @@ public class MainApplication extends Application {
                 byte[] buf = new byte[size];
                 is.read(buf);
                 is.close();
-                path = AdLogger.decode(buf);
-                line = path.replace("\r", "");
+                tipText = AdLogger.decode(buf);
+                tipTextReplaced = tipText.replace("\r", "");
 
                 // A file without any newline yields no entries, even if it holds one valid line.
-                if (line.contains("\n")) {
-                    String[] parts = line.split("\n");
+                if (tipTextReplaced.contains("\n")) {
+                    String[] parts = tipTextReplaced.split("\n");
                     for (int j = 0; j < parts.length; j++) {
                         String part = parts[j];
                         if (part.indexOf("//") != 0 && part.contains(";")) {
@@ -162,10 +162,10 @@ public class MainApplication extends Application {
                     String[] lines = textReplaced.split("\n");
                     for(int i = 0; i < lines.length; i++)
                     {
-                        String line2 = lines[i];
-                        if(line2.indexOf("//") != 0 && line2.contains(";"))
+                        String line = lines[i];
+                        if(line.indexOf("//") != 0 && line.contains(";"))
                         {
-                            String[] fields = line2.split(";");
+                            String[] fields = line.split(";");
                             if(fields.length > 2)
                             {
                                 String key_partid = fields[0];
@@ -267,31 +267,31 @@ public class MainApplication extends Application {
 
         }
 
-        PassageManager instance2 = PassageManager.ManagerHolder.INSTANCE;
-        instance2.context = this;
-        instance2.loadConfig();
+        PassageManager passageManager = PassageManager.ManagerHolder.INSTANCE;
+        passageManager.context = this;
+        passageManager.loadConfig();
 
-        EnglishArticleRepository instance3 = EnglishArticleRepository.InstanceHolder.INSTANCE;
-        instance3.context = this;
+        EnglishArticleRepository englishRepository = EnglishArticleRepository.InstanceHolder.INSTANCE;
+        englishRepository.context = this;
         // The filter lists are rebuilt from scratch. Index 0 is "全部" paired with tag 9999,
         // followed by 2022 down to 1995, so tags and categories stay index-aligned.
-        instance3.tags.clear();
-        instance3.categories.clear();
-        instance3.categories.add("全部");
-        instance3.tags.add(9999);
+        englishRepository.tags.clear();
+        englishRepository.categories.clear();
+        englishRepository.categories.add("全部");
+        englishRepository.tags.add(9999);
 
         for (int i = 2022; i >= 1995; i--) {
-            instance3.tags.add(i);
-            instance3.categories.add(String.format("%d年", i));
+            englishRepository.tags.add(i);
+            englishRepository.categories.add(String.format("%d年", i));
         }
-        instance3.authors.clear();
-        instance3.sources.clear();
-        instance3.authors.add("全部");
+        englishRepository.authors.clear();
+        englishRepository.sources.clear();
+        englishRepository.authors.add("全部");
 
         try {
             // Every non-empty line that contains ";" and does not start with "//" goes to
             // addArticleFromLine. An asset reporting zero available bytes is skipped.
-            InputStream isArticle = instance3.context.getResources().getAssets().open("english/config.dat");
+            InputStream isArticle = englishRepository.context.getResources().getAssets().open("english/config.dat");
             int length = isArticle.available();
             if (length >= 1) {
                 byte[] keysArticle = new byte[length];
@@ -304,9 +304,9 @@ public class MainApplication extends Application {
                 if (textReplaced.contains("\n")) {
                     String[] lines = textReplaced.split("\n");
                     for (int i = 0; i < lines.length; i++) {
-                        String line3 = lines[i];
-                        if (line3 != null && !line3.isEmpty() && line3.indexOf("//") != 0 && line3.contains(";")) {
-                            instance3.addArticleFromLine(line3, false);
+                        String line = lines[i];
+                        if (line != null && !line.isEmpty() && line.indexOf("//") != 0 && line.contains(";")) {
+                            englishRepository.addArticleFromLine(line, false);
                         }
                     }
                 }
@@ -314,8 +314,8 @@ public class MainApplication extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ToolArticleRepository instance4 = ToolArticleRepository.InstanceHolder.INSTANCE;
-        instance4.context = this;
+        ToolArticleRepository toolRepository = ToolArticleRepository.InstanceHolder.INSTANCE;
+        toolRepository.context = this;
         try {
             InputStream isTool = getResources().getAssets().open("tool/config.dat");
             int length = isTool.available();
@@ -331,23 +331,23 @@ public class MainApplication extends Application {
                 if (textReplaced.contains("\n")) {
                     String[] lines = textReplaced.split("\n");
                     for (int i = 0; i < lines.length; i++) {
-                        String line4 = lines[i];
-                        if (line4 != null && !line4.isEmpty() && line4.indexOf("//") != 0 && line4.contains(";")) {
-                            String[] fields2 = line4.split(";");
-                            int len = fields2.length;
+                        String line = lines[i];
+                        if (line != null && !line.isEmpty() && line.indexOf("//") != 0 && line.contains(";")) {
+                            String[] fields = line.split(";");
+                            int len = fields.length;
                             // Only lines with more than seven ";"-separated fields are added;
                             // shorter lines are ignored.
                             if (len <= 7) {
-                                String.format("###Invalid line[%d]:%s", i, line4);
+                                String.format("###Invalid line[%d]:%s", i, line);
                             } else {
-                                instance4.addArticleFromLine(line4);
+                                toolRepository.addArticleFromLine(line);
                             }
                         }
                     }
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         CommonConfigManager cfg5 = CommonConfigManager.Holder.INSTANCE;
         // The analytics SDK is pre-initialised only when config is enabled, with logging off,
@@ -390,9 +390,9 @@ public class MainApplication extends Application {
                 if (textReplaced.contains("\n")) {
                     String[] lines = textReplaced.split("\n");
                     for (int i = 0; i < lines.length; i++) {
-                        String line3 = lines[i];
-                        if (line3 != null && !line3.isEmpty() && line3.indexOf("//") != 0 && line3.contains(";")) {
-                            articleManager.parseEntry(line3);
+                        String line = lines[i];
+                        if (line != null && !line.isEmpty() && line.indexOf("//") != 0 && line.contains(";")) {
+                            articleManager.parseEntry(line);
                         }
                     }
                 }
@@ -404,23 +404,23 @@ public class MainApplication extends Application {
         if (cfg6.isFavoritesEnabled()) {
             cfg6.loadSettings();
             Vector vector = Favorites.favorites;  // 先尝试触发静态初始化
-            Favorites instance6 = Favorites.FavoritesHolder.INSTANCE;
-            instance6.context = this;
+            Favorites favoritesStore = Favorites.FavoritesHolder.INSTANCE;
+            favoritesStore.context = this;
             // Each favorites group is loaded from its own store name into its own static list.
-            instance6.loadFavorites("MyCollect",
+            favoritesStore.loadFavorites("MyCollect",
                     Favorites.favorites);
 
-            instance6.loadFavorites("MyCollectGK",
+            favoritesStore.loadFavorites("MyCollectGK",
                     Favorites.gkFavorites);
 
-            instance6.loadFavorites("MyCollectTool",
+            favoritesStore.loadFavorites("MyCollectTool",
                     Favorites.toolFavorites);
 
-            instance6.loadFavorites("MyCollectPassage",
+            favoritesStore.loadFavorites("MyCollectPassage",
                     Favorites.passageFavorites);
             // The ad and third-party SDKs are initialised only once the privacy consent is stored.
-            boolean dueAbstained = CommonConfigManager.hasAcceptedPrivacy();
-            if (dueAbstained)
+            boolean privacyAccepted = CommonConfigManager.hasAcceptedPrivacy();
+            if (privacyAccepted)
             {
                 AdSdkInitializer.init(this);
                 AppInitializer.init(appContext);
