@@ -116,9 +116,8 @@ public class MainApplication extends Application {
                         if (part.indexOf("//") != 0 && part.contains(";")) {
                             String[] fields = part.split(";");
                             if (fields.length > 2) {
-                                String key_partid = fields[0];
                                 String title = fields[1].trim();
-                                String partid = key_partid;
+                                String partid = fields[0];
 
                                 Passage passage = config.findPassageById(partid);
                                 if (passage == null || passage.title.isEmpty()) {
@@ -168,10 +167,9 @@ public class MainApplication extends Application {
                             String[] fields = line.split(";");
                             if(fields.length > 2)
                             {
-                                String key_partid = fields[0];
                                 String title = fields[1].trim();
 
-                                String partid = key_partid;
+                                String partid = fields[0];
                                 Passage item = config.findPassageById(partid);
                                 if(item == null || item.title.isEmpty())
                                 {
@@ -349,15 +347,14 @@ public class MainApplication extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommonConfigManager cfg5 = CommonConfigManager.Holder.INSTANCE;
         // The analytics SDK is pre-initialised only when config is enabled, with logging off,
         // encryption on and the channel taken from config.
-        if (cfg5.getContext() != null) {
+        if (config.getContext() != null) {
             // 初始化友盟
             UMConfigure.setLogEnabled(false);
             UMConfigure.setEncryptEnabled(true);
-            String channel = cfg5.getChannel();
-            UMConfigure.preInit(cfg5.context, "YOUR_UMENG_APPKEY", channel);
+            String channel = config.getChannel();
+            UMConfigure.preInit(config.context, "YOUR_UMENG_APPKEY", channel);
         }
         ArticleManager articleManager = ArticleManager.SingletonHolder.instance;
         articleManager.context = this;
@@ -400,9 +397,8 @@ public class MainApplication extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommonConfigManager cfg6 = CommonConfigManager.Holder.INSTANCE;
-        if (cfg6.isFavoritesEnabled()) {
-            cfg6.loadSettings();
+        if (config.isFavoritesEnabled()) {
+            config.loadSettings();
             Vector vector = Favorites.favorites;  // 先尝试触发静态初始化
             Favorites favoritesStore = Favorites.FavoritesHolder.INSTANCE;
             favoritesStore.context = this;
