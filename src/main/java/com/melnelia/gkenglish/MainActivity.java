@@ -105,9 +105,6 @@ public class MainActivity extends BaseActivity {
         ResourceStrings.appName=getResources().getString(R.string.AppName);
         ResourceStrings.privacyTitle=getResources().getString(2131820598);
         ResourceStrings.privacyContent=getResources().getString(R.string.PrivacyContent);
-        getResources().getString(R.string.TermsTitle);
-        getResources().getString(R.string.TermsContent);
-        getResources().getString(R.string.OperationTime);
 
         MonthPayStore.SingletonHolder.instance.init(this);
 
@@ -204,7 +201,6 @@ public class MainActivity extends BaseActivity {
                 long l = (Calendar.getInstance().getTime().getTime() - SignDate.getTime()) / (1000 * 60 * 60 * 24);
                 nSignDays = l >= 0 ? (int) l : 0;
             } catch (Exception e) {
-                String message = e.getMessage();
             }
             // Counts under 10 are saved exactly. Larger ones are bucketed like the startup count,
             // e.g. 57→60, 230→250.
