@@ -198,8 +198,8 @@ public class MainActivity extends BaseActivity {
                 Date SignDate = formatter.parse(strSignDay);
                 // Whole days from the sign date to now, truncated. A future date counts as 0, and
                 // a null or unparsable date leaves nSignDays at 0.
-                long l = (Calendar.getInstance().getTime().getTime() - SignDate.getTime()) / (1000 * 60 * 60 * 24);
-                nSignDays = l >= 0 ? (int) l : 0;
+                long days = (Calendar.getInstance().getTime().getTime() - SignDate.getTime()) / (1000 * 60 * 60 * 24);
+                nSignDays = days >= 0 ? (int) days : 0;
             } catch (Exception e) {
             }
             // Counts under 10 are saved exactly. Larger ones are bucketed like the startup count,
