@@ -693,15 +693,14 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
      * 如果上一个任务属于本应用，则直接调用super.onBackPressed，否则打开clazz
      */
     public final void returnToActivity(Context ct, Class<?> clazz) {
-        Context mactivity = ct;
-        ActivityManager localActivityManager = (ActivityManager) AppUtil.getSystemService(mactivity, Context.ACTIVITY_SERVICE);
+        ActivityManager localActivityManager = (ActivityManager) AppUtil.getSystemService(ct, Context.ACTIVITY_SERVICE);
         // Index 1 is the task below the current one. On Android 5.0 and later getRunningTasks
         // returns only the caller's own tasks, so this list may hold a single entry; a screen
         // that is not its task's root then has one of this app's screens below it.
         List<ActivityManager.RunningTaskInfo> localList = localActivityManager.getRunningTasks(2);
         String topActivityName = null;
         if (localList != null && localList.size() > 1) {
-            topActivityName = ((ActivityManager.RunningTaskInfo) localList.get(1)).topActivity.getPackageName();
+            topActivityName = localList.get(1).topActivity.getPackageName();
         } else if (!currentActivity.isTaskRoot()) {
             topActivityName = currentActivity.getPackageName();
         }
@@ -717,7 +716,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flag = PendingIntent.FLAG_IMMUTABLE;
             }
-            PendingIntent.getActivity(mactivity, 0, intent, flag);
+            PendingIntent.getActivity(ct, 0, intent, flag);
             startActivity(intent);
             currentActivity.overridePendingTransition(2130772048, 2130772049);
         }
