@@ -51,8 +51,6 @@ import account.SessionManager;
 import model.OptionLists;
 import fragment.BaseFragment;
 
-import java.util.List;
-
 /**
  * Settings screen with two option lists and a user header that switches between a non-VIP and a
  * VIP layout. Views are bound by ButterKnife in onViewCreated, so no view field may be touched
@@ -236,17 +234,17 @@ public class SettingsFragment extends BaseFragment {
     // changes.
     int len = accountState.isVip() ? OptionItem.vipItems[0].length : OptionItem.normalItems[0].length;
 
-    if (!((List) lists.list1).isEmpty()) {
-      ((List) lists.list1).clear();
+    if (!lists.list1.isEmpty()) {
+      lists.list1.clear();
     }
 
     for (int i = 0; i < len; i++) {
       OptionItem item = new OptionItem();
       item.init(0, i);
-      ((List) lists.list1).add(item);
+      lists.list1.add(item);
     }
 
-    adapter1 = new OptionAdapter((List) lists.list1);
+    adapter1 = new OptionAdapter(lists.list1);
     m_recyclerView1.setAdapter(adapter1);
     adapter1.lastPosition = 5;
     // Positions are fixed slots: 0 collection, 1 upgrade, 2 contact, 3 account deletion, 4 open
@@ -432,17 +430,17 @@ public class SettingsFragment extends BaseFragment {
     // list it is not rebuilt by onTabSelected.
     int len = accountState.isVip() ? OptionItem.vipItems[1].length : OptionItem.normalItems[1].length;
 
-    if (!((List) lists.list2).isEmpty()) {
-      ((List) lists.list2).clear();
+    if (!lists.list2.isEmpty()) {
+      lists.list2.clear();
     }
 
     for (int i = 0; i < len; i++) {
       OptionItem item = new OptionItem();
       item.init(1, i);
-      ((List) lists.list2).add(item);
+      lists.list2.add(item);
     }
 
-    adapter2 = new OptionAdapter((List) lists.list2);
+    adapter2 = new OptionAdapter(lists.list2);
     m_recyclerView2.setAdapter(adapter2);
     adapter2.lastPosition = 3;
     adapter2.setOnItemClickListener(new SettingsItemClickListener(this));
