@@ -124,8 +124,6 @@ public class MyCollectListActivity extends MyImgBaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        new LinearLayoutManager(null);
-        new Vector<>();
         this.collectManager = new EnglishItemStore();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(instance);
         this.m_recyclerView.setLayoutManager(linearLayoutManager);
