@@ -89,7 +89,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN, so the keyboard check runs once per gesture.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (KeyboardHelper.isTouchOutside(currentFocus, motionEvent)) {
                 KeyboardHelper.hideKeyboard(currentFocus);
@@ -342,7 +342,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                     View view = collectViewHolder.divider;
                     if (view != null) {
                         // 0 is VISIBLE and 8 is GONE.
-                        view.setVisibility(z ? 0 : 8);
+                        view.setVisibility(z ? View.VISIBLE : View.GONE);
                         collectViewHolder.divider.setOnClickListener(new DismissTipClickListener(listItem, collectViewHolder));
                     }
                     if (MyCollectListActivity.this.imageLoader == null) {
@@ -443,18 +443,18 @@ public class MyCollectListActivity extends MyImgBaseActivity {
              */
             public final void setSelectVisible(boolean z) {
                 FrameLayout frameLayout = this.imageContainer;
-                int i = 8;
+                int i = View.GONE;
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(z ? 0 : 8);
+                    frameLayout.setVisibility(z ? View.VISIBLE : View.GONE);
                 }
                 View view = this.divider;
                 if (view != null) {
-                    view.setVisibility(z ? 0 : 8);
+                    view.setVisibility(z ? View.VISIBLE : View.GONE);
                 }
                 ViewGroup viewGroup = this.adContainer;
                 if (viewGroup != null) {
                     if (z) {
-                        i = 0;
+                        i = View.VISIBLE;
                     }
                     viewGroup.setVisibility(i);
                 }
