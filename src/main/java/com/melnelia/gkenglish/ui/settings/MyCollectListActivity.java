@@ -214,11 +214,11 @@ public class MyCollectListActivity extends MyImgBaseActivity {
         this.collectAdapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
             public final void onItemClick(int i) {
-                List<ListItem> list2 = MyCollectListActivity.this.collectManager.mainItems;
-                if (list2 != null) {
+                List<ListItem> mainItems = MyCollectListActivity.this.collectManager.mainItems;
+                if (mainItems != null) {
                     // The tap index is used as a position in the stored list; it must match the
                     // adapter's list.
-                    ListItem listItem = list2.get(i);
+                    ListItem listItem = mainItems.get(i);
                     if (listItem == null) {
                         return;
                     }
@@ -337,12 +337,12 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                     collectViewHolder.segmentTabs.setVisibility(View.GONE);
                     // An ad shows only when ads are enabled in config and the user has not closed
                     // this slot.
-                    boolean z = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !listItem.hidden;
-                    collectViewHolder.setSelectVisible(z);
+                    boolean showAd = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !listItem.hidden;
+                    collectViewHolder.setSelectVisible(showAd);
                     View view = collectViewHolder.divider;
                     if (view != null) {
                         // 0 is VISIBLE and 8 is GONE.
-                        view.setVisibility(z ? View.VISIBLE : View.GONE);
+                        view.setVisibility(showAd ? View.VISIBLE : View.GONE);
                         collectViewHolder.divider.setOnClickListener(new DismissTipClickListener(listItem, collectViewHolder));
                     }
                     if (MyCollectListActivity.this.imageLoader == null) {
@@ -441,22 +441,22 @@ public class MyCollectListActivity extends MyImgBaseActivity {
              * Shows or hides the image container, divider and ad container together; 0 is VISIBLE
              * and 8 is GONE.
              */
-            public final void setSelectVisible(boolean z) {
+            public final void setSelectVisible(boolean visible) {
                 FrameLayout frameLayout = this.imageContainer;
-                int i = View.GONE;
+                int visibility = View.GONE;
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+                    frameLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
                 View view = this.divider;
                 if (view != null) {
-                    view.setVisibility(z ? View.VISIBLE : View.GONE);
+                    view.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
                 ViewGroup viewGroup = this.adContainer;
                 if (viewGroup != null) {
-                    if (z) {
-                        i = View.VISIBLE;
+                    if (visible) {
+                        visibility = View.VISIBLE;
                     }
-                    viewGroup.setVisibility(i);
+                    viewGroup.setVisibility(visibility);
                 }
             }
         }
