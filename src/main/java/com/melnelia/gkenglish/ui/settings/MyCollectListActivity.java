@@ -270,7 +270,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
             }
             if (listItem.type == 22) {
                 collectViewHolder.normalRow.setVisibility(View.GONE);
-                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.setAdViewsVisible(false);
                 collectViewHolder.titleRow.setVisibility(View.GONE);
                 collectViewHolder.tabRow.setVisibility(View.GONE);
                 collectViewHolder.tipRow.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                 collectViewHolder.customListRow.setOnClickListener(new CollectItemClickListener(this, collectViewHolder));
             } else if (listItem.type == 25) {
                 collectViewHolder.normalRow.setVisibility(View.GONE);
-                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.setAdViewsVisible(false);
                 collectViewHolder.titleRow.setVisibility(View.GONE);
                 collectViewHolder.customListRow.setVisibility(View.GONE);
                 collectViewHolder.tipRow.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                 collectViewHolder.segmentTabs.setOnTabSelectListener(new CollectTypeChangeListener(this));
             } else if (listItem.type == 20) {
                 collectViewHolder.normalRow.setVisibility(View.GONE);
-                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.setAdViewsVisible(false);
                 collectViewHolder.titleRow.setVisibility(View.GONE);
                 collectViewHolder.customListRow.setVisibility(View.GONE);
                 collectViewHolder.tipRow.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                 collectViewHolder.tabRow.setVisibility(View.VISIBLE);
             } else if (listItem.type == 21) {
                 collectViewHolder.normalRow.setVisibility(View.GONE);
-                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.setAdViewsVisible(false);
                 collectViewHolder.tabRow.setVisibility(View.GONE);
                 collectViewHolder.customListRow.setVisibility(View.GONE);
                 collectViewHolder.tipRow.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                 collectViewHolder.titleRow.setVisibility(View.VISIBLE);
             } else if (listItem.type == 6) {
                 collectViewHolder.normalRow.setVisibility(View.GONE);
-                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.setAdViewsVisible(false);
                 collectViewHolder.tabRow.setVisibility(View.GONE);
                 collectViewHolder.customListRow.setVisibility(View.GONE);
                 collectViewHolder.titleRow.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                     // An ad shows only when ads are enabled in config and the user has not closed
                     // this slot.
                     boolean showAd = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !listItem.hidden;
-                    collectViewHolder.setSelectVisible(showAd);
+                    collectViewHolder.setAdViewsVisible(showAd);
                     View view = collectViewHolder.divider;
                     if (view != null) {
                         // 0 is VISIBLE and 8 is GONE.
@@ -354,7 +354,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                     return;
                 }
                 collectViewHolder.normalRow.setVisibility(View.VISIBLE);
-                collectViewHolder.setSelectVisible(false);
+                collectViewHolder.setAdViewsVisible(false);
                 collectViewHolder.tabRow.setVisibility(View.GONE);
                 collectViewHolder.titleRow.setVisibility(View.GONE);
                 collectViewHolder.customListRow.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
              * Shows or hides the image container, divider and ad container together; 0 is VISIBLE
              * and 8 is GONE.
              */
-            public final void setSelectVisible(boolean visible) {
+            public final void setAdViewsVisible(boolean visible) {
                 FrameLayout frameLayout = this.imageContainer;
                 int visibility = View.GONE;
                 if (frameLayout != null) {
