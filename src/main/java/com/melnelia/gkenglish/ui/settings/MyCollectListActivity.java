@@ -277,7 +277,7 @@ public class MyCollectListActivity extends MyImgBaseActivity {
                 collectViewHolder.segmentTabs.setVisibility(View.GONE);
                 collectViewHolder.customListRow.setVisibility(View.VISIBLE);
                 // A new listener is set on every bind so it refers to the current holder.
-                collectViewHolder.customListRow.setOnClickListener(new CollectItemClickListener(this, collectViewHolder));
+                collectViewHolder.customListRow.setOnClickListener(new CollectCustomListClickListener(this, collectViewHolder));
             } else if (listItem.type == 25) {
                 collectViewHolder.normalRow.setVisibility(View.GONE);
                 collectViewHolder.setAdViewsVisible(false);

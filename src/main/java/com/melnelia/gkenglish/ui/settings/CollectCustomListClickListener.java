@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Forwards a click on a collect row to the adapter's item listener.
+ * Forwards a click on the custom-list row to the adapter's item listener.
  */
-public final class CollectItemClickListener implements View.OnClickListener {
+public final class CollectCustomListClickListener implements View.OnClickListener {
     public final MyCollectListActivity.CollectAdapter adapter;
     public final MyCollectListActivity.CollectAdapter.CollectViewHolder holder;
 
-    public CollectItemClickListener(MyCollectListActivity.CollectAdapter adapter, final MyCollectListActivity.CollectAdapter.CollectViewHolder holder) {
+    public CollectCustomListClickListener(MyCollectListActivity.CollectAdapter adapter, final MyCollectListActivity.CollectAdapter.CollectViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
