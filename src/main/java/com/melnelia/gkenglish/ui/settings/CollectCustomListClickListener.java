@@ -2,8 +2,6 @@ package com.melnelia.gkenglish.ui.settings;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Forwards a click on the custom-list row to the adapter's item listener.
  */
@@ -18,10 +16,9 @@ public final class CollectCustomListClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        RecyclerView.ViewHolder viewHolder = holder;
         // Read at click time so the position follows moves. It is RecyclerView.NO_POSITION (-1) if
         // the holder is not bound, and is passed on unchanged.
-        int pos = viewHolder.getAdapterPosition();
+        int pos = holder.getAdapterPosition();
         adapter.itemClickListener.onItemClick(pos);
     }
 }
