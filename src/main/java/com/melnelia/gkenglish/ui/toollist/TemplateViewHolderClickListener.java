@@ -2,8 +2,6 @@ package com.melnelia.gkenglish.ui.toollist;
 
 import android.view.View;
 
-import java.util.Objects;
-
 /**
  * Forwards a click on the action section to the adapter's item callback.
  */
@@ -18,9 +16,6 @@ public final class TemplateViewHolderClickListener implements View.OnClickListen
 
 	@Override
 	public final void onClick(View view) {
-		ToolTemplateListActivity.TemplateAdapter adapter = this.adapter;
-		ToolTemplateListActivity.TemplateAdapter.TemplateViewHolder holder = this.holder;
-		Objects.requireNonNull(adapter);
         // The position is read at click time, so a row that has moved since binding reports where
         // it is now.
         int pos = holder.getAdapterPosition();
