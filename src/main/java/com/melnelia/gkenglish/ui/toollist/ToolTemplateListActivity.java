@@ -80,7 +80,6 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 
 		//configure recyclerview
 		LinearLayoutManager manager = null;
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(null);
 
 		dataManager = new EnglishItemStore();
 		manager = new LinearLayoutManager(instance);
@@ -170,10 +169,6 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 						// at 7, passages at 8–14 and a banner at 15.
 						if (itemList.size() % 8 == 7) {
 
-							List<Passage> passages;
-
-							passages = new Vector<Passage>();
-
 							listItem = new ListItem();
 							listItem.title = "";
 							listItem.subtitle = null;
@@ -188,8 +183,6 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 		// Short lists of under 30 entries get a type-6 separator and up to 12 sampled articles.
 		// The banner spacing rule continues from the current size.
 		if (itemList.size() < 30) {
-			String configTag = CommonConfigManager.TAG;
-
 			if (CommonConfigManager.Holder.INSTANCE.extendEnabled) {
 				ListItem listItem2 = new ListItem();
 				listItem2.type = 6;
@@ -206,8 +199,6 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 						itemList.add(manager.toJItem(article));
 
 						if (itemList.size() % 8 == 7) {
-							List<Passage> vector2 = new Vector<Passage>();
-
 							ListItem item = new ListItem();
 							item.title = "";
 							item.subtitle = null;
@@ -370,7 +361,6 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 				// The closed flag lives on the ListItem, so a recycled row keeps the card hidden
 				// after the user closes it.
 				boolean hidden = item.hidden;
-				String configTag = CommonConfigManager.TAG;
 				boolean cardEnabled = CommonConfigManager.Holder.INSTANCE.isAdEnabled() && !hidden;
 				viewHolder.setCardVisible(cardEnabled);
 				if (viewHolder.closeButton != null) {
