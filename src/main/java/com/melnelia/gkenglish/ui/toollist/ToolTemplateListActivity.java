@@ -374,7 +374,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 				if (imageLoader == null)
 					imageLoader = new ExpressBannerAdLoader();
 
-				imageLoader.load(CoverProvider.getActivity(instance), viewHolder.adContainer, CommonConfigManager.getBannerAdId(), (int)(600), (int)(90));
+				imageLoader.load(CoverProvider.getActivity(instance), viewHolder.adContainer, CommonConfigManager.getBannerAdId(), 600, 90);
 				return;
 			}
 
