@@ -137,10 +137,10 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 		if (!itemList.isEmpty())
 			itemList.clear();
 
-		ListItem ljItem = new ListItem();
+		ListItem customListItem = new ListItem();
 		// A type-22 header always takes index 0, even when the range adds nothing.
-		ljItem.type = 22;
-		itemList.add(ljItem);
+		customListItem.type = 22;
+		itemList.add(customListItem);
 
 		ListItem listItem;
 
@@ -184,14 +184,14 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 		// The banner spacing rule continues from the current size.
 		if (itemList.size() < 30) {
 			if (CommonConfigManager.Holder.INSTANCE.extendEnabled) {
-				ListItem listItem2 = new ListItem();
-				listItem2.type = 6;
-				itemList.add(listItem2);
+				ListItem separatorItem = new ListItem();
+				separatorItem.type = 6;
+				itemList.add(separatorItem);
 				
-				List<Integer> vector = RandomUtils.randomSample(ToolArticleRepository.InstanceHolder.INSTANCE.getArticleCount(), 12);
+				List<Integer> sampleIndexes = RandomUtils.randomSample(ToolArticleRepository.InstanceHolder.INSTANCE.getArticleCount(), 12);
 
-				for (int i = 0; i < vector.size(); ++i) {
-					Passage article = ToolArticleRepository.InstanceHolder.INSTANCE.getArticle(vector.get(i));
+				for (int i = 0; i < sampleIndexes.size(); ++i) {
+					Passage article = ToolArticleRepository.InstanceHolder.INSTANCE.getArticle(sampleIndexes.get(i));
 					if (article == null)
 						continue;
 
