@@ -314,7 +314,7 @@ public class ToolTemplateListActivity extends MyImgBaseActivity {
 				// The click on the action section goes through itemClickListener, which resolves
 				// type 22.
 				viewHolder.actionLayout.setVisibility(View.VISIBLE);
-				viewHolder.actionLayout.setOnClickListener(new TemplateViewHolderClickListener(this, viewHolder));
+				viewHolder.actionLayout.setOnClickListener(new TemplateCustomListClickListener(this, viewHolder));
 				return;
 			}
 

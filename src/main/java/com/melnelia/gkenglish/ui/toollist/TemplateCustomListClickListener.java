@@ -3,13 +3,13 @@ package com.melnelia.gkenglish.ui.toollist;
 import android.view.View;
 
 /**
- * Forwards a click on the action section to the adapter's item callback.
+ * Forwards a click on the custom-list row's action section to the adapter's item callback.
  */
-public final class TemplateViewHolderClickListener implements View.OnClickListener {
+public final class TemplateCustomListClickListener implements View.OnClickListener {
 	public final  ToolTemplateListActivity.TemplateAdapter adapter;
 	public final  ToolTemplateListActivity.TemplateAdapter.TemplateViewHolder holder;
 
-	public TemplateViewHolderClickListener(ToolTemplateListActivity.TemplateAdapter adapter, ToolTemplateListActivity.TemplateAdapter.TemplateViewHolder viewHolder) {
+	public TemplateCustomListClickListener(ToolTemplateListActivity.TemplateAdapter adapter, ToolTemplateListActivity.TemplateAdapter.TemplateViewHolder viewHolder) {
 		this.adapter = adapter;
 		this.holder = viewHolder;
 	}
