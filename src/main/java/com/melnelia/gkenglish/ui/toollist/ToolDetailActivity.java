@@ -46,7 +46,6 @@ import viewholder.ViewHolderHelper;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Vector;
 
 /**
  * Detail page for one tool article, picked by the "m_strId" string inside the "bun" bundle extra.
@@ -113,7 +112,6 @@ public class ToolDetailActivity extends MyImgBaseActivity {
         setSupportActionBar(toolbar);
         limitToolbarTitleSize(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        String configValue = CommonConfigManager.TAG;
         CommonConfigManager.Holder.INSTANCE.loadSettings();
         loadTool();
     }
@@ -205,7 +203,6 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                         favoriteRow.setVisibility(8);
                     } else {
                         favoriteRow.setVisibility(0);
-                        Vector favoriteList = Favorites.favorites;
                         // Favorite state is keyed by the page's toolId rather than the item, so
                         // every favorite row on this page shows the same state.
                         boolean favorite = Favorites.FavoritesHolder.INSTANCE.isFavorite(ToolDetailActivity.this.toolId);

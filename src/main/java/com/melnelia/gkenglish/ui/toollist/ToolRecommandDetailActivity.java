@@ -45,7 +45,6 @@ import viewholder.ViewHolderHelper;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Vector;
 
 /**
  * Recommended-tool detail page, loaded from the "m_strId" string inside the "bun" bundle extra.
@@ -194,7 +193,6 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
                 {
                     itemCard.setVisibility(View.VISIBLE);
 
-                    Vector favoriteList = Favorites.favorites;
                     // Keyed by toolId, so all favorite rows on this page share one state.
                     boolean fav = Favorites.FavoritesHolder.INSTANCE.isFavorite(toolId);
                     TextView textView = (TextView) holder.getView(R.id.item_detailCard_tv);
