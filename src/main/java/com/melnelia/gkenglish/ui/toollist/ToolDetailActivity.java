@@ -72,7 +72,7 @@ public class ToolDetailActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // Action 0 is ACTION_DOWN, so the keyboard is hidden only when a gesture starts outside
         // the focused view.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = this.getCurrentFocus();
             if (KeyboardHelper.isTouchOutside(currentFocus, event)) {
                 KeyboardHelper.hideKeyboard(currentFocus);
@@ -200,9 +200,9 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                     // Visibility 8 is GONE and 0 is VISIBLE. The favorite row appears only for
                     // item types 23 and 24.
                     if (itemType != 23 && itemType != 24) {
-                        favoriteRow.setVisibility(8);
+                        favoriteRow.setVisibility(View.GONE);
                     } else {
-                        favoriteRow.setVisibility(0);
+                        favoriteRow.setVisibility(View.VISIBLE);
                         // Favorite state is keyed by the page's toolId rather than the item, so
                         // every favorite row on this page shows the same state.
                         boolean favorite = Favorites.FavoritesHolder.INSTANCE.isFavorite(ToolDetailActivity.this.toolId);
@@ -215,10 +215,10 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                         // Exactly one of the two icons is visible, matching the favorite state; an
                         // icon missing from the layout is skipped.
                         if (addIcon != null) {
-                            addIcon.setVisibility(!favorite ? 0 : 8);
+                            addIcon.setVisibility(!favorite ? View.VISIBLE : View.GONE);
                         }
                         if (removeIcon != null) {
-                            removeIcon.setVisibility(favorite ? 0 : 8);
+                            removeIcon.setVisibility(favorite ? View.VISIBLE : View.GONE);
                         }
                         favoriteRow.setOnClickListener(new DetailFavoriteClickListener(this, position, favoriteText, addIcon, removeIcon));
                     }
@@ -226,14 +226,14 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                     // The linked-passage card needs both type 7 and a non-null passage; otherwise
                     // it is hidden.
                     if (passageItem.itemType == 7 && passageItem.passage != null) {
-                        itemCard.setVisibility(0);
+                        itemCard.setVisibility(View.VISIBLE);
                         holder.setText(R.id.item_diaryName_tv, passageItem.passage.title);
                         holder.setText(R.id.item_language_tv, passageItem.passage.type);
                         String imageUrl = PassageManager.getDrawableUri(context, passageItem.passage.category);
                         ImageDisplayUtils.display(context, (ImageView) holder.getView(R.id.item_imgDiaryIcon_iv), imageUrl);
                         itemCard.setOnClickListener(new DetailItemClickListener(this, position));
                     } else {
-                        itemCard.setVisibility(8);
+                        itemCard.setVisibility(View.GONE);
                     }
                     RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_item_gkmContent_img);
                     // Rows are recycled, so removing the decoration first stops it from being

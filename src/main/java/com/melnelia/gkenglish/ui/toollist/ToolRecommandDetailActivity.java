@@ -72,7 +72,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // Action 0 is ACTION_DOWN, so the keyboard is hidden only when a gesture starts outside
         // the focused view.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View view = this.getCurrentFocus();
             if (KeyboardHelper.isTouchOutside(view, event)) {
             KeyboardHelper.hideKeyboard(view);
