@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.Vector;
-
 import app.article.Favorites;
 
  /**
@@ -28,7 +26,6 @@ import app.article.Favorites;
 
      @Override
      public final void onClick(View it) {
-        Vector favorites = Favorites.favorites;
         // After toggling, the state is read back from Favorites rather than flipped locally, so
         // the UI shows what is stored.
         Favorites.FavoritesHolder.INSTANCE.toggleFavorite(ToolDetailActivity.instance, this.owner.activity.toolId);

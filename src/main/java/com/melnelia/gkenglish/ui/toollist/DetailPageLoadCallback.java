@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 import adapter.ClickableAdapter;
 import imageloader.ImageLoader;
@@ -35,10 +34,8 @@ public  final class DetailPageLoadCallback implements ClickableAdapter.OnItemCli
      @Override
      public void onItemClick(View view, int position) {
         ToolDetailActivity activity = this.owner.activity;
-        ToolDetailActivity plActivity = ToolDetailActivity.instance;
         ImageViewer loader = activity.controller;
         int tag = this.position;
-        Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.Vector;
-
 import app.article.Favorites;
 
  /**
@@ -29,7 +27,6 @@ import app.article.Favorites;
 
      @Override
      public final void onClick(View it) {
-        Vector favorites = Favorites.favorites;
         Favorites.FavoritesHolder.INSTANCE.toggleFavorite(this.owner.activity.instance, this.owner.activity.toolId);
         // The state is re-read after the toggle so the label and icons match the stored favourite.
         boolean fav = Favorites.FavoritesHolder.INSTANCE.isFavorite(this.owner.activity.toolId);

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 import adapter.ClickableAdapter;
 import imageloader.ImageLoader;
@@ -35,10 +34,8 @@ public  final class RecommandPageLoadCallback implements ClickableAdapter.OnItem
      @Override
      public void onItemClick(View view, int position) {
         ToolRecommandDetailActivity activity = this.owner.activity;
-        int defaultType = ToolRecommandDetailActivity.DEFAULT_TYPE;
         ImageViewer loader = activity.controller;
         int tag = this.position;
-        Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
