@@ -45,16 +45,16 @@ import app.article.Favorites;
             if (fav) {
                 // 8 is View.GONE and 0 is View.VISIBLE. The add icon shows only when the tool is
                 // not a favourite; the remove icon is the opposite.
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             this.addIcon.setVisibility(visibility);
         }
 
 
         if (this.removeIcon != null) {
-            this.removeIcon.setVisibility(fav ? 0 : 8);
+            this.removeIcon.setVisibility(fav ? View.VISIBLE : View.GONE);
         }
 
     }
