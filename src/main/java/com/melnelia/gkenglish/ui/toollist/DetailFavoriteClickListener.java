@@ -38,7 +38,7 @@ import app.article.Favorites;
             } else {
                str = "添加收藏";
             }
-            ((TextView) this.favoriteText).setText(str);
+            this.favoriteText.setText(str);
         }
         if (this.addIcon != null) {
             int visibility;
