@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -210,14 +209,14 @@ public class PageDetailActivity extends MyImgBaseActivity {
             bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_note, 6);
             bindDetail(holder, passageItem, position);
 
-            View favoriteRow = (LinearLayout) holder.getView(R.id.ll_item_gkmaterial);
+            View favoriteRow = holder.getView(R.id.ll_item_gkmaterial);
             if (passageItem.itemType != 23 && passageItem.itemType != 24) {
                 favoriteRow.setVisibility(View.GONE);
             } else {
                 favoriteRow.setVisibility(View.VISIBLE);
-                final TextView favoriteText = (TextView) holder.getView(R.id.item_detailCard_tv);
-                final ImageView addIcon = (ImageView) holder.getView(R.id.item_detailCard_dwIv);
-                final ImageView removeIcon = (ImageView) holder.getView(R.id.item_detailCard_ddIv);
+                final TextView favoriteText = holder.getView(R.id.item_detailCard_tv);
+                final ImageView addIcon = holder.getView(R.id.item_detailCard_dwIv);
+                final ImageView removeIcon = holder.getView(R.id.item_detailCard_ddIv);
                 showFavorite(favoriteText, addIcon, removeIcon);
                 favoriteRow.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -229,13 +228,13 @@ public class PageDetailActivity extends MyImgBaseActivity {
                 });
             }
 
-            View itemCard = (LinearLayout) holder.getView(R.id.ll_item_diaryId);
+            View itemCard = holder.getView(R.id.ll_item_diaryId);
             if (passageItem.itemType == 7 && passageItem.passage != null) {
                 itemCard.setVisibility(View.VISIBLE);
                 holder.setText(R.id.item_diaryName_tv, passageItem.passage.title);
                 holder.setText(R.id.item_language_tv, passageItem.passage.type);
                 String imageUrl = PassageManager.getDrawableUri(context, passageItem.passage.category);
-                ImageDisplayUtils.display(context, (ImageView) holder.getView(R.id.item_imgDiaryIcon_iv), imageUrl);
+                ImageDisplayUtils.display(context, holder.getView(R.id.item_imgDiaryIcon_iv), imageUrl);
                 itemCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -246,7 +245,7 @@ public class PageDetailActivity extends MyImgBaseActivity {
                 itemCard.setVisibility(View.GONE);
             }
 
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_item_gkmContent_img);
+            RecyclerView recyclerView = holder.getView(R.id.rv_item_gkmContent_img);
             recyclerView.removeItemDecoration(this.decoration);
             recyclerView.addItemDecoration(this.decoration);
             if (recyclerView.getLayoutManager() == null) {

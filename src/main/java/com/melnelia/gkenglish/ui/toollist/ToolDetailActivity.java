@@ -7,7 +7,6 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -195,7 +194,7 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                     PageDetailActivity.bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_note, 6);
                     PageDetailActivity.bindDetail(holder, passageItem, position);
                     PageDetailActivity.bindDetail(holder, passageItem, position);
-                    View favoriteRow = (LinearLayout) holder.getView(R.id.ll_item_gkmaterial);
+                    View favoriteRow = holder.getView(R.id.ll_item_gkmaterial);
                     int itemType = passageItem.itemType;
                     // Visibility 8 is GONE and 0 is VISIBLE. The favorite row appears only for
                     // item types 23 and 24.
@@ -206,12 +205,12 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                         // Favorite state is keyed by the page's toolId rather than the item, so
                         // every favorite row on this page shows the same state.
                         boolean favorite = Favorites.FavoritesHolder.INSTANCE.isFavorite(ToolDetailActivity.this.toolId);
-                        TextView favoriteText = (TextView) holder.getView(R.id.item_detailCard_tv);
+                        TextView favoriteText = holder.getView(R.id.item_detailCard_tv);
                         if (favoriteText != null) {
                             favoriteText.setText(favorite ? "已经收藏" : "添加收藏");
                         }
-                        ImageView addIcon = (ImageView) holder.getView(R.id.item_detailCard_dwIv);
-                        ImageView removeIcon = (ImageView) holder.getView(R.id.item_detailCard_ddIv);
+                        ImageView addIcon = holder.getView(R.id.item_detailCard_dwIv);
+                        ImageView removeIcon = holder.getView(R.id.item_detailCard_ddIv);
                         // Exactly one of the two icons is visible, matching the favorite state; an
                         // icon missing from the layout is skipped.
                         if (addIcon != null) {
@@ -222,7 +221,7 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                         }
                         favoriteRow.setOnClickListener(new DetailFavoriteClickListener(this, position, favoriteText, addIcon, removeIcon));
                     }
-                    View itemCard = (LinearLayout) holder.getView(R.id.ll_item_diaryId);
+                    View itemCard = holder.getView(R.id.ll_item_diaryId);
                     // The linked-passage card needs both type 7 and a non-null passage; otherwise
                     // it is hidden.
                     if (passageItem.itemType == 7 && passageItem.passage != null) {
@@ -230,12 +229,12 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                         holder.setText(R.id.item_diaryName_tv, passageItem.passage.title);
                         holder.setText(R.id.item_language_tv, passageItem.passage.type);
                         String imageUrl = PassageManager.getDrawableUri(context, passageItem.passage.category);
-                        ImageDisplayUtils.display(context, (ImageView) holder.getView(R.id.item_imgDiaryIcon_iv), imageUrl);
+                        ImageDisplayUtils.display(context, holder.getView(R.id.item_imgDiaryIcon_iv), imageUrl);
                         itemCard.setOnClickListener(new DetailItemClickListener(this, position));
                     } else {
                         itemCard.setVisibility(View.GONE);
                     }
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_item_gkmContent_img);
+                    RecyclerView recyclerView = holder.getView(R.id.rv_item_gkmContent_img);
                     // Rows are recycled, so removing the decoration first stops it from being
                     // added twice to the same list.
                     recyclerView.removeItemDecoration(this.decoration);
@@ -258,7 +257,7 @@ public class ToolDetailActivity extends MyImgBaseActivity {
         @Override
         public final void convert(ViewHolderHelper holder, Object raw, int position) {
             String url = (String) raw;
-            ImageView view = (ImageView) holder.getView(R.id.item_imgImg_iv);
+            ImageView view = holder.getView(R.id.item_imgImg_iv);
             Glide.with(view).load(url).placeholder(R.mipmap.app_img_default_bg).into(view);
         }
 

@@ -8,7 +8,6 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -186,7 +185,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
                 PageDetailActivity.bindDetail(holder, item, position);
                 PageDetailActivity.bindDetail(holder, item, position);
 
-                View itemCard = (LinearLayout)holder.getView(R.id.ll_item_gkmaterial);
+                View itemCard = holder.getView(R.id.ll_item_gkmaterial);
                 // The favorite row appears only for item types 23 and 24.
                 if (item.itemType == 23
                         || item.itemType == 24)
@@ -195,13 +194,13 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
 
                     // Keyed by toolId, so all favorite rows on this page share one state.
                     boolean fav = Favorites.FavoritesHolder.INSTANCE.isFavorite(toolId);
-                    TextView textView = (TextView) holder.getView(R.id.item_detailCard_tv);
+                    TextView textView = holder.getView(R.id.item_detailCard_tv);
                     if (textView != null) {
                         textView.setText(fav ? "已经收藏" : "添加收藏");
                     }
 
-                    ImageView ivAdd = (ImageView) holder.getView(R.id.item_detailCard_dwIv);
-                    ImageView ivDel = (ImageView) holder.getView(R.id.item_detailCard_ddIv);
+                    ImageView ivAdd = holder.getView(R.id.item_detailCard_dwIv);
+                    ImageView ivDel = holder.getView(R.id.item_detailCard_ddIv);
                     // Exactly one icon is visible: ivAdd when not a favorite, ivDel when a
                     // favorite.
                     if (ivAdd != null) ivAdd.setVisibility(fav ? View.GONE : View.VISIBLE);
@@ -215,7 +214,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
                 }
 
                 // The same variable now holds the linked-passage card.
-                itemCard = (LinearLayout)holder.getView(R.id.ll_item_diaryId);
+                itemCard = holder.getView(R.id.ll_item_diaryId);
                 // Shown only for type 7 with a non-null passage.
                 if (item.itemType == 7 && item.passage != null)
                 {
@@ -226,7 +225,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
 
                     // Here the icon is set from a drawable rather than loaded from a URL.
                     Drawable drawable = PassageManager.ManagerHolder.INSTANCE.getDrawable(special.category);
-                    ImageView iv = (ImageView)holder.getView(R.id.item_imgDiaryIcon_iv);
+                    ImageView iv = holder.getView(R.id.item_imgDiaryIcon_iv);
                     iv.setImageDrawable(drawable);
 
                     itemCard.setOnClickListener(new RecommandItemClickListener(this, position));
@@ -236,7 +235,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
                     itemCard.setVisibility(View.GONE);
                 }
 
-                RecyclerView rcv = (RecyclerView)holder.getView(R.id.rv_item_gkmContent_img);
+                RecyclerView rcv = holder.getView(R.id.rv_item_gkmContent_img);
                 // Removed before being added, so a recycled row never carries the decoration
                 // twice.
                 rcv.removeItemDecoration(decoration);
@@ -263,7 +262,7 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
         public final void convert(ViewHolderHelper holder, Object raw, int position) {
             String imgUrl = (String) raw;
 
-            ImageView iv = (ImageView) holder.getView(R.id.item_imgImg_iv);
+            ImageView iv = holder.getView(R.id.item_imgImg_iv);
             Glide.with(iv).load(imgUrl).placeholder(R.mipmap.app_img_default_bg).into(iv);
         }
 
