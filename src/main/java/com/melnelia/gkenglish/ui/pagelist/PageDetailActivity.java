@@ -54,7 +54,7 @@ import java.util.List;
 public class PageDetailActivity extends MyImgBaseActivity {
     public static PageDetailActivity instance;
     /**
-     * Shared by the banner rows of bindDetail.
+     * Shared by the banner rows of bindBannerSlot.
      */
     public static loader.ExpressBannerAdLoader bannerLoader;
     public String passageId;
@@ -81,7 +81,7 @@ public class PageDetailActivity extends MyImgBaseActivity {
      * Banner slot of rows 8 and 9, shown when ads are on and the user has not closed it
      * (PassageItem.expanded). A layout without adArea is skipped.
      */
-    public static void bindDetail(ViewHolderHelper helper, final PassageItem item, int position) {
+    public static void bindBannerSlot(ViewHolderHelper helper, final PassageItem item, int position) {
         final FrameLayout adArea = helper.getView(R.id.adArea);
         final View adClose = helper.getView(R.id.tv_adCloseAd);
         final ViewGroup wrapper = helper.getView(R.id.adWrapper);
@@ -207,7 +207,7 @@ public class PageDetailActivity extends MyImgBaseActivity {
             bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_gKeyword, 3);
             bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_matchEdit, 5);
             bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_note, 6);
-            bindDetail(holder, passageItem, position);
+            bindBannerSlot(holder, passageItem, position);
 
             View favoriteRow = holder.getView(R.id.ll_item_gkmaterial);
             if (passageItem.itemType != 23 && passageItem.itemType != 24) {

@@ -192,8 +192,8 @@ public class ToolDetailActivity extends MyImgBaseActivity {
                     PageDetailActivity.bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_gKeyword, 3);
                     PageDetailActivity.bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_matchEdit, 5);
                     PageDetailActivity.bindRow(holder, passageItem, R.id.item_tvCountryBlankList1_note, 6);
-                    PageDetailActivity.bindDetail(holder, passageItem, position);
-                    PageDetailActivity.bindDetail(holder, passageItem, position);
+                    PageDetailActivity.bindBannerSlot(holder, passageItem, position);
+                    PageDetailActivity.bindBannerSlot(holder, passageItem, position);
                     View favoriteRow = holder.getView(R.id.ll_item_gkmaterial);
                     int itemType = passageItem.itemType;
                     // Visibility 8 is GONE and 0 is VISIBLE. The favorite row appears only for

@@ -182,8 +182,8 @@ public class ToolRecommandDetailActivity extends MyImgBaseActivity {
                 PageDetailActivity.bindRow (holder, item, R.id.item_tvCountryBlankList1_matchEdit, m_dPos ++);
                 PageDetailActivity.bindRow (holder, item, R.id.item_tvCountryBlankList1_note, m_dPos ++);
 
-                PageDetailActivity.bindDetail(holder, item, position);
-                PageDetailActivity.bindDetail(holder, item, position);
+                PageDetailActivity.bindBannerSlot(holder, item, position);
+                PageDetailActivity.bindBannerSlot(holder, item, position);
 
                 View itemCard = holder.getView(R.id.ll_item_gkmaterial);
                 // The favorite row appears only for item types 23 and 24.
