@@ -182,7 +182,6 @@ public class AdviseActivity extends BaseActivity  {
                     bShowWechatGroup = true;
             } catch (Exception ex) {
                 // An unparsable date lands here and leaves the WeChat block hidden.
-                ex.getMessage();
             }
             // Within the window, the block still stays hidden while getStartupCount() is below the
             // threshold under key "1048".

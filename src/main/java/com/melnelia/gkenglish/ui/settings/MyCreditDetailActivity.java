@@ -186,7 +186,6 @@ public class MyCreditDetailActivity extends BaseActivity {
 
                nLefDay = (nTipTmp - nNowTmp) / 86400;
             } catch (Exception e) {
-               String ttt = e.getMessage();
             }
 
             mTvTipDayTitle.setText("天后提醒");
@@ -213,7 +212,7 @@ public class MyCreditDetailActivity extends BaseActivity {
             bun.putInt("index", index);
             bun.putBoolean("m_bEdit", editable);
             intent_detail.putExtra("bun", bun);
-            PendingIntent pendingTmpIntent2 = PendingIntent.getActivity(
+            PendingIntent.getActivity(
                 activity, 0, intent_detail, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             startActivity(intent_detail);

@@ -245,7 +245,6 @@ public class MyMonthPayDetailActivity extends BaseActivity {
                 strDate = String.format("%d.%d", 1900 + year, month + 1);
 
             } catch (Exception ex) {
-                ex.getMessage();
             }
 
             // Periods are numbered from 1. Every item gets the same nPeriodIndex.
