@@ -226,21 +226,21 @@ public class MyMonthPayDetailActivity extends BaseActivity {
             // get date string
             String strDate = null;
             strDate = "";
-            MonthPayData cpdwa = builder.payData;
+            MonthPayData payData = builder.payData;
             try {
                 // If firstPayDate fails to parse, strDate stays "" and the label ends in "期/" with
                 // no month.
-                Date cashDataw = (new SimpleDateFormat("yyyy-MM-dd")).parse(cpdwa.firstPayDate);
+                Date firstDate = (new SimpleDateFormat("yyyy-MM-dd")).parse(payData.firstPayDate);
 
                 // Counts months from year 1900 (getYear) with a 0-based month (getMonth), then
                 // adds the period offset. For example, month index 10 plus i = 2 gives 12, which
                 // carries into the next year as month index 0 and prints as ".1".
-                int zMonth = cashDataw.getYear() * 12 + cashDataw.getMonth();
-                zMonth += i;
+                int monthIndex = firstDate.getYear() * 12 + firstDate.getMonth();
+                monthIndex += i;
 
-                int year = zMonth / 12;
+                int year = monthIndex / 12;
 
-                int month = zMonth - (year * 12);
+                int month = monthIndex - (year * 12);
 
                 strDate = String.format("%d.%d", 1900 + year, month + 1);
 
@@ -263,9 +263,9 @@ public class MyMonthPayDetailActivity extends BaseActivity {
         }
 
         // add adapter
-        ItemAdapter item = new ItemAdapter(payListBuilder.items);
+        ItemAdapter adapter = new ItemAdapter(payListBuilder.items);
         // A fresh adapter each refresh, so the list shows the items just built.
-        m_recyclerView.setAdapter(item);
+        m_recyclerView.setAdapter(adapter);
 
         String strUri = PassageManager.getDrawableUri(activity, cashPay.getIconName());
         ImageDisplayUtils.display(activity, mImage, strUri);
@@ -358,15 +358,15 @@ public class MyMonthPayDetailActivity extends BaseActivity {
 
                 Activity hostAct = CoverProvider.getActivity(MyMonthPayDetailActivity.this.activity);
                 LayoutInflater inflater = hostAct.getLayoutInflater();
-                View pinternal = inflater.inflate(R.layout.toast,
+                View toastView = inflater.inflate(R.layout.toast,
                         (ViewGroup) hostAct.findViewById(R.id.toast_layout_root));
 
-                TextView text = (TextView) pinternal.findViewById(R.id.textView1);
+                TextView text = (TextView) toastView.findViewById(R.id.textView1);
                 text.setText("卡号已拷贝到粘贴板");
 
                 Toast toast = new Toast(hostAct);
                 toast.setDuration(Toast.LENGTH_LONG);
-                toast.setView(pinternal);
+                toast.setView(toastView);
                 toast.show();
             }
         });
