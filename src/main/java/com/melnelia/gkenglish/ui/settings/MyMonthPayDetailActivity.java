@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -314,11 +315,11 @@ public class MyMonthPayDetailActivity extends BaseActivity {
         // black and the count is shown.
         if (cashPay.isTipToday()) {
             mTvTipDayTitle.setText("今天记得还款");
-            mTvTipDayTitle.setTextColor(0xffff0000);
+            mTvTipDayTitle.setTextColor(Color.RED);
             mTvTipDayNum.setVisibility(View.GONE);
         } else {
             mTvTipDayTitle.setText("天后提醒");
-            mTvTipDayTitle.setTextColor(0xff000000);
+            mTvTipDayTitle.setTextColor(Color.BLACK);
             mTvTipDayNum.setVisibility(View.VISIBLE);
             mTvTipDayNum.setText(cashPay.getLeftDayNum());
         }
