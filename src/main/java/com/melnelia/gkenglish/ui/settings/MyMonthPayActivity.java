@@ -38,8 +38,6 @@ import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
 
 import util.KeyboardHelper;
 
-import decoration.GridSpacingDecoration;
-
 import adapter.BaseListAdapter;
 
 import viewholder.ViewHolderHelper;
@@ -101,12 +99,11 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
       Bundle bun = new Bundle();
       bun.putInt("m_nType", 3);
       intent.putExtra("bun", bun);
-      PendingIntent pendingTmpIntent = null;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-         pendingTmpIntent = PendingIntent.getActivity(
+         PendingIntent.getActivity(
              activity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
       } else {
-         pendingTmpIntent = PendingIntent.getActivity(
+         PendingIntent.getActivity(
              activity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
       }
 
@@ -220,8 +217,6 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
       public MonthPayAdapter() {
          super(MyMonthPayActivity.this, R.layout.item_my_month_pay, null);
          items = buildItems(tabIndex);
-
-         GridSpacingDecoration decoration = new GridSpacingDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(8f), com.blankj.utilcode.util.SizeUtils.dp2px(8f));
       }
 
       /**
@@ -279,8 +274,6 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
 
       @Override
       public final void convert(ViewHolderHelper helper, Object item, final int position) {
-         Pair<String, ArrayList<Object>> thitdData = (Pair<String, ArrayList<Object>>) item;
-
          LinearLayout layoutBasic = (LinearLayout) helper.getView(R.id.layoutBasic);
          LinearLayout layoutAdd = (LinearLayout) helper.getView(R.id.layoutAdd);
          LinearLayout layoutManage = (LinearLayout) helper.getView(R.id.layoutManage);
