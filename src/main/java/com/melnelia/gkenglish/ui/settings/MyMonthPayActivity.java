@@ -10,7 +10,6 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -194,7 +193,7 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
     * A missing view is ignored, so rows whose layout lacks the id are skipped without error.
     */
    public static void setTextAndVisibility(ViewHolderHelper helper, int textViewId, String text, boolean visible) {
-      TextView tv = (TextView) helper.getView(textViewId);
+      TextView tv = helper.getView(textViewId);
       if (tv == null) return; // 增加空值检查
       tv.setText(text);
       tv.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -274,12 +273,12 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
 
       @Override
       public final void convert(ViewHolderHelper helper, Object item, final int position) {
-         LinearLayout layoutBasic = (LinearLayout) helper.getView(R.id.layoutBasic);
-         LinearLayout layoutAdd = (LinearLayout) helper.getView(R.id.layoutAdd);
-         LinearLayout layoutManage = (LinearLayout) helper.getView(R.id.layoutManage);
-         LinearLayout layoutOption = (LinearLayout) helper.getView(R.id.layoutOption);
+         LinearLayout layoutBasic = helper.getView(R.id.layoutBasic);
+         LinearLayout layoutAdd = helper.getView(R.id.layoutAdd);
+         LinearLayout layoutManage = helper.getView(R.id.layoutManage);
+         LinearLayout layoutOption = helper.getView(R.id.layoutOption);
 
-         TextView tvAddTitle = (TextView) helper.getView(R.id.tvAddTitle);
+         TextView tvAddTitle = helper.getView(R.id.tvAddTitle);
          tvAddTitle.setText(tabIndex == 0 ? "添加我的贷款" : "添加我的信用卡/花呗/借呗");
 
          MonthPayStore payStore = MonthPayStore.SingletonHolder.instance;
@@ -318,7 +317,7 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
             //图片
             String strDraw = data.getIconName();
             String strDrawUrl = PassageManager.getDrawableUri(activity, strDraw);
-            ImageDisplayUtils.display(activity, (ImageView) helper.getView(R.id.imageView), strDrawUrl);
+            ImageDisplayUtils.display(activity, helper.getView(R.id.imageView), strDrawUrl);
 
             //管理按钮是否可见
             layoutManage.setVisibility(manageMode ? View.VISIBLE : View.GONE);
@@ -347,7 +346,7 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
                   setVisibleOrGone(helper, R.id.tvItemTipDayTitle, false);
                   strTipDay = data.getTipDesc();
                   setTextAndVisibility(helper, R.id.tvItemTipDayNum, strTipDay, true);
-                  TextView tvTipDayNum = (TextView) helper.getView(R.id.tvItemTipDayNum);
+                  TextView tvTipDayNum = helper.getView(R.id.tvItemTipDayNum);
                   if (tvTipDayNum != null) {
                      tvTipDayNum.setTextColor(Color.RED);
                   }
@@ -355,7 +354,7 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
                   setTextAndVisibility(helper, R.id.tvItemTipDayTitle, data.getLeftDayNum(), true);
                   strTipDay = data.getTipDesc();
                   setTextAndVisibility(helper, R.id.tvItemTipDayNum, strTipDay, true);
-                  TextView tvTipDayNum = (TextView) helper.getView(R.id.tvItemTipDayNum);
+                  TextView tvTipDayNum = helper.getView(R.id.tvItemTipDayNum);
                   if (tvTipDayNum != null) {
                      tvTipDayNum.setTextColor(Color.BLACK);
                   }
@@ -367,7 +366,7 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
 
             //还款进度
             setVisibleOrGone(helper, R.id.layoutPayProgress, tabIndex != 1);
-            BootstrapProgressBar progressBar = (BootstrapProgressBar) helper.getView(R.id.progress);
+            BootstrapProgressBar progressBar = helper.getView(R.id.progress);
             if (progressBar != null) {
                int num = data.getTotalCount();
                // Integer percent, e.g. 5 paid of 12 gives 500 / 12 = 41; a total of 0 gives 0,
@@ -392,9 +391,9 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
             }
             setTextAndVisibility(helper, R.id.tvCardAct, strTailAct, !strTailAct.isEmpty());
 
-            ((Button) helper.getView(R.id.btnAddPublicFund)).setOnClickListener(new MonthPayAddClickListener(this, position));
+            helper.getView(R.id.btnAddPublicFund).setOnClickListener(new MonthPayAddClickListener(this, position));
 
-            ((Button) helper.getView(R.id.btnReturnToCleanUp)).setOnClickListener(new MonthPayDeleteClickListener(this, position));
+            helper.getView(R.id.btnReturnToCleanUp).setOnClickListener(new MonthPayDeleteClickListener(this, position));
          } while (false);
 
          //详情页面
