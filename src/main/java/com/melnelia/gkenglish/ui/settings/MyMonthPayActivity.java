@@ -375,21 +375,21 @@ public class MyMonthPayActivity extends MyImgBaseActivity {
             }
 
             //还款进度说明
-            String strTipHuoElla = data.getProgressDesc();
+            String strProgressDesc = data.getProgressDesc();
             // The progress note shows only on the loan tab.
-            setTextAndVisibility(helper, R.id.tvCardHuoella, strTipHuoElla, 0 == tabIndex);
+            setTextAndVisibility(helper, R.id.tvCardHuoella, strProgressDesc, 0 == tabIndex);
 
             layoutOption.setVisibility(0 == tabIndex ? View.VISIBLE : View.GONE);
 
             //显示卡号尾号
-            String strTailAct = "";
+            String strCardTail = "";
             // Shows only the last four characters, e.g. "12345678" becomes "尾号5678"; four or fewer
             // are shown whole, and an empty number hides the label.
             if (!data.cardNumber.isEmpty()) {
-               strTailAct = String.format("尾号%s",
+               strCardTail = String.format("尾号%s",
                    data.cardNumber.length() > 4 ? data.cardNumber.substring(data.cardNumber.length() - 4) : data.cardNumber);
             }
-            setTextAndVisibility(helper, R.id.tvCardAct, strTailAct, !strTailAct.isEmpty());
+            setTextAndVisibility(helper, R.id.tvCardAct, strCardTail, !strCardTail.isEmpty());
 
             helper.getView(R.id.btnAddPublicFund).setOnClickListener(new MonthPayAddClickListener(this, position));
 
