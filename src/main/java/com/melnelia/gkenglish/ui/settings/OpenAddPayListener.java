@@ -27,10 +27,10 @@ public final class OpenAddPayListener implements View.OnClickListener {
         // The index is the current size of the selected tab's list, one past its last entry, so it
         // is 0 when that list is empty.
         bundle.putInt("index", owner.activity.tabIndex == 0 ? MonthPayStore.SingletonHolder.instance.monthPays.size() : MonthPayStore.SingletonHolder.instance.creditPays.size());
-        if (Build.VERSION.SDK_INT >= 31) {
-            PendingIntent.getActivity(owner.activity.activity, 0, intent, 67108864);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            PendingIntent.getActivity(owner.activity.activity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            PendingIntent.getActivity(owner.activity.activity, 0, intent, 1073741824);
+            PendingIntent.getActivity(owner.activity.activity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         }
         owner.activity.startActivity(intent);
         owner.activity.activity.overridePendingTransition(2130771980, 2130771982);
