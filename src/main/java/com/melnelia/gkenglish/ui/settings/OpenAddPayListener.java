@@ -17,10 +17,9 @@ public final class OpenAddPayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyMonthPayActivity activity;
         // Tab 0 opens the monthly-pay form; every other tab value opens the credit form.
-        Intent intent = new Intent((activity = owner.activity).activity,
-                activity.tabIndex == 0 ? AddMonthPayActivity.class : AddCreditActivity.class);
+        Intent intent = new Intent(owner.activity.activity,
+                owner.activity.tabIndex == 0 ? AddMonthPayActivity.class : AddCreditActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("m_nType", owner.activity.tabIndex);
         intent.putExtra("bun", bundle);
