@@ -159,9 +159,9 @@ public class AddMonthPayActivity extends BaseActivity {
         builder.endDate = endDate;
         //自定义
         {
-            AddMonthPayOptionsSelectListener listener2 = new AddMonthPayOptionsSelectListener(this);
+            AddMonthPayOptionsSelectListener optionsListener = new AddMonthPayOptionsSelectListener(this);
             builder.layoutId = R.layout.be_library_picker_input_day_of_month;
-            builder.viewBinder = listener2;
+            builder.viewBinder = optionsListener;
             builder.types = new boolean[]{true,true,true,false,false,false};
             builder.cyclic = false;
             builder.textColor = Color.RED;
