@@ -166,7 +166,7 @@ public class AddCreditActivity extends BaseActivity {
                 int flags;
                 // On API 31 and later a PendingIntent must declare its mutability, and
                 // FLAG_IMMUTABLE does that.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     flags = PendingIntent.FLAG_IMMUTABLE;
                 } else {
                     flags = PendingIntent.FLAG_ONE_SHOT;
