@@ -202,22 +202,22 @@ public class AddCreditActivity extends BaseActivity {
      * and any other type gets the credit card title.
      */
     public final void applyIntentBundle() {
-        Bundle intent = getIntent().getBundleExtra("bun");
-        if (intent != null) {
-            this.isEdit = intent.getBoolean("m_bEdit");
-            int index = intent.getInt("index");
+        Bundle bundle = getIntent().getBundleExtra("bun");
+        if (bundle != null) {
+            this.isEdit = bundle.getBoolean("m_bEdit");
+            int index = bundle.getInt("index");
             if (this.isEdit) {
                 MonthPayStore mpMgr = MonthPayStore.SingletonHolder.instance;
-                MonthPayData payData = mpMgr.getCreditPay(index);
-                if (payData != null) {
-                    this.payData = payData;
+                MonthPayData storedData = mpMgr.getCreditPay(index);
+                if (storedData != null) {
+                    this.payData = storedData;
                 }
-                this.payData.type = intent.getInt("m_nType");
+                this.payData.type = bundle.getInt("m_nType");
                 this.toolbar.setTitle(this.payData.type == 0 ? "修改我的贷款" : "修改我的信用卡/花呗/借呗");
             } else {
                 this.payData = new MonthPayData();
                 this.payData.index = index;
-                this.payData.type = intent.getInt("m_nType");
+                this.payData.type = bundle.getInt("m_nType");
                 this.toolbar.setTitle(this.payData.type == 0 ? "添加我的贷款" : "添加我的信用卡/花呗/借呗");
             }
             refreshForm();
@@ -242,13 +242,13 @@ public class AddCreditActivity extends BaseActivity {
         this.mTvBeginDate.setText(this.payData.getBeginDate());
         // A negative tipDay means the reminder is off: the switch is unchecked and the row is
         // hidden.
-        boolean z = this.payData.tipDay >= 0;
-        this.mSwitchTipDay.setChecked(z);
-        this.mChooseTipDay.setVisibility(z ? View.VISIBLE : View.GONE);
+        boolean tipOn = this.payData.tipDay >= 0;
+        this.mSwitchTipDay.setChecked(tipOn);
+        this.mChooseTipDay.setVisibility(tipOn ? View.VISIBLE : View.GONE);
         TextView textView = this.mTvTipDay;
-        int i2 = this.payData.tipDay;
+        int tipDay = this.payData.tipDay;
         // Only 0 to 4 index TIP_DAYS; any other value shows an empty label.
-        textView.setText((i2 >= 5 || i2 < 0) ? str : MonthPayData.TIP_DAYS[i2]);
+        textView.setText((tipDay >= 5 || tipDay < 0) ? str : MonthPayData.TIP_DAYS[tipDay]);
     }
 
     @Override
