@@ -245,10 +245,9 @@ public class AddCreditActivity extends BaseActivity {
         boolean tipOn = this.payData.tipDay >= 0;
         this.mSwitchTipDay.setChecked(tipOn);
         this.mChooseTipDay.setVisibility(tipOn ? View.VISIBLE : View.GONE);
-        TextView textView = this.mTvTipDay;
         int tipDay = this.payData.tipDay;
         // Only 0 to 4 index TIP_DAYS; any other value shows an empty label.
-        textView.setText((tipDay >= 5 || tipDay < 0) ? str : MonthPayData.TIP_DAYS[tipDay]);
+        this.mTvTipDay.setText((tipDay >= 5 || tipDay < 0) ? str : MonthPayData.TIP_DAYS[tipDay]);
     }
 
     @Override
