@@ -14,7 +14,6 @@ import progress.ProgressListener;
 import strategy.ImageStrategy;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Handles a tap on one image inside a row and loads a page request built from that row's list.
@@ -33,12 +32,10 @@ public final class ChildPrivateItemClickListener implements ClickableAdapter.OnI
     @Override
     public final void onItemClick(View item, final int position) {
         ChildPrivateActivity activity = owner.activity;
-        int defaultIndex = ChildPrivateActivity.defaultIndex;
 
         // init pageLoader
         ImageViewer pageLoader = activity.controller;
         int rowType = this.position;
-        Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();

@@ -132,7 +132,6 @@ public class UserAgreementActivity extends MyImgBaseActivity {
                 String content = AdLogger.decode(bytes);
                 // plain passages contain headings, others have to be decoded first
                 if (!content.contains("<h1>")) {
-                    String configName = CommonConfigManager.TAG;
                     content = CommonConfigManager.Holder.INSTANCE.decode(content);
                 }
                 // Dropping \r makes CRLF files split like LF files. Tabs become four spaces, and

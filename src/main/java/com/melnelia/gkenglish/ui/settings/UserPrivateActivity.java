@@ -130,7 +130,6 @@ public class UserPrivateActivity extends MyImgBaseActivity {
                 String content = AdLogger.decode(bytes);
                 // plain passages contain headings, others have to be decoded first
                 if (!content.contains("<h1>")) {
-                    String configName = CommonConfigManager.TAG;
                     content = CommonConfigManager.Holder.INSTANCE.decode(content);
                 }
                 // Dropping \r lets CRLF files split on \n. Tabs become four spaces, and U+3000

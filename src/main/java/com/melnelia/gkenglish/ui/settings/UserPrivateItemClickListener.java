@@ -15,7 +15,6 @@ import strategy.ImageStrategy;
 import progress.ProgressListener;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 import loader.ImageViewer;
 import loader.RequestParams;
@@ -31,10 +30,8 @@ public final class UserPrivateItemClickListener implements ClickableAdapter.OnIt
     @Override
     public final void onItemClick(View view, int index) {
         UserPrivateActivity activity = owner.activity;
-        int defaultIndex = UserPrivateActivity.DEFAULT_INDEX;
         ImageViewer loader = activity.controller;
         int mode = position;
-        Pattern pattern = RequestParams.PATTERN;
         RequestParams.RequestBuilder builder = new RequestParams.RequestBuilder();
         builder.progressListener = new ProgressListener();
         builder.imageStrategy = new ImageStrategy();
