@@ -56,7 +56,7 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN, so the keyboard is checked only once per gesture, not on every
         // move event.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (KeyboardHelper.isTouchOutside(currentFocus, motionEvent)) {
                 KeyboardHelper.hideKeyboard(currentFocus);
