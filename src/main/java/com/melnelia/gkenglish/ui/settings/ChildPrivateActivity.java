@@ -174,7 +174,7 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
         if (passage == null) {
             return;
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -215,9 +215,9 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
             PageDetailActivity.bindRow(helper, passageItem, R.id.mainCenterView, 3);
             PageDetailActivity.bindRow(helper, passageItem, R.id.mainRightView, 5);
             PageDetailActivity.bindRow(helper, passageItem, R.id.translateRightView, 6);
-            LinearLayout adContainer = (LinearLayout) helper.getView(2131297389);
+            LinearLayout adContainer = helper.getView(2131297389);
             adContainer.setVisibility(View.GONE);
-            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler);
+            RecyclerView recyclerView = helper.getView(R.id.recycler);
 
             // Removing before adding keeps a recycled cell from getting the same decoration twice.
             recyclerView.removeItemDecoration(itemDecoration);
@@ -245,7 +245,7 @@ public class ChildPrivateActivity extends MyImgBaseActivity {
         @Override
         public final void convert(ViewHolderHelper helper, Object item, int position) {
             String url = (String) item;
-            ImageView imageView = (ImageView) helper.getView(R.id.iv_cover);
+            ImageView imageView = helper.getView(R.id.iv_cover);
 
             Glide.with(imageView)
                     .load(url)

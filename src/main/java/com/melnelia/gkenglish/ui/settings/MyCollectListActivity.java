@@ -421,20 +421,20 @@ public class MyCollectListActivity extends MyImgBaseActivity {
 
             public CollectViewHolder(@NonNull View view) {
                 super(view);
-                this.titleView = (TextView) view.findViewById(R.id.titleView);
-                this.subtitleView = (TextView) view.findViewById(R.id.subtitleView);
-                this.detailView = (TextView) view.findViewById(R.id.detailView);
-                this.actionButton = (SuperButton) view.findViewById(R.id.actionButton);
-                this.iconView = (ImageView) view.findViewById(R.id.iconView);
-                this.normalRow = (ViewGroup) view.findViewById(R.id.normalRow);
-                this.tabRow = (ViewGroup) view.findViewById(R.id.tabRow);
-                this.titleRow = (ViewGroup) view.findViewById(R.id.titleRow);
-                this.customListRow = (ViewGroup) view.findViewById(R.id.customListRow);
-                this.tipRow = (ViewGroup) view.findViewById(R.id.tipRow);
-                this.imageContainer = (FrameLayout) view.findViewById(R.id.imageContainer);
+                this.titleView = view.findViewById(R.id.titleView);
+                this.subtitleView = view.findViewById(R.id.subtitleView);
+                this.detailView = view.findViewById(R.id.detailView);
+                this.actionButton = view.findViewById(R.id.actionButton);
+                this.iconView = view.findViewById(R.id.iconView);
+                this.normalRow = view.findViewById(R.id.normalRow);
+                this.tabRow = view.findViewById(R.id.tabRow);
+                this.titleRow = view.findViewById(R.id.titleRow);
+                this.customListRow = view.findViewById(R.id.customListRow);
+                this.tipRow = view.findViewById(R.id.tipRow);
+                this.imageContainer = view.findViewById(R.id.imageContainer);
                 this.divider = view.findViewById(R.id.divider);
-                this.adContainer = (ViewGroup) view.findViewById(R.id.adContainer);
-                this.segmentTabs = (SegmentTabLayout) view.findViewById(R.id.segmentTabs);
+                this.adContainer = view.findViewById(R.id.adContainer);
+                this.segmentTabs = view.findViewById(R.id.segmentTabs);
             }
 
             /**

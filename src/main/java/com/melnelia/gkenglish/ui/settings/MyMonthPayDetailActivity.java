@@ -362,7 +362,7 @@ public class MyMonthPayDetailActivity extends BaseActivity {
                 View toastView = inflater.inflate(R.layout.toast,
                         (ViewGroup) hostAct.findViewById(R.id.toast_layout_root));
 
-                TextView text = (TextView) toastView.findViewById(R.id.textView1);
+                TextView text = toastView.findViewById(R.id.textView1);
                 text.setText("卡号已拷贝到粘贴板");
 
                 Toast toast = new Toast(hostAct);

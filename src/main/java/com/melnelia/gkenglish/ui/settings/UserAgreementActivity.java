@@ -224,13 +224,13 @@ public class UserAgreementActivity extends MyImgBaseActivity {
             PageDetailActivity.bindRow(helper, page, R.id.tv_collection, 3);
             PageDetailActivity.bindRow(helper, page, R.id.tv_notes, 5);
             PageDetailActivity.bindRow(helper, page, R.id.tv_info, 6);
-            LinearLayout ll_item = (LinearLayout) helper.getView(R.id.ll_item);
+            LinearLayout ll_item = helper.getView(R.id.ll_item);
             ll_item.setVisibility(View.GONE); // never show
-            LinearLayout expand = (LinearLayout) helper.getView(R.id.expand);
+            LinearLayout expand = helper.getView(R.id.expand);
             expand.setVisibility(View.GONE); // never show
 
             // init rv_folder
-            RecyclerView rv_folder = (RecyclerView) helper.getView(R.id.rv_folder);
+            RecyclerView rv_folder = helper.getView(R.id.rv_folder);
 
             // Removing first keeps a recycled row from stacking the same decoration twice.
             rv_folder.removeItemDecoration(divider);
@@ -260,7 +260,7 @@ public class UserAgreementActivity extends MyImgBaseActivity {
             // Items must be Strings; any other type throws ClassCastException here.
             String file = (String) item;
 
-            ImageView iv = (ImageView) helper.getView(R.id.iv_cover);
+            ImageView iv = helper.getView(R.id.iv_cover);
             ((RequestBuilder) Glide.with(iv)
                     .load(file)
                     .placeholder(R.mipmap.bkg_empty))

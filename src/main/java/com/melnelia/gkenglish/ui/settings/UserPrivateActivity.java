@@ -215,15 +215,15 @@ public class UserPrivateActivity extends MyImgBaseActivity {
             PageDetailActivity.bindRow(helper, page, R.id.tv_collection, 3);
             PageDetailActivity.bindRow(helper, page, R.id.tv_notes, 5);
             PageDetailActivity.bindRow(helper, page, R.id.tv_info, 6);
-            LinearLayout expand = (LinearLayout) helper.getView(R.id.expand);
+            LinearLayout expand = helper.getView(R.id.expand);
             // expand is null-checked here, while ll_item below is not.
             if (expand != null) expand.setVisibility(View.GONE);
 
-            LinearLayout ll_item = (LinearLayout) helper.getView(R.id.ll_item);
+            LinearLayout ll_item = helper.getView(R.id.ll_item);
             ll_item.setVisibility(View.GONE); // never show
 
             // init rv_folder
-            RecyclerView rv_folder = (RecyclerView) helper.getView(R.id.rv_folder);
+            RecyclerView rv_folder = helper.getView(R.id.rv_folder);
 
             // Removing first keeps a recycled row from holding the decoration twice.
             rv_folder.removeItemDecoration(divider);
@@ -250,7 +250,7 @@ public class UserPrivateActivity extends MyImgBaseActivity {
         @Override
         public final void convert(ViewHolderHelper helper, Object item, final int position) {
             String file = (String) item;
-            ImageView iv = (ImageView) helper.getView(R.id.iv_cover);
+            ImageView iv = helper.getView(R.id.iv_cover);
             ((RequestBuilder) Glide.with(iv)
                     .load(file)
                     .placeholder(R.mipmap.bkg_empty))
