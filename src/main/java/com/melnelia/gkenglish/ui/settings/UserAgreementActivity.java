@@ -115,11 +115,10 @@ public class UserAgreementActivity extends MyImgBaseActivity {
 
     //region ui
     public final void loadPassages() {
-        UserAgreementActivity activity = this.activity;
         PassageManager manager = PassageManager.ManagerHolder.INSTANCE;
         // The singleton keeps whichever activity loaded last. Asset opening below goes through
         // this context.
-        manager.context = activity;
+        manager.context = this.activity;
         Passage agreement = manager.userAgreement;
         // The new passage is stored on the manager before reading. An exception therefore leaves
         // an empty or partly filled passage cached, and later calls never read the file again.

@@ -114,10 +114,9 @@ public class UserPrivateActivity extends MyImgBaseActivity {
 
     //region ui
     public final void loadPassages() {
-        UserPrivateActivity activity = this.activity;
         PassageManager manager = PassageManager.ManagerHolder.INSTANCE;
         // The singleton keeps whichever activity loaded last. Asset access below uses it.
-        manager.context = activity;
+        manager.context = this.activity;
         Passage privacy = manager.userPrivate;
         // The passage is stored on the manager before reading. A failure leaves it empty or partly
         // filled, and it is never re-read.
