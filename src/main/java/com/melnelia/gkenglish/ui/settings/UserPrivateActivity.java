@@ -21,7 +21,6 @@ import app.article.Passage;
 import app.article.PassageItem;
 import app.article.PassageManager;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.data.CommonConfigManager;
 import com.melnelia.gkenglish.ui.base.MyImgBaseActivity;
@@ -250,9 +249,9 @@ public class UserPrivateActivity extends MyImgBaseActivity {
         public final void convert(ViewHolderHelper helper, Object item, final int position) {
             String file = (String) item;
             ImageView iv = helper.getView(R.id.iv_cover);
-            ((RequestBuilder) Glide.with(iv)
+            Glide.with(iv)
                     .load(file)
-                    .placeholder(R.mipmap.bkg_empty))
+                    .placeholder(R.mipmap.bkg_empty)
                     .into(iv);
         }
     }
