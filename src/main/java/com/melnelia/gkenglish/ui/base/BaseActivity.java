@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
         // Set before the dialog is built. The back handler and the "不同意" handler clear it. The
         // "同意" handler sets it again, so it stays true for the rest of the process.
         isPrivacyDialogShowing = true;
-        final ClickCallback UserAgreement = new ClickCallback() {
+        final ClickCallback userAgreementCallback = new ClickCallback() {
             @Override
             public void onClick() {
                 Intent intent = new Intent(activity, UserAgreementActivity.class);
@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
                 activity.overridePendingTransition(2130771980, 2130771982);
             }
         };
-        ClickCallback UserPrivate = new ClickCallback() {
+        ClickCallback userPrivateCallback = new ClickCallback() {
             @Override
             public void onClick() {
                 Intent intent = new Intent(activity, UserPrivateActivity.class);
@@ -147,9 +147,9 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
         Vector<String> strList = new Vector<>();
         strList.add(btnLeft);
         strList.add(btnRight);
-        Vector<ClickCallback> ClickCallbackList = new Vector<ClickCallback>();
-        ClickCallbackList.add(UserAgreement);
-        ClickCallbackList.add(UserPrivate);
+        Vector<ClickCallback> clickCallbackList = new Vector<ClickCallback>();
+        clickCallbackList.add(userAgreementCallback);
+        clickCallbackList.add(userPrivateCallback);
         // 设置不同的点击响应
         AlertDialogHelper.Builder builder;
         builder = new AlertDialogHelper.Builder(activity);
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
             // If any link text is missing from the message, the loop stops and the plain message
             // is shown instead. Links already added to the spannable are then thrown away, which
             // avoids a half-linked text.
-            if (strList.size() >= 1 && ClickCallbackList.size() >= 1) {
+            if (strList.size() >= 1 && clickCallbackList.size() >= 1) {
                 SpannableString spannableString = new SpannableString(msg);
                 // 有链接文字找不到时只显示纯文本
                 boolean allLinksFound = true;
@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
                     } else {
                         while (start >= 0) {
                             int end = start + linkTextLengh;
-                            ClickCallback bean = ClickCallbackList.get(i);
+                            ClickCallback bean = clickCallbackList.get(i);
                             spannableString.setSpan(new ClickableLinkSpan(bean), start,
                                     end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
             }
         };
         // dailog 确认按钮
-        View.OnClickListener PositiveListener = new View.OnClickListener() {
+        View.OnClickListener agreeListener = new View.OnClickListener() {
             public void onClick(View v) {
                 isPrivacyDialogShowing = true;
                 AppUtil.trackClick(MainApplication.getContext(), "PA_Click_agree");
@@ -245,10 +245,10 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
         };
         if (builder.positiveButton != null) {
             builder.positiveButton.setText("同意");
-            builder.positiveListener = PositiveListener;
+            builder.positiveListener = agreeListener;
         }
         // dailog 取消按钮
-        View.OnClickListener NegativeListener = new View.OnClickListener() {
+        View.OnClickListener disagreeListener = new View.OnClickListener() {
             public void onClick(View v) {
                 isPrivacyDialogShowing = false;
                 // Declining ends the whole process, not only this activity.
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AccountO
         };
         if (builder.negativeButton != null) {
             builder.negativeButton.setText("不同意");
-            builder.negativeListener = NegativeListener;
+            builder.negativeListener = disagreeListener;
         }
         if (builder.positiveButton != null) {
             // The listeners are stored on the builder before the buttons are wired. The
