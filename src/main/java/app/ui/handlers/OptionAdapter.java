@@ -60,7 +60,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         viewHolder.dividerView.setVisibility(position == lastPosition - 1 ? View.GONE : View.VISIBLE);
         // A fresh listener replaces the previous one on each bind, so a recycled view never keeps
         // a stale holder.
-        viewHolder.rowView.setOnClickListener(new SettingsItemClickListener2(this, viewHolder));
+        viewHolder.rowView.setOnClickListener(new SettingsRowClickListener(this, viewHolder));
         
         viewHolder.toggleSwitch.setVisibility(item.showSwitch ? View.VISIBLE : View.GONE);
         // A logged-out user always sees the switch off, whatever is stored. Otherwise it is on

@@ -2,11 +2,11 @@ package app.ui.handlers;
 
 import android.view.View;
 
-public final class SettingsItemClickListener2 implements View.OnClickListener {
+public final class SettingsRowClickListener implements View.OnClickListener {
     public final OptionAdapter.ItemViewHolder holder;
     public final OptionAdapter adapter;
 
-    public SettingsItemClickListener2(OptionAdapter adapter, OptionAdapter.ItemViewHolder holder) {
+    public SettingsRowClickListener(OptionAdapter adapter, OptionAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
