@@ -31,7 +31,7 @@ import app.ui.handlers.AddMonthPayCardNumWatcher;
 import app.ui.handlers.AddMonthPayCheckedListener;
 import app.ui.handlers.AddMonthPayLoanWatcher;
 import app.ui.handlers.AddMonthPayMonthPayWatcher;
-import app.ui.handlers.AddMonthPayOptionsSelectListener;
+import app.ui.handlers.AddMonthPayDialogBinder;
 import app.ui.handlers.AddMonthPayPeriodPickerListener;
 import app.ui.handlers.AddMonthPayRepayPickerListener;
 import app.ui.handlers.AddMonthPayDayPickerListener;
@@ -159,9 +159,9 @@ public class AddMonthPayActivity extends BaseActivity {
         builder.endDate = endDate;
         //自定义
         {
-            AddMonthPayOptionsSelectListener optionsListener = new AddMonthPayOptionsSelectListener(this);
+            AddMonthPayDialogBinder dialogBinder = new AddMonthPayDialogBinder(this);
             builder.layoutId = R.layout.be_library_picker_input_day_of_month;
-            builder.viewBinder = optionsListener;
+            builder.viewBinder = dialogBinder;
             builder.types = new boolean[]{true,true,true,false,false,false};
             builder.cyclic = false;
             builder.textColor = Color.RED;

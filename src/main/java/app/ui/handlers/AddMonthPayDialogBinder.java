@@ -9,10 +9,10 @@ import com.melnelia.gkenglish.ui.settings.AddMonthPayActivity;
 
 import pickerview.ViewBinder;
 
-public final class AddMonthPayOptionsSelectListener implements ViewBinder {
+public final class AddMonthPayDialogBinder implements ViewBinder {
     public final AddMonthPayActivity activity;
 
-    public AddMonthPayOptionsSelectListener(AddMonthPayActivity activity) {
+    public AddMonthPayDialogBinder(AddMonthPayActivity activity) {
         this.activity = activity;
     }
 
