@@ -26,7 +26,7 @@ import app.article.MonthPayStore;
 import app.article.PassageManager;
 import app.support.DecimalRangeFilter;
 import app.support.ImageDisplayUtils;
-import app.ui.handlers.AddCreditCancelListener;
+import app.ui.handlers.AddCreditChooseDateListener;
 import app.ui.handlers.AddCreditCardNumWatcher;
 import app.ui.handlers.AddCreditDateListener;
 import app.ui.handlers.AddCreditDialogBinder;
@@ -137,7 +137,7 @@ public class AddCreditActivity extends BaseActivity {
         this.mChooseBank.setOnClickListener(new AddCreditTypeClickListener(this));
         this.mSwitchTipDay.setOnCheckedChangeListener(new AddCreditSwitchListener(this));
         this.mChooseTipDay.setOnClickListener(new AddCreditRepayPickerListener(this));
-        this.mChooseDate.setOnClickListener(new AddCreditCancelListener(this));
+        this.mChooseDate.setOnClickListener(new AddCreditChooseDateListener(this));
         this.mInputMonthPay.addTextChangedListener(new AddCreditMonthPayWatcher(this));
         this.mInputTitle.addTextChangedListener(new AddCreditTitleWatcher(this));
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melnelia.gkenglish.ui.settings.AddCreditActivity;
 
-public final class AddCreditCancelListener implements View.OnClickListener {
+public final class AddCreditChooseDateListener implements View.OnClickListener {
     public final AddCreditActivity activity;
 
-    public AddCreditCancelListener(AddCreditActivity activity) {
+    public AddCreditChooseDateListener(AddCreditActivity activity) {
         this.activity = activity;
     }
 
