@@ -26,7 +26,7 @@ import app.article.PassageManager;
 import app.support.CoverProvider;
 import app.support.DecimalRangeFilter;
 import app.support.ImageDisplayUtils;
-import app.ui.handlers.AddMonthPayCancelListener;
+import app.ui.handlers.AddMonthPayChooseDateListener;
 import app.ui.handlers.AddMonthPayCardNumWatcher;
 import app.ui.handlers.AddMonthPayCheckedListener;
 import app.ui.handlers.AddMonthPayLoanWatcher;
@@ -177,7 +177,7 @@ public class AddMonthPayActivity extends BaseActivity {
         mChooseFenQi.setOnClickListener(new AddMonthPayDayPickerListener(this));
         mSwitchTipDay.setOnCheckedChangeListener(new AddMonthPayCheckedListener(this));
         mChooseTipDay.setOnClickListener(new AddMonthPayRepayPickerListener(this));
-        mChooseDate.setOnClickListener(new AddMonthPayCancelListener(this));
+        mChooseDate.setOnClickListener(new AddMonthPayChooseDateListener(this));
         mInputTotalLoan.addTextChangedListener(new AddMonthPayLoanWatcher(this));
         mInputMonthPay.addTextChangedListener(new AddMonthPayMonthPayWatcher(this));
         mInputTitle.addTextChangedListener(new AddMonthPayTitleWatcher(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melnelia.gkenglish.ui.settings.AddMonthPayActivity;
 
-public final class AddMonthPayCancelListener implements View.OnClickListener {
+public final class AddMonthPayChooseDateListener implements View.OnClickListener {
     public final AddMonthPayActivity activity;
 
-    public AddMonthPayCancelListener(AddMonthPayActivity activity) {
+    public AddMonthPayChooseDateListener(AddMonthPayActivity activity) {
         this.activity = activity;
     }
 
