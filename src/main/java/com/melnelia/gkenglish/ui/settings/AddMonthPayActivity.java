@@ -32,7 +32,7 @@ import app.ui.handlers.AddMonthPayCheckedListener;
 import app.ui.handlers.AddMonthPayLoanWatcher;
 import app.ui.handlers.AddMonthPayMonthPayWatcher;
 import app.ui.handlers.AddMonthPayDialogBinder;
-import app.ui.handlers.AddMonthPayPeriodPickerListener;
+import app.ui.handlers.AddMonthPayPayModePickerListener;
 import app.ui.handlers.AddMonthPayRepayPickerListener;
 import app.ui.handlers.AddMonthPayDayPickerListener;
 import app.ui.handlers.AddMonthPayTimeSelectListener;
@@ -173,7 +173,7 @@ public class AddMonthPayActivity extends BaseActivity {
         data = new MonthPayData();
 
         mChooseBank.setOnClickListener(new AddMonthPayTypePickerListener(this));
-        mChoosePayMode.setOnClickListener(new AddMonthPayPeriodPickerListener(this));
+        mChoosePayMode.setOnClickListener(new AddMonthPayPayModePickerListener(this));
         mChooseFenQi.setOnClickListener(new AddMonthPayDayPickerListener(this));
         mSwitchTipDay.setOnCheckedChangeListener(new AddMonthPayCheckedListener(this));
         mChooseTipDay.setOnClickListener(new AddMonthPayRepayPickerListener(this));

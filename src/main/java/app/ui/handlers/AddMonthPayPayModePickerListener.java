@@ -11,10 +11,10 @@ import dialog.ActivityHolder;
 
 import callback.DetailLoadCallback;
 
-public final class AddMonthPayPeriodPickerListener implements View.OnClickListener {
+public final class AddMonthPayPayModePickerListener implements View.OnClickListener {
     public final AddMonthPayActivity activity;
 
-    public AddMonthPayPeriodPickerListener(AddMonthPayActivity activity) {
+    public AddMonthPayPayModePickerListener(AddMonthPayActivity activity) {
         this.activity = activity;
     }
 
