@@ -34,7 +34,7 @@ import app.ui.handlers.AddMonthPayMonthPayWatcher;
 import app.ui.handlers.AddMonthPayDialogBinder;
 import app.ui.handlers.AddMonthPayPayModePickerListener;
 import app.ui.handlers.AddMonthPayRepayPickerListener;
-import app.ui.handlers.AddMonthPayDayPickerListener;
+import app.ui.handlers.AddMonthPayPeriodPickerListener;
 import app.ui.handlers.AddMonthPayTimeSelectListener;
 import app.ui.handlers.AddMonthPayTitleWatcher;
 import app.ui.handlers.AddMonthPayTypePickerListener;
@@ -174,7 +174,7 @@ public class AddMonthPayActivity extends BaseActivity {
 
         mChooseBank.setOnClickListener(new AddMonthPayTypePickerListener(this));
         mChoosePayMode.setOnClickListener(new AddMonthPayPayModePickerListener(this));
-        mChooseFenQi.setOnClickListener(new AddMonthPayDayPickerListener(this));
+        mChooseFenQi.setOnClickListener(new AddMonthPayPeriodPickerListener(this));
         mSwitchTipDay.setOnCheckedChangeListener(new AddMonthPayCheckedListener(this));
         mChooseTipDay.setOnClickListener(new AddMonthPayRepayPickerListener(this));
         mChooseDate.setOnClickListener(new AddMonthPayChooseDateListener(this));

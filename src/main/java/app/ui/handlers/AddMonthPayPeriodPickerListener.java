@@ -11,10 +11,10 @@ import dialog.ActivityHolder;
 
 import callback.DetailLoadCallback;
 
-public final class AddMonthPayDayPickerListener implements View.OnClickListener {
+public final class AddMonthPayPeriodPickerListener implements View.OnClickListener {
     public final AddMonthPayActivity activity;
 
-    public AddMonthPayDayPickerListener(AddMonthPayActivity activity) {
+    public AddMonthPayPeriodPickerListener(AddMonthPayActivity activity) {
         this.activity = activity;
     }
 
