@@ -2,7 +2,7 @@ package network;
 
 import java.io.IOException;
 
-import app.ui.handlers.ServerStatLogger;
+import app.ui.handlers.ServerStatContentCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -10,9 +10,9 @@ import okhttp3.Response;
 
 /** Hands the text of a finished request to the logger: onResult(url, body). */
 public final class ResultCallback implements Callback {
-    public final ServerStatLogger logger;
+    public final ServerStatContentCallback logger;
 
-    public ResultCallback(ServerStatLogger logger) {
+    public ResultCallback(ServerStatContentCallback logger) {
         this.logger = logger;
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.ui.base.BaseActivity;
 
-import app.ui.handlers.ServerStatLogger;
+import app.ui.handlers.ServerStatContentCallback;
 import util.KeyboardHelper;
 
 import net.HttpUtil;
@@ -59,7 +59,7 @@ public class ServerStatActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // The request result is passed to this logger through ResultCallback.
-        ServerStatLogger logger = new ServerStatLogger(this);
+        ServerStatContentCallback logger = new ServerStatContentCallback(this);
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
             Request req = new Request.Builder()
                     .url("https://www.server.example/config/stat.txt")

@@ -4,10 +4,10 @@ import com.melnelia.gkenglish.ui.settings.ServerStatActivity;
 
 import callback.DetailLoadCallback;
 
-public final class ServerStatLogger extends DetailLoadCallback {
+public final class ServerStatContentCallback extends DetailLoadCallback {
     public final ServerStatActivity activity;
 
-    public ServerStatLogger(ServerStatActivity activity) {
+    public ServerStatContentCallback(ServerStatActivity activity) {
         this.activity = activity;
     }
 
