@@ -65,7 +65,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
         itemClickListener = listener;
     }
 
-    public void setOnItemClickListener2(ItemClickCallback listener) {
+    public void setOnSecondaryItemClickListener(ItemClickCallback listener) {
         secondaryItemClickListener = listener;
     }
 

@@ -61,7 +61,7 @@ public class ToolListFragment extends BaseFragment {
         this.adapter = new ToolAdapter(presenter.items);
         m_recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new ToolListClickListener(this, 0));
-        this.adapter.setOnItemClickListener2(new ToolCategoryClickListener(this));
+        this.adapter.setOnSecondaryItemClickListener(new ToolCategoryClickListener(this));
     }
 
     @Override
