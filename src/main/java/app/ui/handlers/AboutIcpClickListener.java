@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.melnelia.gkenglish.ui.base.BaseActivity;
 import com.melnelia.gkenglish.ui.settings.AboutActivity;
 
 public final class AboutIcpClickListener implements View.OnClickListener {
@@ -16,12 +15,11 @@ public final class AboutIcpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BaseActivity base = activity;
         // Opens the fixed web page in whatever app handles ACTION_VIEW. startActivity throws
         // ActivityNotFoundException if no app can.
         Intent intent = new Intent();
         intent.setData(Uri.parse("https://beian.miit.gov.cn/"));
         intent.setAction("android.intent.action.VIEW");
-        base.currentActivity.startActivity(intent);
+        activity.currentActivity.startActivity(intent);
     }
 }

@@ -16,7 +16,6 @@ public final class SettingsItemClickListener implements ItemClickCallback {
 
     @Override
     public final void onItemClick(int index) {
-        SettingsFragment fragment = this.fragment;
         // Any other index is ignored.
         if (index == 0) {
             // The event is tracked before the page opens. All three pages get the same id string.
