@@ -59,28 +59,29 @@ public final class MonthPayStore {
 
     // The name of loan option i.
     public final String getTitle(int i){
-        if(i < titles.size()){
-            return ((PayOption) titles.get(i)).name;
+        if(i < loanOptions.size()){
+            return ((PayOption) loanOptions.get(i)).name;
         }
 
         return "";
     }
 
     // The icon of loan option i.
-    public final String getSubtitle(int i){
-        if(i < titles.size()){
-            return ((PayOption) titles.get(i)).icon;
+    public final String getLoanIcon(int i){
+        if(i < loanOptions.size()){
+            return ((PayOption) loanOptions.get(i)).icon;
         }
 
         return "";
     }
 
     /**
-     * The icon of credit option i (subtitles lists the same names as titles, with credit icons).
+     * The icon of credit option i (creditOptions lists the same names as loanOptions, with credit
+     * icons).
      */
-    public final String getDescription(int i){
-        if(i < subtitles.size()){
-            return ((PayOption) subtitles.get(i)).icon;
+    public final String getCreditIcon(int i){
+        if(i < creditOptions.size()){
+            return ((PayOption) creditOptions.get(i)).icon;
         }
 
         return "";
@@ -177,11 +178,11 @@ public final class MonthPayStore {
     public final void init(Context ctx){
         context = ctx.getApplicationContext();
 
-        titles = new Vector();
-        subtitles = new Vector();
+        loanOptions = new Vector();
+        creditOptions = new Vector();
         for(int i = 0; i < OPTION_NAMES.length; i++){
-            titles.add(new PayOption(OPTION_NAMES[i], "pay_loan_" + OPTION_CODES[i]));
-            subtitles.add(new PayOption(OPTION_NAMES[i], "pay_credit_" + OPTION_CODES[i]));
+            loanOptions.add(new PayOption(OPTION_NAMES[i], "pay_loan_" + OPTION_CODES[i]));
+            creditOptions.add(new PayOption(OPTION_NAMES[i], "pay_credit_" + OPTION_CODES[i]));
         }
 
         monthPays = load("MonthPay");
@@ -220,8 +221,8 @@ public final class MonthPayStore {
     public Vector<MonthPayData> creditPays;
     public static final String[] OPTION_NAMES = {"工商银行", "建设银行", "招商银行", "花呗", "借呗", "其他"};
     public static final String[] OPTION_CODES = {"icbc", "ccb", "cmb", "huabei", "jiebei", "other"};
-    public Vector titles;
-    public Vector subtitles;
+    public Vector loanOptions;
+    public Vector creditOptions;
     public static final class SingletonHolder {
         public static final MonthPayStore instance = new MonthPayStore();
     }

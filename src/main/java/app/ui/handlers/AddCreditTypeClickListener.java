@@ -24,12 +24,12 @@ public final class AddCreditTypeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ArrayList<String> subtitles = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
-        // The count comes from the subtitles list, but getTitle is called for the same indices.
+        // The count comes from the creditOptions list, but getTitle is called for the same indices.
         // Every index below this size must be valid for both getters.
-        int size = MonthPayStore.SingletonHolder.instance.subtitles.size();
+        int size = MonthPayStore.SingletonHolder.instance.creditOptions.size();
         for (int i = 0; i < size; i++) {
             MonthPayStore holder = MonthPayStore.SingletonHolder.instance;
-            subtitles.add(holder.getDescription(i));
+            subtitles.add(holder.getCreditIcon(i));
             titles.add(holder.getTitle(i));
         }
         // The picker uses this static host. Only onSelected resets it to null; onCancel leaves it

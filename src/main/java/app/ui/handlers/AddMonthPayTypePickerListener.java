@@ -24,12 +24,12 @@ public final class AddMonthPayTypePickerListener implements View.OnClickListener
     public final void onClick(View v) {
         ArrayList<String> subtitles = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
-        // The count comes from titles, but getSubtitle is called for the same indices. Both must
+        // The count comes from loanOptions, but getLoanIcon is called for the same indices. Both must
         // cover every index below this size.
-        int size = MonthPayStore.SingletonHolder.instance.titles.size();
+        int size = MonthPayStore.SingletonHolder.instance.loanOptions.size();
         for (int i = 0; i < size; i++) {
             MonthPayStore holder = MonthPayStore.SingletonHolder.instance;
-            subtitles.add(holder.getSubtitle(i));
+            subtitles.add(holder.getLoanIcon(i));
             titles.add(holder.getTitle(i));
         }
         // The picker uses this static host. Only onSelected resets it to null; onCancel leaves it

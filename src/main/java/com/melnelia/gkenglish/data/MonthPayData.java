@@ -99,7 +99,7 @@ public final class MonthPayData {
 
     public final String getIconName() {
         MonthPayStore store = MonthPayStore.SingletonHolder.instance;
-        return type == 0 ? store.getSubtitle(typeIndex) : store.getDescription(typeIndex);
+        return type == 0 ? store.getLoanIcon(typeIndex) : store.getCreditIcon(typeIndex);
     }
 
     public final String getBeginDate() {
