@@ -20,7 +20,7 @@ public final class MonthPayStore {
             int length = monthPays.size();
             changed = false;
             for(int i = 0; i < length; i++){
-                MonthPayData data = (MonthPayData) monthPays.get(i);
+                MonthPayData data = monthPays.get(i);
                 if(data == null){
                     continue;
                 }
@@ -40,7 +40,7 @@ public final class MonthPayStore {
             int length = creditPays.size();
             changed = false;
             for(int i = 0; i < length; i++){
-                MonthPayData data = (MonthPayData) creditPays.get(i);
+                MonthPayData data = creditPays.get(i);
                 if(data == null){
                     continue;
                 }
@@ -60,7 +60,7 @@ public final class MonthPayStore {
     // The name of loan option i.
     public final String getTitle(int i){
         if(i < loanOptions.size()){
-            return ((PayOption) loanOptions.get(i)).name;
+            return loanOptions.get(i).name;
         }
 
         return "";
@@ -69,7 +69,7 @@ public final class MonthPayStore {
     // The icon of loan option i.
     public final String getLoanIcon(int i){
         if(i < loanOptions.size()){
-            return ((PayOption) loanOptions.get(i)).icon;
+            return loanOptions.get(i).icon;
         }
 
         return "";
@@ -81,7 +81,7 @@ public final class MonthPayStore {
      */
     public final String getCreditIcon(int i){
         if(i < creditOptions.size()){
-            return ((PayOption) creditOptions.get(i)).icon;
+            return creditOptions.get(i).icon;
         }
 
         return "";
@@ -92,7 +92,7 @@ public final class MonthPayStore {
             return null;
         }
 
-        return (MonthPayData) creditPays.get(i);
+        return creditPays.get(i);
     }
 
     public final MonthPayData getMonthPay(int i){
@@ -100,7 +100,7 @@ public final class MonthPayStore {
             return null;
         }
 
-        return (MonthPayData) monthPays.get(i);
+        return monthPays.get(i);
     }
 
     public final void saveCreditPays(){
@@ -112,7 +112,7 @@ public final class MonthPayStore {
         // be fewer than "count".
         editor.putInt("count", count);
         for(int i = 0; i < count; i++){
-            MonthPayData data = (MonthPayData) creditPays.get(i);
+            MonthPayData data = creditPays.get(i);
             if(data == null){
                 continue;
             }
@@ -132,7 +132,7 @@ public final class MonthPayStore {
         int count = monthPays.size();
         editor.putInt("count", count);
         for(int i = 0; i < count; i++){
-            MonthPayData data = (MonthPayData) monthPays.get(i);
+            MonthPayData data = monthPays.get(i);
             if(data == null){
                 continue;
             }
@@ -178,8 +178,8 @@ public final class MonthPayStore {
     public final void init(Context ctx){
         context = ctx.getApplicationContext();
 
-        loanOptions = new Vector();
-        creditOptions = new Vector();
+        loanOptions = new Vector<>();
+        creditOptions = new Vector<>();
         for(int i = 0; i < OPTION_NAMES.length; i++){
             loanOptions.add(new PayOption(OPTION_NAMES[i], "pay_loan_" + OPTION_CODES[i]));
             creditOptions.add(new PayOption(OPTION_NAMES[i], "pay_credit_" + OPTION_CODES[i]));
@@ -221,8 +221,8 @@ public final class MonthPayStore {
     public Vector<MonthPayData> creditPays;
     public static final String[] OPTION_NAMES = {"工商银行", "建设银行", "招商银行", "花呗", "借呗", "其他"};
     public static final String[] OPTION_CODES = {"icbc", "ccb", "cmb", "huabei", "jiebei", "other"};
-    public Vector loanOptions;
-    public Vector creditOptions;
+    public Vector<PayOption> loanOptions;
+    public Vector<PayOption> creditOptions;
     public static final class SingletonHolder {
         public static final MonthPayStore instance = new MonthPayStore();
     }
