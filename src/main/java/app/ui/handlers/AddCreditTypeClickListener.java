@@ -28,9 +28,9 @@ public final class AddCreditTypeClickListener implements View.OnClickListener {
         // Every index below this size must be valid for both getters.
         int size = MonthPayStore.SingletonHolder.instance.creditOptions.size();
         for (int i = 0; i < size; i++) {
-            MonthPayStore holder = MonthPayStore.SingletonHolder.instance;
-            subtitles.add(holder.getCreditIcon(i));
-            titles.add(holder.getTitle(i));
+            MonthPayStore store = MonthPayStore.SingletonHolder.instance;
+            subtitles.add(store.getCreditIcon(i));
+            titles.add(store.getTitle(i));
         }
         // The picker uses this static host. Only onSelected resets it to null; onCancel leaves it
         // set.

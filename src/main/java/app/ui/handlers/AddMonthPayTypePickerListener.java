@@ -28,9 +28,9 @@ public final class AddMonthPayTypePickerListener implements View.OnClickListener
         // cover every index below this size.
         int size = MonthPayStore.SingletonHolder.instance.loanOptions.size();
         for (int i = 0; i < size; i++) {
-            MonthPayStore holder = MonthPayStore.SingletonHolder.instance;
-            subtitles.add(holder.getLoanIcon(i));
-            titles.add(holder.getTitle(i));
+            MonthPayStore store = MonthPayStore.SingletonHolder.instance;
+            subtitles.add(store.getLoanIcon(i));
+            titles.add(store.getTitle(i));
         }
         // The picker uses this static host. Only onSelected resets it to null; onCancel leaves it
         // set.

@@ -20,14 +20,14 @@ public final class ConfirmLogoffListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = this.fragment.context;
-        MonthPayStore holder = MonthPayStore.SingletonHolder.instance;
+        MonthPayStore store = MonthPayStore.SingletonHolder.instance;
         // The store needs this context before saving.
-        holder.context = context;
+        store.context = context;
         // Both lists are emptied and then saved, so the cleared state is what persists.
-        holder.monthPays.clear();
-        holder.creditPays.clear();
-        holder.saveMonthPays();
-        holder.saveCreditPays();
+        store.monthPays.clear();
+        store.creditPays.clear();
+        store.saveMonthPays();
+        store.saveCreditPays();
         // The login is cleared after the data.
         LoginState.Holder.INSTANCE.clearLogin(true);
         // The toast reports that the data was cleared.
