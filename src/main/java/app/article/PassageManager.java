@@ -104,7 +104,6 @@ public final class PassageManager {
      * throws once the list is non-empty.
      */
     public final Passage findPassage(String str) {
-        String str2 = CommonConfigManager.TAG;
         if (CommonConfigManager.Holder.INSTANCE.isHidden(str)) {
             return null;
         }
@@ -121,7 +120,6 @@ public final class PassageManager {
 
     // Appends a "related passages" header and up to 16 randomly picked passages to the given passage.
     public final void loadRelatedPassages(String str) {
-        String str4 = CommonConfigManager.TAG;
         if (!CommonConfigManager.Holder.INSTANCE.relatedEnabled) {
             return;
         }
@@ -140,7 +138,6 @@ public final class PassageManager {
         // qualify.
         findPassage.relatedLoaded = true;
         int passageCount = getPassageCount();
-        findPassage(str);
         // Draws 21 candidates so that skipping the passage itself and id-less entries still tends
         // to leave 16.
         List<Integer> indices = RandomUtils.randomSample(passageCount, 21);
@@ -182,12 +179,10 @@ public final class PassageManager {
     public final void parseConfigLine(int i, String str, boolean z) {
         String[] split = str.split(";");
         if (split.length <= 7) {
-            String.format("###Invalid line[%d]:%s", Integer.valueOf(i), str);
             return;
         }
         String str2 = split[0];
         String trim = split[1].trim();
-        String str3 = CommonConfigManager.TAG;
         if (CommonConfigManager.Holder.INSTANCE.isHidden(str2)) {
             return;
         }
@@ -199,7 +194,6 @@ public final class PassageManager {
             Passage passage = new Passage();
             passage.title = trim;
             passage.id = str2;
-            String str4 = split[2];
             passage.category = split[3];
             passage.type = split[4];
             passage.date = split[5];
@@ -242,7 +236,6 @@ public final class PassageManager {
                 String content = AdLogger.decode(bArr);
                 // Plain-text config contains ':'; otherwise it is encoded.
                 if (!content.contains(":")) {
-                    String str = CommonConfigManager.TAG;
                     content = CommonConfigManager.Holder.INSTANCE.decode(content);
                 }
                 String replace = content.replace("\r", "");
@@ -271,7 +264,6 @@ public final class PassageManager {
                 // Plain about text is detected by a literal backslash-n escape; without it the
                 // content is decoded first.
                 if (!content2.contains("\\n")) {
-                    String str3 = CommonConfigManager.TAG;
                     content2 = CommonConfigManager.Holder.INSTANCE.decode(content2);
                 }
                 String replace2 = content2.replace("\r", "");
@@ -280,7 +272,6 @@ public final class PassageManager {
                     // Line 1 is the title and line 2 the description; anything after is ignored.
                     if (split2.length > 1) {
                         String str4 = split2[0];
-                        String str5 = CommonConfigManager.TAG;
                         this.aboutTitle = String.format("%s%s", str4, CommonConfigManager.Holder.INSTANCE.getTitleSuffix());
                         String str6 = split2[1];
                         this.aboutDesc = str6;
@@ -394,7 +385,6 @@ public final class PassageManager {
             findPassage2.addItem(passageItem2);
             passageItem2.title = String.format("来源：%s   作者：%s     %s", findPassage2.source, findPassage2.author, findPassage2.date);
             passageItem2.itemType = 1;
-            String.format("%s", content);
             String replace = content.replace("\r", "").replace("\t", "    ").replace("　", " ");
             // Single-line content gets only title and meta rows, with no body, footer, favorite
             // button or banner.
@@ -440,7 +430,6 @@ public final class PassageManager {
                 passageItem7.itemType = 5;
                 PassageItem passageItem8 = new PassageItem();
                 findPassage2.addItem(passageItem8);
-                Vector favorites = Favorites.favorites;
                 // Row type 24 means already a favorite and 23 means not yet, matching the button
                 // label.
                 if (Favorites.FavoritesHolder.INSTANCE.isFavorite(str)) {
