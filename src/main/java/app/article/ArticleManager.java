@@ -135,7 +135,6 @@ public final class ArticleManager {
 
         int count = getArticleCount();
         Article related;
-        related = findArticle(path);
 
         // Indices of the articles to list as related
         list = (Vector<Integer>) RandomUtils.randomSample(count, 21);
@@ -216,9 +215,6 @@ public final class ArticleManager {
             article.category = path;
             article.title = items[2].trim();
             article.builtIn = false;
-
-            String title = article.title;
-            title.contains("卷");
 
             author = items[3];
             article.author = author.trim();
@@ -327,7 +323,7 @@ public final class ArticleManager {
             }
 
             byte[] buffer = new byte[size];
-            int read = inStream.read(buffer);
+            inStream.read(buffer);
             inStream.close();
             String text = AdLogger.decode(buffer);
 
