@@ -78,11 +78,11 @@ public final class ArticleManager {
         return (Article) articles.get(i);
     }
 
-    public final Article findArticle(String path){
+    public final Article findArticle(String key){
         Article article;
         // Hidden keys are treated as not found, so every caller that looks up by key also skips
         // hidden articles.
-        if(CommonConfigManager.Holder.INSTANCE.isHidden(path)){
+        if(CommonConfigManager.Holder.INSTANCE.isHidden(key)){
             return null;
         }
 
@@ -92,7 +92,7 @@ public final class ArticleManager {
 
         for(int i = 0; i < articles.size(); i++){
             // Keys match without regard to case.
-            if(path.equalsIgnoreCase(((Article) articles.get(i)).key)){
+            if(key.equalsIgnoreCase(((Article) articles.get(i)).key)){
                 article = (Article) articles.get(i);
 
                 return article;
@@ -102,7 +102,7 @@ public final class ArticleManager {
         return null;
     }
 
-    public final void loadRelatedArticles(String path){
+    public final void loadRelatedArticles(String key){
         Article article;
         Vector<Integer> list;
 
@@ -110,7 +110,7 @@ public final class ArticleManager {
             return;
         }
 
-        article = findArticle(path);
+        article = findArticle(key);
         if(article == null){
             return;
         }
@@ -141,7 +141,7 @@ public final class ArticleManager {
         int n = 0;
         for(int i = 0; i < list.size(); i++){
             related = ArticleManager.SingletonHolder.instance.getArticle(list.get(i));
-            if(related == null || related.key == null || related.key.isEmpty() || related.key.equalsIgnoreCase(path)){
+            if(related == null || related.key == null || related.key.isEmpty() || related.key.equalsIgnoreCase(key)){
                 continue;
             }
 
@@ -188,7 +188,7 @@ public final class ArticleManager {
     }
 
     public final void parseEntry(String line){
-        String path;
+        String category;
         Article article;
         String author;
 
@@ -197,7 +197,7 @@ public final class ArticleManager {
         // id;category;title;author;volume;?;summary. Field 5 is not read.
         if(items.length > 6){
             String id = items[0];
-            path = items[1];
+            category = items[1];
             if(CommonConfigManager.Holder.INSTANCE.isHidden(id)){
                 return;
             }
@@ -212,7 +212,7 @@ public final class ArticleManager {
 
             article = new Article();
             article.key = id;
-            article.category = path;
+            article.category = category;
             article.title = items[2].trim();
             article.builtIn = false;
 
@@ -263,7 +263,7 @@ public final class ArticleManager {
                 // running shows a failure toast instead of retrying.
                 if(!articleRef.loadRequested){
                     articleRef.loadRequested = true;
-                    DetailLoadCallback vipCallback = new DetailLoadCallback() {
+                    DetailLoadCallback downloadCallback = new DetailLoadCallback() {
                         @Override
                         public void onResult(String time, String path) {
                             findArticle(key).loadRequested = false;
@@ -276,7 +276,7 @@ public final class ArticleManager {
                             }
                         }
                     };
-                    ConfigLoader.SingletonHolder.instance.fetchPageConfig(key, true, vipCallback);
+                    ConfigLoader.SingletonHolder.instance.fetchPageConfig(key, true, downloadCallback);
                 }
                 else{
                     // 这里提示数据下载失败，不继续
