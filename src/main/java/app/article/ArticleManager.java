@@ -21,11 +21,11 @@ import java.util.Vector;
 public final class ArticleManager {
 
     public ArticleManager() {
-        articles = new Vector();
-        relatedArticles = new Vector();
-        paths = new Vector();
+        articles = new Vector<>();
+        relatedArticles = new Vector<>();
+        paths = new Vector<>();
         ids = new Vector();
-        names = new Vector();
+        names = new Vector<>();
         urls = new Vector();
     }
 
@@ -75,7 +75,7 @@ public final class ArticleManager {
             return null;
         }
 
-        return (Article) articles.get(i);
+        return articles.get(i);
     }
 
     public final Article findArticle(String key){
@@ -92,8 +92,8 @@ public final class ArticleManager {
 
         for(int i = 0; i < articles.size(); i++){
             // Keys match without regard to case.
-            if(key.equalsIgnoreCase(((Article) articles.get(i)).key)){
-                article = (Article) articles.get(i);
+            if(key.equalsIgnoreCase(articles.get(i).key)){
+                article = articles.get(i);
 
                 return article;
             }
@@ -104,7 +104,7 @@ public final class ArticleManager {
 
     public final void loadRelatedArticles(String key){
         Article article;
-        Vector<Integer> list;
+        List<Integer> list;
 
         if(!CommonConfigManager.Holder.INSTANCE.relatedEnabled){
             return;
@@ -137,7 +137,7 @@ public final class ArticleManager {
         Article related;
 
         // Indices of the articles to list as related
-        list = (Vector<Integer>) RandomUtils.randomSample(count, 21);
+        list = RandomUtils.randomSample(count, 21);
         int n = 0;
         for(int i = 0; i < list.size(); i++){
             related = ArticleManager.SingletonHolder.instance.getArticle(list.get(i));
@@ -173,7 +173,7 @@ public final class ArticleManager {
 
     public final String getName(int i){
         if(names != null && i < names.size()){
-            return (String) names.get(i);
+            return names.get(i);
         }
 
         return "";
@@ -181,7 +181,7 @@ public final class ArticleManager {
 
     public final String getTag(int i){
         if(paths != null && i < paths.size()){
-            return (String) paths.get(i);
+            return paths.get(i);
         }
 
         return "";
@@ -502,11 +502,11 @@ public final class ArticleManager {
 
     // instances
     public Context context;
-    public Vector articles;
-    public Vector relatedArticles;
-    public Vector paths;
+    public Vector<Article> articles;
+    public Vector<Article> relatedArticles;
+    public Vector<String> paths;
     public Vector ids;
-    public Vector names;
+    public Vector<String> names;
     public Vector urls;
     public static final class SingletonHolder {
         public static final ArticleManager instance = new ArticleManager();
