@@ -23,7 +23,7 @@ public final class ArticleManager {
     public ArticleManager() {
         articles = new Vector<>();
         relatedArticles = new Vector<>();
-        paths = new Vector<>();
+        years = new Vector<>();
         ids = new Vector();
         names = new Vector<>();
         urls = new Vector();
@@ -179,9 +179,9 @@ public final class ArticleManager {
         return "";
     }
 
-    public final String getTag(int i){
-        if(paths != null && i < paths.size()){
-            return paths.get(i);
+    public final String getYear(int i){
+        if(years != null && i < years.size()){
+            return years.get(i);
         }
 
         return "";
@@ -504,7 +504,7 @@ public final class ArticleManager {
     public Context context;
     public Vector<Article> articles;
     public Vector<Article> relatedArticles;
-    public Vector<String> paths;
+    public Vector<String> years;
     public Vector ids;
     public Vector<String> names;
     public Vector urls;

@@ -359,15 +359,15 @@ public class MainApplication extends Application {
         ArticleManager articleManager = ArticleManager.SingletonHolder.instance;
         articleManager.context = this;
         // Same layout as the English lists: "全部" with id 9999 first, then 2023 down to 2006,
-        // keeping ids and paths aligned.
+        // keeping ids and years aligned.
         articleManager.ids.clear();
-        articleManager.paths.clear();
-        articleManager.paths.add("全部");
+        articleManager.years.clear();
+        articleManager.years.add("全部");
         articleManager.ids.add(9999);
 
         for (int i = 2023; i >= 2006; i--) {
             articleManager.ids.add(i);
-            articleManager.paths.add(String.format("%d年", i));
+            articleManager.years.add(String.format("%d年", i));
         }
         articleManager.names.clear();
         articleManager.urls.clear();

@@ -20,7 +20,7 @@ public final class CustomAllYearClickListener implements View.OnClickListener {
         // The host is set before the picker is created, and only a selection clears it again.
         // Cancel leaves it set.
         ActivityHolder.activity = GKCustomListActivity.instance;
-        ActivityHolder.showSinglePicker(ArticleManager.SingletonHolder.instance.paths, new DetailLoadCallback() {
+        ActivityHolder.showSinglePicker(ArticleManager.SingletonHolder.instance.years, new DetailLoadCallback() {
             @Override
             public final void onCancel() {
             }

@@ -23,7 +23,7 @@ public final class CustomTypeFilterListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActivityHolder.activity = GKCustomListActivity.instance;
         ArticleManager manager = ArticleManager.SingletonHolder.instance;
-        String year = manager.getTag(this.owner.activity.yearIndex);
+        String year = manager.getYear(this.owner.activity.yearIndex);
         manager.names.clear();
         // Tags like "2020年" are compared as "2020" against each article's category.
         if (year.contains("年")) {

@@ -133,7 +133,7 @@ public class GKCustomListActivity extends MyImgBaseActivity {
         // Each call rebuilds the whole pool from scratch, filtered by yearIndex and typeIndex.
         m_recyclerView.removeAllViews();
         String volume = ArticleManager.SingletonHolder.instance.getName(typeIndex);
-        String category = ArticleManager.SingletonHolder.instance.getTag(yearIndex);
+        String category = ArticleManager.SingletonHolder.instance.getYear(yearIndex);
 
 
         // 检查数据池并初始化
@@ -336,7 +336,7 @@ public class GKCustomListActivity extends MyImgBaseActivity {
                 // attached on every bind.
                 vh.expandLayout.setVisibility(View.VISIBLE);
 
-                vh.headerTitle.setText(ArticleManager.SingletonHolder.instance.getTag(yearIndex));
+                vh.headerTitle.setText(ArticleManager.SingletonHolder.instance.getYear(yearIndex));
                 vh.firstActionLayout.setOnClickListener(new CustomAllYearClickListener(this));
                 vh.headerSubtitle.setText(ArticleManager.SingletonHolder.instance.getName(typeIndex));
                 vh.secondActionLayout.setOnClickListener(new CustomTypeFilterListener(this));
