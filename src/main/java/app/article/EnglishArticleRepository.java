@@ -52,8 +52,8 @@ public final class EnglishArticleRepository {
     }
 
     public final void formatShareText(Article a) {
-        a.shareText = String.format("%s", new Object[] { a.title });
-        a.shareTitle = String.format("【高考英语满分作文】%s (下载【高考英语满分作文】，帮您快速学习历届高考英语满分作文。各大应用市场输入【高考英语满分作文】即可下载。 https://share.example/app )", new Object[] { a.subheadline });
+        a.shareText = String.format("%s", a.title);
+        a.shareTitle = String.format("【高考英语满分作文】%s (下载【高考英语满分作文】，帮您快速学习历届高考英语满分作文。各大应用市场输入【高考英语满分作文】即可下载。 https://share.example/app )", a.subheadline);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class EnglishArticleRepository {
         if(days == -1){
             return "高考进行中...预祝考生考试顺利!";
         }
-        return String.format("高考倒计时：%d天", new Object[] { Integer.valueOf(days) });
+        return String.format("高考倒计时：%d天", days);
     }
 
     public final Article getArticle(int pos) {
@@ -117,7 +117,7 @@ public final class EnglishArticleRepository {
         if (this.articles == null)
             return null;
         for (int i = 0; i < this.articles.size(); i++) {
-            if (key.equalsIgnoreCase(((Article) this.articles.get(i)).key))
+            if (key.equalsIgnoreCase(this.articles.get(i).key))
                 return this.articles.get(i);
         }
         return null;
@@ -324,10 +324,10 @@ public final class EnglishArticleRepository {
             ArticleItem subtitle = new ArticleItem();
             a.addItem(subtitle);
             subtitle.article = a;
-            subtitle.title = String.format("%s", new Object[] { a.author });
+            subtitle.title = String.format("%s", a.author);
             subtitle.type = 1;
 
-            String body2 = String.format("%s", new Object[] { body });
+            String body2 = String.format("%s", body);
             body = body2.replace("\r", "");
             body = body.replace("\t", "    ");
             body = body.replace("　", " ");
@@ -463,7 +463,7 @@ public final class EnglishArticleRepository {
             if (!app.support.StoragePaths.fileExists(filename))
                 return;
             FileInputStream z = new FileInputStream(filename);
-            parseStream(key, (InputStream) z);
+            parseStream(key, z);
         } catch (Exception e) {
             e.printStackTrace();
         }
