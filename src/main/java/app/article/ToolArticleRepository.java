@@ -57,7 +57,7 @@ public final class ToolArticleRepository {
         if (this.articles == null)
             return null;
         for (int i = 0; i < this.articles.size(); i++) {
-            if (key.equalsIgnoreCase((this.articles.get(i)).id))
+            if (key.equalsIgnoreCase(this.articles.get(i).id))
                 return this.articles.get(i);
         }
         return null;
@@ -90,7 +90,7 @@ public final class ToolArticleRepository {
         int res = 0;
         List<Integer> v = app.support.RandomUtils.randomSample(articleCount, n);
         for (int i = 0; i < v.size(); i++) {
-            Passage a = getArticle(((Integer) v.get(i)).intValue());
+            Passage a = getArticle(v.get(i));
             if (a != null && a.id != null && !a.id.isEmpty() && !a.id.equalsIgnoreCase(key)) {
                 PassageItem a_item = new PassageItem();
                 current.addItem(a_item);
@@ -222,10 +222,10 @@ public final class ToolArticleRepository {
             PassageItem subtitle = new PassageItem();
             a.addItem(subtitle);
             // Source, author and date all come from the index line and are shown in one row.
-            subtitle.title = String.format("来源：%s   作者：%s     %s", new Object[] { a.source, a.author, a.date });
+            subtitle.title = String.format("来源：%s   作者：%s     %s", a.source, a.author, a.date);
             subtitle.itemType = 1;
 
-            String body2 = String.format("%s", new Object[] { body });
+            String body2 = String.format("%s", body);
             body = body2.replace("\r", "");
             body = body.replace("\t", "    ");
             body = body.replace("　", " ");
@@ -309,12 +309,12 @@ public final class ToolArticleRepository {
             return;
         if (a.getItemCount() > 0)
             return;
-        String filename = app.support.StoragePaths.getLocalPath(String.format("%s.dat", new Object[] { key }));
+        String filename = app.support.StoragePaths.getLocalPath(String.format("%s.dat", key));
         try {
             if (!app.support.StoragePaths.fileExists(filename))
                 return;
             FileInputStream z = new FileInputStream(filename);
-            parseStream(key, (InputStream) z);
+            parseStream(key, z);
         } catch (Exception e) {
             e.printStackTrace();
         }
