@@ -147,7 +147,6 @@ public final class EnglishArticleRepository {
         current.relatedAdded = true;
 
         int articleCount = getArticleCount();
-        Article find = findArticle(key);
         int n = 21;
 
         int res = 0;
@@ -219,8 +218,6 @@ public final class EnglishArticleRepository {
             a.category = cate;
             a.title = temp[2].trim();
             a.builtIn = builtIn;
-            if (a.title.contains("卷")) {
-            }
             a.author = temp[3].trim();
             a.volume = temp[4].trim();
             if (!a.volume.contains("卷"))
@@ -327,8 +324,7 @@ public final class EnglishArticleRepository {
             subtitle.title = String.format("%s", a.author);
             subtitle.type = 1;
 
-            String body2 = String.format("%s", body);
-            body = body2.replace("\r", "");
+            body = String.format("%s", body).replace("\r", "");
             body = body.replace("\t", "    ");
             body = body.replace("　", " ");
             a.headline = "";
