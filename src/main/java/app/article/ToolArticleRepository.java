@@ -84,7 +84,6 @@ public final class ToolArticleRepository {
         current.relatedLoaded = true;
 
         int articleCount = getArticleCount();
-        Passage find = findArticle(key);
         int n = 21;
 
         int res = 0;
@@ -114,7 +113,7 @@ public final class ToolArticleRepository {
     }
 
     /**
-     * Fields read: key, title, then indices 2, 3, 5, 6 and 7 as type, date, author and source.
+     * Fields read: key, title, then indices 3, 5, 6 and 7 as type, date, author and source.
      */
     public final void addArticleFromLine(String line) {
         String temp[] = line.split(";");
@@ -133,7 +132,6 @@ public final class ToolArticleRepository {
             a = new Passage();
             a.title = title;
             a.id = key;
-            String type = temp[2];
             a.type = temp[3];
             // Counts down by insertion order: 0 entries gives title1, 1 gives title65, 2 gives
             // title64.
@@ -225,8 +223,7 @@ public final class ToolArticleRepository {
             subtitle.title = String.format("来源：%s   作者：%s     %s", a.source, a.author, a.date);
             subtitle.itemType = 1;
 
-            String body2 = String.format("%s", body);
-            body = body2.replace("\r", "");
+            body = String.format("%s", body).replace("\r", "");
             body = body.replace("\t", "    ");
             body = body.replace("　", " ");
 
