@@ -74,22 +74,22 @@ public final class EnglishArticleRepository {
             if ((month == 6) && (day >= 7) && (day <= 9)) {
                 days = -1;
             } else {
-                int int_year;
+                int examYear;
                 if ((month == 6) && (day > 9)) {
-                    int_year = year + 1;
+                    examYear = year + 1;
                 }else{
                     if(month > 6){
-                        int_year = year + 1;
+                        examYear = year + 1;
                     }else{
-                        int_year = year;
+                        examYear = year;
                     }
                 }
-                String str = String.format("%d-06-07", int_year);
-                SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
-                Date cal = formater.parse(str);
+                String dateText = String.format("%d-06-07", examYear);
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                Date examDate = formatter.parse(dateText);
                 // Integer division truncates toward zero, so any time on June 6 gives 0 days. On
                 // May 8 at midnight the result is 30. If parsing fails, days stays 0.
-                days = (int) ((cal.getTime() - now.getTime()) / 24 / 3600 / 1000);
+                days = (int) ((examDate.getTime() - now.getTime()) / 24 / 3600 / 1000);
             }
         } catch (Exception e) {
             e.getMessage();
@@ -140,42 +140,42 @@ public final class EnglishArticleRepository {
         // article loaded last.
         if (!this.relatedArticles.isEmpty())
             this.relatedArticles.clear();
-        ArticleItem t = new ArticleItem();
-        current.addItem(t);
-        t.title = "相关文章";
-        t.type = 6;
+        ArticleItem header = new ArticleItem();
+        current.addItem(header);
+        header.title = "相关文章";
+        header.type = 6;
         current.relatedAdded = true;
 
         int articleCount = getArticleCount();
         int n = 21;
 
-        int res = 0;
+        int added = 0;
         // Draws 21 random indices so that after skipping the article itself and empty keys, up to
         // 16 related rows remain.
-        List<Integer> v = app.support.RandomUtils.randomSample(articleCount, n);
-        for (int i = 0; i < v.size(); i++) {
-            Article a = InstanceHolder.INSTANCE.getArticle(v.get(i));
+        List<Integer> indices = app.support.RandomUtils.randomSample(articleCount, n);
+        for (int i = 0; i < indices.size(); i++) {
+            Article a = InstanceHolder.INSTANCE.getArticle(indices.get(i));
             if (a != null && a.key != null && !a.key.isEmpty() && !a.key.equalsIgnoreCase(key)) {
-                ArticleItem a_item = new ArticleItem();
-                current.addItem(a_item);
-                a_item.relatedArticle = a;
-                a_item.title = a.title;
-                a_item.type = 7;
+                ArticleItem relatedItem = new ArticleItem();
+                current.addItem(relatedItem);
+                relatedItem.relatedArticle = a;
+                relatedItem.title = a.title;
+                relatedItem.type = 7;
                 this.relatedArticles.add(a);
-                res++;
+                added++;
                 // Each padding row is matched by a second copy of the same article. This keeps
                 // relatedArticles the same length as the rows added after the header: entry n of
                 // the list lines up with row n. When the list reaches size 7, it is padded to 8,
                 // so one type 9 row appears in every eight.
                 if (this.relatedArticles.size() % 8 == 7) {
-                    ArticleItem b_ix = new ArticleItem();
-                    current.addItem(b_ix);
-                    b_ix.relatedArticle = null;
-                    b_ix.title = "";
-                    b_ix.type = 9;
+                    ArticleItem paddingItem = new ArticleItem();
+                    current.addItem(paddingItem);
+                    paddingItem.relatedArticle = null;
+                    paddingItem.title = "";
+                    paddingItem.type = 9;
                     this.relatedArticles.add(a);
                 }
-                if (res >= 16)
+                if (added >= 16)
                     break;
             }
         }
@@ -198,12 +198,12 @@ public final class EnglishArticleRepository {
      * Lines with fewer than 7 fields are ignored.
      */
     public final void addArticleFromLine(String line, boolean builtIn) {
-        String temp[] = line.split(";");
+        String fields[] = line.split(";");
 
-        if (temp.length <= 6)
+        if (fields.length <= 6)
             return;
-        String key = temp[0];
-        String cate = temp[1];
+        String key = fields[0];
+        String category = fields[1];
 
         if (CommonConfigManager.Holder.INSTANCE.isHidden(key))
             return;
@@ -215,17 +215,17 @@ public final class EnglishArticleRepository {
             this.articles.remove(a);
             a = new Article();
             a.key = key;
-            a.category = cate;
-            a.title = temp[2].trim();
+            a.category = category;
+            a.title = fields[2].trim();
             a.builtIn = builtIn;
-            a.author = temp[3].trim();
-            a.volume = temp[4].trim();
+            a.author = fields[3].trim();
+            a.volume = fields[4].trim();
             if (!a.volume.contains("卷"))
                 a.volume += "卷";
             // Cover names cycle title1..title65 by insertion order; the 66th article gets title1
             // again.
             a.coverTitle = String.format("title%d", articles.size() % 65 + 1);
-            a.summary = temp[6];
+            a.summary = fields[6];
             if (!a.summary.contains("..."))
                 a.summary += "...";
             this.articles.add(a);
@@ -330,84 +330,83 @@ public final class EnglishArticleRepository {
             a.headline = "";
             a.subheadline = "";
 
-            String seg = body;
 
             // A body without any newline gets only the title and author rows plus the related
             // section.
-            if (seg.contains("\n")) {
-                String temp[] = seg.split("\n");
+            if (body.contains("\n")) {
+                String lines[] = body.split("\n");
                 boolean end_head = false;
-                ArticleItem holder = null;
-                for (int i = 0; i < temp.length; i++) {
-                    String line_i = temp[i];
+                ArticleItem joinedItem = null;
+                for (int i = 0; i < lines.length; i++) {
+                    String line = lines[i];
 
                     // Lines starting with "//" at column 0 are skipped before trimming; an
                     // indented "//" line is kept.
-                    if (line_i.indexOf("//") == 0)
+                    if (line.indexOf("//") == 0)
                         continue;
 
-                    line_i = line_i.trim();
-                    if (line_i.isEmpty())
+                    line = line.trim();
+                    if (line.isEmpty())
                         continue;
                     // A literal backslash-n inside a line becomes a real line break within that
                     // row.
-                    line_i = line_i.replace("\\n", "\n");
+                    line = line.replace("\\n", "\n");
 
                     // A marker line ends the head section and adds no row. Later plain lines go
                     // into one type 26 row, and text goes into subheadline instead of headline.
-                    if (line_i.contains("【满分作文") || line_i.contains("【高分作文") || line_i.contains("【参考作文") || line_i.contains("【优秀满分")) {
+                    if (line.contains("【满分作文") || line.contains("【高分作文") || line.contains("【参考作文") || line.contains("【优秀满分")) {
                         a.subheadline += a.title;
                         end_head = true;
-                    } else if (line_i.contains("<pic>")) {
-                        String pic = line_i.replace("<pic>", "");
-                        ArticleItem ia = new ArticleItem();
-                        a.addItem(ia);
-                        ia.text = PassageManager.getDrawableUri(context, pic);
-                        ia.type = 4;
-                    } else if (line_i.contains("<img>")) {
-                        String pic = line_i.replace("<img>", "");
+                    } else if (line.contains("<pic>")) {
+                        String pic = line.replace("<pic>", "");
+                        ArticleItem picItem = new ArticleItem();
+                        a.addItem(picItem);
+                        picItem.text = PassageManager.getDrawableUri(context, pic);
+                        picItem.type = 4;
+                    } else if (line.contains("<img>")) {
+                        String pic = line.replace("<img>", "");
                         pic = pic.replace("</img>", "");
-                        ArticleItem ia = new ArticleItem();
-                        a.addItem(ia);
-                        ia.text = PassageManager.getDrawableUri(context, pic);
-                        ia.type = 4;
-                    } else if (line_i.contains("<h1>")) {
-                        ArticleItem h = new ArticleItem();
-                        a.addItem(h);
-                        h.type = 2;
-                        h.title = line_i.replace("<h1>", "");
-                        h.title = h.title.trim();
+                        ArticleItem picItem = new ArticleItem();
+                        a.addItem(picItem);
+                        picItem.text = PassageManager.getDrawableUri(context, pic);
+                        picItem.type = 4;
+                    } else if (line.contains("<h1>")) {
+                        ArticleItem headingItem = new ArticleItem();
+                        a.addItem(headingItem);
+                        headingItem.type = 2;
+                        headingItem.title = line.replace("<h1>", "");
+                        headingItem.title = headingItem.title.trim();
 
                         if (!end_head)
-                            a.headline += h.title;
+                            a.headline += headingItem.title;
                         else
-                            a.subheadline += h.title;
+                            a.subheadline += headingItem.title;
                     } else {
 
                         if (end_head) {
                             // Every plain line after the marker is joined, each followed by "\n",
                             // into this single row.
-                            if (holder == null) {
-                                holder = new ArticleItem();
-                                a.addItem(holder);
-                                holder.type = 26;
-                                holder.title = "";
+                            if (joinedItem == null) {
+                                joinedItem = new ArticleItem();
+                                a.addItem(joinedItem);
+                                joinedItem.type = 26;
+                                joinedItem.title = "";
                             }
 
-                            holder.title += line_i.trim();
-                            holder.title += "\n";
+                            joinedItem.title += line.trim();
+                            joinedItem.title += "\n";
 
                         } else {
-                            ArticleItem f = new ArticleItem();
-                            a.addItem(f);
-                            f.type = 3;
-                            f.title = line_i.trim();
+                            ArticleItem paragraphItem = new ArticleItem();
+                            a.addItem(paragraphItem);
+                            paragraphItem.type = 3;
+                            paragraphItem.title = line.trim();
                         }
 
                         if (!end_head)
-                            a.headline += line_i;
+                            a.headline += line;
                         else
-                            a.subheadline += line_i;
+                            a.subheadline += line;
                     }
 
                 }
@@ -417,22 +416,22 @@ public final class EnglishArticleRepository {
                 tail.title = "\n(文章内容来源网络，如有侵权请联系客服删除)";
                 tail.type = 5;
 
-                ArticleItem f = new ArticleItem();
-                a.addItem(f);
+                ArticleItem favoriteItem = new ArticleItem();
+                a.addItem(favoriteItem);
                 // The favorite row reflects the state at parse time; its type (23 or 24) tells the
                 // two states apart.
                 if (!Favorites.FavoritesHolder.INSTANCE.isFavorite(key)) {
-                    f.title = "加入收藏";
-                    f.type = 23;
+                    favoriteItem.title = "加入收藏";
+                    favoriteItem.type = 23;
                 } else {
-                    f.title = "已经收藏";
-                    f.type = 24;
+                    favoriteItem.title = "已经收藏";
+                    favoriteItem.type = 24;
                 }
 
-                ArticleItem b = new ArticleItem();
-                a.addItem(b);
-                b.title = "banner";
-                b.type = 9;
+                ArticleItem bannerItem = new ArticleItem();
+                a.addItem(bannerItem);
+                bannerItem.title = "banner";
+                bannerItem.type = 9;
             }
 
             loadRelated(key);
@@ -458,8 +457,8 @@ public final class EnglishArticleRepository {
         try {
             if (!app.support.StoragePaths.fileExists(filename))
                 return;
-            FileInputStream z = new FileInputStream(filename);
-            parseStream(key, z);
+            FileInputStream inStream = new FileInputStream(filename);
+            parseStream(key, inStream);
         } catch (Exception e) {
             e.printStackTrace();
         }
