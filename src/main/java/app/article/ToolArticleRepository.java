@@ -31,13 +31,13 @@ public final class ToolArticleRepository {
             if (item == null)
                 continue;
             if (item.content != null && !item.content.isEmpty()) {
-                List<String> c = new ArrayList<>();
-                c.add(item.content);
-                Pair<String, List<String>> entry = new Pair<String, List<String>>("", c);
+                List<String> contents = new ArrayList<>();
+                contents.add(item.content);
+                Pair<String, List<String>> entry = new Pair<String, List<String>>("", contents);
                 list.add(entry);
             } else {
-                List<String> c = new ArrayList<>();
-                Pair<String, List<String>> entry = new Pair<String, List<String>>(item.title, c);
+                List<String> contents = new ArrayList<>();
+                Pair<String, List<String>> entry = new Pair<String, List<String>>(item.title, contents);
                 list.add(entry);
             }
         }
@@ -77,36 +77,36 @@ public final class ToolArticleRepository {
             return;
         if (!this.relatedArticles.isEmpty())
             this.relatedArticles.clear();
-        PassageItem t = new PassageItem();
-        current.addItem(t);
-        t.title = "相关文章";
-        t.itemType = 6;
+        PassageItem header = new PassageItem();
+        current.addItem(header);
+        header.title = "相关文章";
+        header.itemType = 6;
         current.relatedLoaded = true;
 
         int articleCount = getArticleCount();
         int n = 21;
 
-        int res = 0;
-        List<Integer> v = app.support.RandomUtils.randomSample(articleCount, n);
-        for (int i = 0; i < v.size(); i++) {
-            Passage a = getArticle(v.get(i));
+        int added = 0;
+        List<Integer> indices = app.support.RandomUtils.randomSample(articleCount, n);
+        for (int i = 0; i < indices.size(); i++) {
+            Passage a = getArticle(indices.get(i));
             if (a != null && a.id != null && !a.id.isEmpty() && !a.id.equalsIgnoreCase(key)) {
-                PassageItem a_item = new PassageItem();
-                current.addItem(a_item);
-                a_item.passage = a;
-                a_item.title = a.title;
-                a_item.itemType = 7;
+                PassageItem relatedItem = new PassageItem();
+                current.addItem(relatedItem);
+                relatedItem.passage = a;
+                relatedItem.title = a.title;
+                relatedItem.itemType = 7;
                 this.relatedArticles.add(a);
-                res++;
+                added++;
                 if (this.relatedArticles.size() % 8 == 7) {
-                    PassageItem b_ix = new PassageItem();
-                    current.addItem(b_ix);
-                    b_ix.passage = null;
-                    b_ix.title = "";
-                    b_ix.itemType = 9;
+                    PassageItem paddingItem = new PassageItem();
+                    current.addItem(paddingItem);
+                    paddingItem.passage = null;
+                    paddingItem.title = "";
+                    paddingItem.itemType = 9;
                     this.relatedArticles.add(a);
                 }
-                if (res >= 16)
+                if (added >= 16)
                     break;
             }
         }
@@ -116,12 +116,12 @@ public final class ToolArticleRepository {
      * Fields read: key, title, then indices 3, 5, 6 and 7 as type, date, author and source.
      */
     public final void addArticleFromLine(String line) {
-        String temp[] = line.split(";");
+        String fields[] = line.split(";");
 
-        if (temp.length <= 7)
+        if (fields.length <= 7)
             return;
-        String key = temp[0];
-        String title = temp[1].trim();
+        String key = fields[0];
+        String title = fields[1].trim();
 
         if (CommonConfigManager.Holder.INSTANCE.isHidden(key))
             return;
@@ -132,13 +132,13 @@ public final class ToolArticleRepository {
             a = new Passage();
             a.title = title;
             a.id = key;
-            a.type = temp[3];
+            a.type = fields[3];
             // Counts down by insertion order: 0 entries gives title1, 1 gives title65, 2 gives
             // title64.
             a.category = String.format("title%d", (195 - this.articles.size()) % 65 + 1);
-            a.date = temp[5];
-            a.author = temp[6];
-            a.source = temp[7];
+            a.date = fields[5];
+            a.author = fields[6];
+            a.source = fields[7];
             this.articles.add(a);
         }
     }
@@ -227,45 +227,45 @@ public final class ToolArticleRepository {
             body = body.replace("\t", "    ");
             body = body.replace("　", " ");
 
-            String temp[], seg = body;
+            String lines[];
 
-            if (seg.contains("\n")) {
-                temp = seg.split("\n");
-                for (int i = 0; i < temp.length; i++) {
-                    String line_i = temp[i];
+            if (body.contains("\n")) {
+                lines = body.split("\n");
+                for (int i = 0; i < lines.length; i++) {
+                    String line = lines[i];
 
-                    if (line_i.indexOf("//") == 0)
+                    if (line.indexOf("//") == 0)
                         continue;
 
-                    line_i = line_i.trim();
-                    if (line_i.isEmpty())
+                    line = line.trim();
+                    if (line.isEmpty())
                         continue;
-                    line_i = line_i.replace("\\n", "\n");
+                    line = line.replace("\\n", "\n");
 
-                    if (line_i.contains("<pic>")) {
-                        String pic = line_i.replace("<pic>", "");
-                        PassageItem h = new PassageItem();
-                        a.addItem(h);
-                        h.content = PassageManager.getDrawableUri(context, pic);
-                        h.itemType = 4;
-                    } else if (line_i.contains("<img>")) {
-                        String pic = line_i.replace("<img>", "");
+                    if (line.contains("<pic>")) {
+                        String pic = line.replace("<pic>", "");
+                        PassageItem picItem = new PassageItem();
+                        a.addItem(picItem);
+                        picItem.content = PassageManager.getDrawableUri(context, pic);
+                        picItem.itemType = 4;
+                    } else if (line.contains("<img>")) {
+                        String pic = line.replace("<img>", "");
                         pic = pic.replace("</img>", "");
-                        PassageItem h = new PassageItem();
-                        a.addItem(h);
-                        h.content = PassageManager.getDrawableUri(context, pic);
-                        h.itemType = 4;
-                    } else if (line_i.contains("<h1>")) {
-                        PassageItem h = new PassageItem();
-                        a.addItem(h);
-                        h.itemType = 2;
-                        h.title = line_i.replace("<h1>", "");
-                        h.title = h.title.trim();
+                        PassageItem picItem = new PassageItem();
+                        a.addItem(picItem);
+                        picItem.content = PassageManager.getDrawableUri(context, pic);
+                        picItem.itemType = 4;
+                    } else if (line.contains("<h1>")) {
+                        PassageItem headingItem = new PassageItem();
+                        a.addItem(headingItem);
+                        headingItem.itemType = 2;
+                        headingItem.title = line.replace("<h1>", "");
+                        headingItem.title = headingItem.title.trim();
                     } else {
-                        PassageItem h = new PassageItem();
-                        a.addItem(h);
-                        h.itemType = 3;
-                        h.title = line_i;
+                        PassageItem paragraphItem = new PassageItem();
+                        a.addItem(paragraphItem);
+                        paragraphItem.itemType = 3;
+                        paragraphItem.title = line;
                     }
 
                 }
@@ -275,22 +275,22 @@ public final class ToolArticleRepository {
                 tail.title = "\n(文章内容来源网络，如有侵权请联系客服删除)";
                 tail.itemType = 5;
 
-                PassageItem f = new PassageItem();
-                a.addItem(f);
+                PassageItem favoriteItem = new PassageItem();
+                a.addItem(favoriteItem);
                 if (!Favorites.FavoritesHolder.INSTANCE.isFavorite(key)) {
-                    f.title = "加入收藏";
-                    f.itemType = 23;
+                    favoriteItem.title = "加入收藏";
+                    favoriteItem.itemType = 23;
                 } else {
-                    f.title = "已经收藏";
-                    f.itemType = 24;
+                    favoriteItem.title = "已经收藏";
+                    favoriteItem.itemType = 24;
                 }
 
-                PassageItem b = new PassageItem();
-                a.addItem(b);
-                b.title = "banner";
+                PassageItem bannerItem = new PassageItem();
+                a.addItem(bannerItem);
+                bannerItem.title = "banner";
                 // The banner row here uses type 8, not the 9 used for banners in the English
                 // articles.
-                b.itemType = 8;
+                bannerItem.itemType = 8;
             }
 
             loadRelated(key);
@@ -310,8 +310,8 @@ public final class ToolArticleRepository {
         try {
             if (!app.support.StoragePaths.fileExists(filename))
                 return;
-            FileInputStream z = new FileInputStream(filename);
-            parseStream(key, z);
+            FileInputStream inStream = new FileInputStream(filename);
+            parseStream(key, inStream);
         } catch (Exception e) {
             e.printStackTrace();
         }
