@@ -163,7 +163,6 @@ public final class ConfigLoader {
         InputStream inStream;
         int size;
         byte[] buffer;
-        int read;
         String text;
 
         if (getContext() != null) {
@@ -176,7 +175,7 @@ public final class ConfigLoader {
                     size = inStream.available();
                     if (size >= 1) {
                         buffer = new byte[size];
-                        read = inStream.read(buffer);
+                        inStream.read(buffer);
                         inStream.close();
                         text = AdLogger.decode(buffer);
 
@@ -309,7 +308,7 @@ public final class ConfigLoader {
             }
 
             byte[] buffer = new byte[size];
-            int read = inStream.read(buffer);
+            inStream.read(buffer);
             inStream.close();
             String text = AdLogger.decode(buffer);
 
