@@ -44,8 +44,8 @@ public final class ConfigLoader {
 
         String mappedKey = CommonConfigManager.mapKey(key);
         for (int i = 0; i < configs.size(); i++) {
-            if (mappedKey.equalsIgnoreCase(((Passage) configs.get(i)).id)) {
-                return (Passage) configs.get(i);
+            if (mappedKey.equalsIgnoreCase(configs.get(i).id)) {
+                return configs.get(i);
             }
         }
 
@@ -58,8 +58,8 @@ public final class ConfigLoader {
         }
 
         for (int i = 0; i < configs.size(); i++) {
-            if (key.equalsIgnoreCase(((Passage) configs.get(i)).id)) {
-                return (Passage) configs.get(i);
+            if (key.equalsIgnoreCase(configs.get(i).id)) {
+                return configs.get(i);
             }
         }
 
@@ -73,7 +73,7 @@ public final class ConfigLoader {
 
         String key2 = CommonConfigManager.mapKey(key);
         for (int i = 0; i < configs.size(); i++) {
-            if (key.equalsIgnoreCase(((Passage) configs.get(i)).id) || key2.equalsIgnoreCase(((Passage) configs.get(i)).id)) {
+            if (key.equalsIgnoreCase(configs.get(i).id) || key2.equalsIgnoreCase(configs.get(i).id)) {
                 return true;
             }
         }
@@ -253,7 +253,7 @@ public final class ConfigLoader {
                                 int end = Integer.parseInt(endStr);
                                 int step = 1;
                                 for (int j = start; j <= end; j += step) {
-                                    String p_id = String.format("%d", (int) j);
+                                    String p_id = String.format("%d", j);
                                     pageIds.add(p_id);
                                 }
                             } else {
@@ -273,7 +273,7 @@ public final class ConfigLoader {
                         int step = 1;
                         int j = start;
                         while (j <= end) {
-                            String id = String.format("%d", (int) j);
+                            String id = String.format("%d", j);
                             pageIds.add(id);
 
                             j += step;
@@ -358,8 +358,8 @@ public final class ConfigLoader {
 
     public ExecutorService executor;
 
-    public static Vector configs = new Vector();
-    public static Vector pageIds = new Vector();
+    public static Vector<Passage> configs = new Vector<>();
+    public static Vector<String> pageIds = new Vector<>();
 
     public Context context;
 
