@@ -71,9 +71,9 @@ public final class ConfigLoader {
             return false;
         }
 
-        String key2 = CommonConfigManager.mapKey(key);
+        String mappedKey = CommonConfigManager.mapKey(key);
         for (int i = 0; i < configs.size(); i++) {
-            if (key.equalsIgnoreCase(configs.get(i).id) || key2.equalsIgnoreCase(configs.get(i).id)) {
+            if (key.equalsIgnoreCase(configs.get(i).id) || mappedKey.equalsIgnoreCase(configs.get(i).id)) {
                 return true;
             }
         }
@@ -118,7 +118,7 @@ public final class ConfigLoader {
 
         String url = String.format("https://www.app-config.example/config/gkenglish/common_%s.txt", CommonConfigManager.Holder.INSTANCE.getConfigSuffix());
         String name = "common.dat";
-        DetailLoadCallback callback_c = new DetailLoadCallback() {
+        DetailLoadCallback commonCallback = new DetailLoadCallback() {
             @Override
             public void onResult(String time, String path) {
                 // The common config is parsed before the caller is notified, and the page config
@@ -137,7 +137,7 @@ public final class ConfigLoader {
                 }
             }
         };
-        Downloader.download(url, name, callback_c);
+        Downloader.download(url, name, commonCallback);
     }
 
     public final void fetchPageConfig(String key, boolean isVip, final DetailLoadCallback callback) {
@@ -253,8 +253,8 @@ public final class ConfigLoader {
                                 int end = Integer.parseInt(endStr);
                                 int step = 1;
                                 for (int j = start; j <= end; j += step) {
-                                    String p_id = String.format("%d", j);
-                                    pageIds.add(p_id);
+                                    String rangeId = String.format("%d", j);
+                                    pageIds.add(rangeId);
                                 }
                             } else {
                                 pageIds.add(subIds[0]);
