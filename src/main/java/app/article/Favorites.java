@@ -40,7 +40,6 @@ public final class Favorites {
     }
 
     public final void toggleFavorite(Activity activity, String str) {
-        String str2 = CommonConfigManager.TAG;
         if (!CommonConfigManager.Holder.INSTANCE.canCollect()) {
             return;
         }
