@@ -159,7 +159,7 @@ public final class Favorites {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(str, 0);
         int i = sharedPreferences.getInt("count", 0);
         for (int i2 = 0; i2 < i; i2++) {
-            list.add(sharedPreferences.getString(String.format("val%d", Integer.valueOf(i2)), ""));
+            list.add(sharedPreferences.getString(String.format("val%d", i2), ""));
         }
         return list;
     }
@@ -193,7 +193,7 @@ public final class Favorites {
         edit.putInt("count", size);
         for (int i = 0; i < size; i++) {
             String str2 = list.get(i);
-            edit.putString(String.format("val%d", Integer.valueOf(i)), str2);
+            edit.putString(String.format("val%d", i), str2);
         }
         edit.commit();
     }
