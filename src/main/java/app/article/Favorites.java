@@ -26,78 +26,78 @@ public final class Favorites {
     }
 
     // 0 = general, 1 = tool, 2 = passage, 3 = GK.
-    public static int getFavoriteType(String str) {
-        if (EnglishArticleRepository.InstanceHolder.INSTANCE.findArticle(str) != null) {
+    public static int getFavoriteType(String id) {
+        if (EnglishArticleRepository.InstanceHolder.INSTANCE.findArticle(id) != null) {
             return 0;
         }
-        if (ArticleManager.SingletonHolder.instance.findArticle(str) != null) {
+        if (ArticleManager.SingletonHolder.instance.findArticle(id) != null) {
             return 3;
         }
-        if (ToolArticleRepository.InstanceHolder.INSTANCE.findArticle(str) != null) {
+        if (ToolArticleRepository.InstanceHolder.INSTANCE.findArticle(id) != null) {
             return 1;
         }
         return 2;
     }
 
-    public final void toggleFavorite(Activity activity, String str) {
+    public final void toggleFavorite(Activity activity, String id) {
         if (!CommonConfigManager.Holder.INSTANCE.canCollect()) {
             return;
         }
         // Removal goes to the list that matches the id's current type; an id stored under another
         // type stays in place.
-        if (isFavorite(str)) {
-            if (str != null && !str.isEmpty()) {
-                int favoriteType = getFavoriteType(str);
+        if (isFavorite(id)) {
+            if (id != null && !id.isEmpty()) {
+                int favoriteType = getFavoriteType(id);
                 if (favoriteType != 0) {
                     if (favoriteType != 1) {
                         if (favoriteType != 2) {
                             if (favoriteType == 3) {
-                                removeFromList(gkFavorites, str);
+                                removeFromList(gkFavorites, id);
                             }
                         } else {
-                            removeFromList(passageFavorites, str);
+                            removeFromList(passageFavorites, id);
                         }
                     } else {
-                        removeFromList(toolFavorites, str);
+                        removeFromList(toolFavorites, id);
                     }
                 } else {
-                    removeFromList(favorites, str);
+                    removeFromList(favorites, id);
                 }
                 saveFavoritesOf(favoriteType);
             }
             CoverProvider.showToast(activity, "取消收藏！");
             return;
         }
-        if (str != null && !str.isEmpty() && !isFavorite(str)) {
-            int favoriteType2 = getFavoriteType(str);
-            if (favoriteType2 != 0) {
-                if (favoriteType2 != 1) {
-                    if (favoriteType2 != 2) {
-                        if (favoriteType2 == 3) {
-                            gkFavorites.add(str);
+        if (id != null && !id.isEmpty() && !isFavorite(id)) {
+            int favoriteType = getFavoriteType(id);
+            if (favoriteType != 0) {
+                if (favoriteType != 1) {
+                    if (favoriteType != 2) {
+                        if (favoriteType == 3) {
+                            gkFavorites.add(id);
                         }
                     } else {
-                        passageFavorites.add(str);
+                        passageFavorites.add(id);
                     }
                 } else {
-                    toolFavorites.add(str);
+                    toolFavorites.add(id);
                 }
             } else {
-                favorites.add(str);
+                favorites.add(id);
             }
-            saveFavoritesOf(favoriteType2);
+            saveFavoritesOf(favoriteType);
         }
         // The success toast also shows when the id was null or empty and nothing was added.
         CoverProvider.showToast(activity, "添加收藏成功！");
     }
 
-    public final void removeFromList(List<String> list, String str) {
-        if (str == null || str.isEmpty()) {
+    public final void removeFromList(List<String> list, String id) {
+        if (id == null || id.isEmpty()) {
             return;
         }
         // Removes only the first case-insensitive match.
         for (int i = 0; i < list.size(); i++) {
-            if (str.equalsIgnoreCase(list.get(i))) {
+            if (id.equalsIgnoreCase(list.get(i))) {
                 list.remove(i);
                 return;
             }
@@ -107,40 +107,40 @@ public final class Favorites {
     /**
      * An unknown type or an out-of-range index gives an empty string.
      */
-    public final String getFavoriteAt(int i, int i2) {
-        if (i == 0) {
-            return getListItem(favorites, i2);
+    public final String getFavoriteAt(int type, int index) {
+        if (type == 0) {
+            return getListItem(favorites, index);
         }
-        if (i == 1) {
-            return getListItem(toolFavorites, i2);
+        if (type == 1) {
+            return getListItem(toolFavorites, index);
         }
-        if (i == 2) {
-            return getListItem(passageFavorites, i2);
+        if (type == 2) {
+            return getListItem(passageFavorites, index);
         }
-        if (i != 3) {
+        if (type != 3) {
             return "";
         }
-        return getListItem(gkFavorites, i2);
+        return getListItem(gkFavorites, index);
     }
 
-    public final String getListItem(List<String> list, int i) {
-        if (i >= list.size()) {
+    public final String getListItem(List<String> list, int index) {
+        if (index >= list.size()) {
             return "";
         }
-        return list.get(i);
+        return list.get(index);
     }
 
-    public final boolean isFavorite(String str) {
-        if (str == null || str.isEmpty()) {
+    public final boolean isFavorite(String id) {
+        if (id == null || id.isEmpty()) {
             return false;
         }
-        return containsIgnoreCase(favorites, str) || containsIgnoreCase(gkFavorites, str) || containsIgnoreCase(toolFavorites, str) || containsIgnoreCase(passageFavorites, str);
+        return containsIgnoreCase(favorites, id) || containsIgnoreCase(gkFavorites, id) || containsIgnoreCase(toolFavorites, id) || containsIgnoreCase(passageFavorites, id);
     }
 
-    public final boolean containsIgnoreCase(List<String> list, String str) {
-        if (str != null && !str.isEmpty() && list != null && list.size() >= 1) {
+    public final boolean containsIgnoreCase(List<String> list, String id) {
+        if (id != null && !id.isEmpty() && list != null && list.size() >= 1) {
             for (int i = 0; i < list.size(); i++) {
-                if (str.equalsIgnoreCase(list.get(i))) {
+                if (id.equalsIgnoreCase(list.get(i))) {
                     return true;
                 }
             }
@@ -152,30 +152,30 @@ public final class Favorites {
     /**
      * Appends to the given list without clearing it, so loading twice duplicates entries.
      */
-    public final List<String> loadFavorites(String str, List<String> list) {
+    public final List<String> loadFavorites(String prefsName, List<String> list) {
         if (this.context == null) {
             this.context = MainApplication.getContext();
         }
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(str, 0);
-        int i = sharedPreferences.getInt("count", 0);
-        for (int i2 = 0; i2 < i; i2++) {
-            list.add(sharedPreferences.getString(String.format("val%d", i2), ""));
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(prefsName, 0);
+        int count = sharedPreferences.getInt("count", 0);
+        for (int i = 0; i < count; i++) {
+            list.add(sharedPreferences.getString(String.format("val%d", i), ""));
         }
         return list;
     }
 
     // 99 saves every list.
-    public final void saveFavoritesOf(int i) {
-        if (i == 99 || i == 0) {
+    public final void saveFavoritesOf(int type) {
+        if (type == 99 || type == 0) {
             saveList("MyCollect", favorites);
         }
-        if (i == 99 || i == 3) {
+        if (type == 99 || type == 3) {
             saveList("MyCollectGK", gkFavorites);
         }
-        if (i == 99 || i == 1) {
+        if (type == 99 || type == 1) {
             saveList("MyCollectTool", toolFavorites);
         }
-        if (i == 99 || i == 2) {
+        if (type == 99 || type == 2) {
             saveList("MyCollectPassage", passageFavorites);
         }
     }
@@ -184,16 +184,16 @@ public final class Favorites {
      * Writes count plus keys val0 to val(n-1); stale keys past the new count stay but are never
      * read because count bounds loading. commit() writes synchronously.
      */
-    public final void saveList(String str, List<String> list) {
+    public final void saveList(String prefsName, List<String> list) {
         if (this.context == null) {
             this.context = MainApplication.getContext();
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(str, 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(prefsName, 0).edit();
         int size = list.size();
         edit.putInt("count", size);
         for (int i = 0; i < size; i++) {
-            String str2 = list.get(i);
-            edit.putString(String.format("val%d", i), str2);
+            String value = list.get(i);
+            edit.putString(String.format("val%d", i), value);
         }
         edit.commit();
     }
