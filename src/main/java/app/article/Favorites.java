@@ -156,7 +156,7 @@ public final class Favorites {
         if (this.context == null) {
             this.context = MainApplication.getContext();
         }
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("count", 0);
         for (int i = 0; i < count; i++) {
             list.add(sharedPreferences.getString(String.format("val%d", i), ""));
@@ -188,7 +188,7 @@ public final class Favorites {
         if (this.context == null) {
             this.context = MainApplication.getContext();
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         int size = list.size();
         edit.putInt("count", size);
         for (int i = 0; i < size; i++) {
