@@ -112,7 +112,7 @@ public final class ConfigLoader {
     }
 
     public final void fetchCommonConfig(final DetailLoadCallback callback) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
 
@@ -131,7 +131,7 @@ public final class ConfigLoader {
                 }
 
                 // After the common config, fetch the page config
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String pageUrl = String.format("https://www.app-config.example/config/gkenglish/page_%s.txt", CommonConfigManager.Holder.INSTANCE.getConfigSuffix());
                     Downloader.download(pageUrl, "page.dat", new PageLoadCallback(ConfigLoader.this, callback));
                 }
@@ -141,7 +141,7 @@ public final class ConfigLoader {
     }
 
     public final void fetchPageConfig(String key, boolean isVip, final DetailLoadCallback callback) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
 
