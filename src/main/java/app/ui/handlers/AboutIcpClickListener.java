@@ -19,7 +19,7 @@ public final class AboutIcpClickListener implements View.OnClickListener {
         // ActivityNotFoundException if no app can.
         Intent intent = new Intent();
         intent.setData(Uri.parse("https://beian.miit.gov.cn/"));
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         activity.currentActivity.startActivity(intent);
     }
 }
