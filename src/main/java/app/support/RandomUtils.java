@@ -28,7 +28,7 @@ public final class RandomUtils {
     public static List<Integer> randomSample(int limit, int count) {
         Vector<Integer> vector = new Vector<>();
         HashMap<Integer, Integer> hashMap = new HashMap<>();
-        for (int try2 = 0; try2 < 2; try2 ++) {
+        for (int attempt = 0; attempt < 2; attempt ++) {
             for (int i = 0; i < count; i ++) {
                 Integer ran = randomIndex(limit);
                 // Trùng lặp
@@ -68,7 +68,7 @@ public final class RandomUtils {
      */
     public static List<Integer> randomSampleList(int limit, int count) {
         Vector<Integer> vector = new Vector<>();
-        for (int try2 = 0; try2 < 2; try2 ++) {
+        for (int attempt = 0; attempt < 2; attempt ++) {
             for (int i = 0; i < count; i ++) {
                 Integer ran = randomIndex(limit);
                 // Trùng lặp
