@@ -83,7 +83,6 @@ public final class StoragePaths {
         } else {
             sdPath = MainApplication.getContext().getExternalFilesDir(null).getPath();
         }
-        String.format("sdPath:[%s]", sdPath);
 
         return sdPath;
     }
