@@ -34,14 +34,14 @@ public final class StoragePaths {
             }
 
 
-        File desFile1 = new File(targetDir);
-        if (!desFile1.exists()) {
+        File targetFile = new File(targetDir);
+        if (!targetFile.exists()) {
             String storageRoot = getStorageRoot();
             // Example: "<root>/gkenglish" leaves "/gkenglish", which splits into "" and
             // "gkenglish". Each segment is created in turn, and the loop stops at the first mkdirs
             // failure.
-            String randomPath = targetDir.replace(storageRoot, "");
-            String[] dirs = randomPath.split("/");
+            String relativePath = targetDir.replace(storageRoot, "");
+            String[] dirs = relativePath.split("/");
 
             StringBuffer builder = new StringBuffer(storageRoot);
             for (int i = 0; i < dirs.length; i ++) {
