@@ -61,7 +61,7 @@ public final class EnglishItemStore {
             Article article = null;
             Passage passage = null;
             if (sourceType == 0) {
-                article = EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle((int) indices.get(iter));
+                article = EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle(indices.get(iter));
                 if (article == null)
                     continue;
                 // Bỏ qua các bài viết bị chặn
@@ -71,7 +71,7 @@ public final class EnglishItemStore {
                 listItem = toItem(article);
             }
             else if (sourceType == 3) {
-                article = ArticleManager.SingletonHolder.instance.getArticle((int) indices.get(iter));
+                article = ArticleManager.SingletonHolder.instance.getArticle(indices.get(iter));
                 if (article == null)
                     continue;
                 // Bỏ qua các bài viết bị chặn
@@ -81,7 +81,7 @@ public final class EnglishItemStore {
                 listItem = toItem(article);
             }
             else if (sourceType == 1) {
-                passage = ToolArticleRepository.InstanceHolder.INSTANCE.getArticle((int) indices.get(iter));
+                passage = ToolArticleRepository.InstanceHolder.INSTANCE.getArticle(indices.get(iter));
                 if (passage == null)
                     continue;
                 // Bỏ qua các bài viết bị chặn
@@ -94,7 +94,7 @@ public final class EnglishItemStore {
                 listItem = toJItem(passage);
             } 
             else {
-                passage = PassageManager.ManagerHolder.INSTANCE.getPassage((int) indices.get(iter));
+                passage = PassageManager.ManagerHolder.INSTANCE.getPassage(indices.get(iter));
                 if (passage == null)
                     continue;
                 // Bỏ qua các bài viết bị chặn
