@@ -42,7 +42,7 @@ public final class ListDataManager {
         for (int iter = 0; iter < indices.size(); iter ++) {
             Article article = null;
 
-            article = ArticleManager.SingletonHolder.instance.getArticle((int) indices.get(iter));
+            article = ArticleManager.SingletonHolder.instance.getArticle(indices.get(iter));
 
             if (article == null)
                 continue;
