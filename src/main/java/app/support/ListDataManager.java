@@ -40,9 +40,7 @@ public final class ListDataManager {
         int limit = 12;
         List<Integer> indices = RandomUtils.randomSample(sourceSize, limit);
         for (int iter = 0; iter < indices.size(); iter ++) {
-            Article article = null;
-
-            article = ArticleManager.SingletonHolder.instance.getArticle(indices.get(iter));
+            Article article = ArticleManager.SingletonHolder.instance.getArticle(indices.get(iter));
 
             if (article == null)
                 continue;
