@@ -187,10 +187,10 @@ public final class EnglishItemStore {
 
         // Null or blocked picks are skipped, not replaced, so fewer than limit articles may
         // appear.
-        List<Integer> tempRandA = RandomUtils.randomSample(EnglishArticleRepository.InstanceHolder.INSTANCE.getArticleCount(), limit);
+        List<Integer> indices = RandomUtils.randomSample(EnglishArticleRepository.InstanceHolder.INSTANCE.getArticleCount(), limit);
 
-        for (int i = 0; i < tempRandA.size(); i ++) {
-            Article article= EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle(tempRandA.get(i));
+        for (int i = 0; i < indices.size(); i ++) {
+            Article article= EnglishArticleRepository.InstanceHolder.INSTANCE.getArticle(indices.get(i));
             if (article != null && !CommonConfigManager.Holder.INSTANCE.isHidden(article.key)) {
                 dataSet.add(toItem(article));
 

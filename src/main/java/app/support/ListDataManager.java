@@ -115,9 +115,9 @@ public final class ListDataManager {
 
         // Null or blocked picks are skipped, not replaced, so fewer than limit articles may
         // appear.
-        List<Integer> tempRandA = RandomUtils.randomSample(ArticleManager.SingletonHolder.instance.getArticleCount(), limit);
-        for (int i = 0; i < tempRandA.size(); i ++) {
-            Article article= ArticleManager.SingletonHolder.instance.getArticle(tempRandA.get(i));
+        List<Integer> indices = RandomUtils.randomSample(ArticleManager.SingletonHolder.instance.getArticleCount(), limit);
+        for (int i = 0; i < indices.size(); i ++) {
+            Article article= ArticleManager.SingletonHolder.instance.getArticle(indices.get(i));
             if (article != null && !CommonConfigManager.Holder.INSTANCE.isHidden(article.key)) {
                 dataSet.add(toItem(article));
 
