@@ -8,17 +8,17 @@ import com.melnelia.gkenglish.data.CommonConfigManager;
 import util.AdLogger;
 
 /**
- * Decides whether a splash ad may be shown; log casts activity, which stays null until showSplash
+ * Decides whether a splash ad may be shown; log passes activity, which stays null until showSplash
  * gets non-null arguments.
  */
 public class SplashAdChecker {
 
-    public Object activity;
-    public Object container;
+    public Activity activity;
+    public FrameLayout container;
     public String logTag = "";
 
     public final void log(String s) {
-        AdLogger.log((Activity) activity, s);
+        AdLogger.log(activity, s);
     }
 
     public boolean showSplash(Activity activity, FrameLayout frameLayout) {
@@ -31,20 +31,20 @@ public class SplashAdChecker {
         this.container = frameLayout;
         // Checks run in this order and the first failing one returns false.
         if (CommonConfigManager.isEmulator()) {
-            CommonConfigManager.log((Activity) this.activity, "showSplash,IsEmulator->goMain");
+            CommonConfigManager.log(this.activity, "showSplash,IsEmulator->goMain");
             return false;
         }
         CommonConfigManager commonConfig = CommonConfigManager.Holder.INSTANCE;
         if (!commonConfig.isAdEnabled()) {
-            CommonConfigManager.log((Activity) this.activity, "showSplash,!IsEnableAd->goMain");
+            CommonConfigManager.log(this.activity, "showSplash,!IsEnableAd->goMain");
             return false;
         }
         if (!commonConfig.isFeatureEnabled("1021")) {
-            CommonConfigManager.log((Activity) this.activity, "showSplash,!IsEnableSplash->return");
+            CommonConfigManager.log(this.activity, "showSplash,!IsEnableSplash->return");
             return false;
         }
         if (!commonConfig.isAgreed()) {
-            CommonConfigManager.log((Activity) this.activity, "showSplash,!IsAgreePA->goMain");
+            CommonConfigManager.log(this.activity, "showSplash,!IsAgreePA->goMain");
             return false;
         }
         return true;
