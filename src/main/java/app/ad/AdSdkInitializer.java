@@ -23,7 +23,7 @@ public final class AdSdkInitializer {
             String appId = config.getAppId();
             String appName = "养老金计算器";
 
-            TTAdConfig.Builder config2 = new TTAdConfig.
+            TTAdConfig.Builder builder = new TTAdConfig.
                     Builder().
                     appId(appId).
                     appName(appName).
@@ -32,7 +32,7 @@ public final class AdSdkInitializer {
                     allowShowNotify(true);
             config.context = context;
             boolean debug = config.isDebug();
-            TTAdConfig sdkConfig = config2.
+            TTAdConfig sdkConfig = builder.
                     debug(debug).
                     directDownloadNetworkType(4, 3, 5, 6).
                     supportMultiProcess(false).
