@@ -138,14 +138,12 @@ public final class RewardVideoAdListener implements TTAdNative.RewardVideoAdList
                 // when a replay starts.
                 rewardAdState2.playAgainCount = rewardAdState2.playAgainNext;
                 RewardAdState rewardAdState3 = RewardVideoAdListener.this.state;
-                int i = rewardAdState3.playAgainCount;
                 CommonConfigManager.log(rewardAdState3.activity, "rewardVideoAd show");
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
             public final void onAdVideoBarClick() {
                 RewardAdState rewardAdState2 = RewardVideoAdListener.this.state;
-                int i = rewardAdState2.playAgainCount;
                 CommonConfigManager.log(rewardAdState2.activity, "rewardVideoAd bar click");
             }
 
@@ -156,14 +154,12 @@ public final class RewardVideoAdListener implements TTAdNative.RewardVideoAdList
             @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
             public final void onVideoComplete() {
                 RewardAdState rewardAdState2 = RewardVideoAdListener.this.state;
-                int i = rewardAdState2.playAgainCount;
                 CommonConfigManager.log(rewardAdState2.activity, "rewardVideoAd complete");
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
             public final void onVideoError() {
                 RewardAdState rewardAdState2 = RewardVideoAdListener.this.state;
-                int i = rewardAdState2.playAgainCount;
                 CommonConfigManager.log(rewardAdState2.activity, "rewardVideoAd error");
             }
 
@@ -171,7 +167,6 @@ public final class RewardVideoAdListener implements TTAdNative.RewardVideoAdList
             public final void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 String str2 = "rewardPlayAgain verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
                 RewardAdState rewardAdState2 = RewardVideoAdListener.this.state;
-                int i = rewardAdState2.playAgainCount;
                 CommonConfigManager.log(rewardAdState2.activity, str2);
             }
 
@@ -182,7 +177,6 @@ public final class RewardVideoAdListener implements TTAdNative.RewardVideoAdList
             @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
             public final void onSkippedVideo() {
                 RewardAdState rewardAdState2 = RewardVideoAdListener.this.state;
-                int i = rewardAdState2.playAgainCount;
                 CommonConfigManager.log(rewardAdState2.activity, "rewardVideoAd has onSkippedVideo");
             }
         });
