@@ -7,18 +7,18 @@ import com.melnelia.gkenglish.ui.toollist.ToolTemplateListActivity;
 import callback.ItemClickCallback;
 
 /**
- * Category click routing; owner must be a ToolListFragment.
+ * Category click routing for a ToolListFragment.
  */
 public final class ToolCategoryClickListener implements ItemClickCallback {
-    public final Object owner;
+    public final ToolListFragment owner;
 
-    public ToolCategoryClickListener(final Object owner) {
+    public ToolCategoryClickListener(final ToolListFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onItemClick(int index) {
-        ToolListFragment fragment = (ToolListFragment) this.owner;
+        ToolListFragment fragment = this.owner;
         switch (fragment.selectedTab) {
             case 0:
                 // Index 2 opens the template list with fixed id "9006" rather than a detail page.

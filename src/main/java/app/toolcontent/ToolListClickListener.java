@@ -7,20 +7,20 @@ import com.melnelia.gkenglish.ui.toollist.ToolTemplateListActivity;
 import callback.ItemClickCallback;
 
 /**
- * Routes tool clicks; owner must be a ToolListFragment.
+ * Routes tool clicks for a ToolListFragment.
  */
 public final class ToolListClickListener implements ItemClickCallback {
     public final int mode;
-    public final Object owner;
+    public final ToolListFragment owner;
 
-    public ToolListClickListener(final Object owner, int mode) {
+    public ToolListClickListener(final ToolListFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
     public void onItemClick(int index) {
-        ToolListFragment fragment = (ToolListFragment) this.owner;
+        ToolListFragment fragment = this.owner;
         switch (fragment.selectedTab) {
             case 0:
                 // Ids step by two from 9001: index 0 gives "9001", index 2 gives "9005".
