@@ -26,13 +26,13 @@ public final class PassageManager {
     public String aboutTitle;
     public Context context;
     public Passage featuredPassage;
-    public Vector passages = new Vector();
+    public Vector<Passage> passages = new Vector<>();
     public Passage randomPassage;
     public Passage recommendedPassage;
     public Passage userAgreement;
     public Passage userPrivate;
     public Passage privacyPassage;
-    public Vector relatedPassages = new Vector();
+    public Vector<Passage> relatedPassages = new Vector<>();
 
     // Finds the first drawable whose name contains the image name and returns its resource URI.
     public static String getDrawableUri(Context context, String imageName) {
@@ -96,7 +96,7 @@ public final class PassageManager {
         if (i >= this.passages.size()) {
             return null;
         }
-        return (Passage) this.passages.get(i);
+        return this.passages.get(i);
     }
 
     /**
@@ -111,8 +111,8 @@ public final class PassageManager {
             return null;
         }
         for (int i = 0; i < this.passages.size(); i++) {
-            if (id.equalsIgnoreCase(((Passage) this.passages.get(i)).id)) {
-                return (Passage) this.passages.get(i);
+            if (id.equalsIgnoreCase(this.passages.get(i).id)) {
+                return this.passages.get(i);
             }
         }
         return null;
