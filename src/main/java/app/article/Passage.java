@@ -13,7 +13,7 @@ public final class Passage {
     public String date;
     public String author;
     public String source;
-    public Vector items = new Vector();
+    public Vector<PassageItem> items = new Vector<>();
     public boolean remote = false;
     public boolean downloading = false;
     public boolean relatedLoaded = false;
@@ -25,7 +25,7 @@ public final class Passage {
         if (i >= this.items.size()) {
             return null;
         }
-        return (PassageItem) this.items.get(i);
+        return this.items.get(i);
     }
 
     public final void addItem(PassageItem passageItem) {
