@@ -48,7 +48,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Every holder comes from onCreateViewHolder, so this cast always holds.
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        OptionItem item = (OptionItem) this.items.get(position);
+        OptionItem item = this.items.get(position);
         viewHolder.titleView.setText(item.title);
         
         // Falls back to the application context once, when none was set. Later binds reuse it.
