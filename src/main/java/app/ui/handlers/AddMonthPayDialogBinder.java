@@ -1,8 +1,6 @@
 package app.ui.handlers;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.melnelia.gkenglish.R;
 import com.melnelia.gkenglish.ui.settings.AddMonthPayActivity;
@@ -18,14 +16,14 @@ public final class AddMonthPayDialogBinder implements ViewBinder {
 
     @Override
     public final void bindActions(View v) {
-        ((TextView) v.findViewById(R.id.classify_select_confirm)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.classify_select_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 activity.picker.confirm();
                 activity.picker.dismiss();
             }
         });
-        ((ImageView) v.findViewById(R.id.classify_select_close)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.classify_select_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 activity.picker.dismiss();
