@@ -92,7 +92,6 @@ public final class EnglishArticleRepository {
                 days = (int) ((examDate.getTime() - now.getTime()) / 24 / 3600 / 1000);
             }
         } catch (Exception e) {
-            e.getMessage();
         }
         if(days == -1){
             return "高考进行中...预祝考生考试顺利!";
