@@ -21,7 +21,7 @@ public final class StoragePaths {
 
         // Make sure all directories under SD exist
             if (targetDir.indexOf(StoragePaths.getStorageRoot()) == -1) {
-                StringBuilder sb1 = new StringBuilder(sdRoot);
+                StringBuilder pathBuilder = new StringBuilder(sdRoot);
                 int beginIndx = targetDir.indexOf("/");
                 String startStr = "";
                 if (beginIndx == 0) {
@@ -29,8 +29,8 @@ public final class StoragePaths {
                 } else {
                     startStr = "/";
                 }
-                sb1.append(startStr).append(targetDir);
-                targetDir = sb1.toString();
+                pathBuilder.append(startStr).append(targetDir);
+                targetDir = pathBuilder.toString();
             }
 
 
