@@ -25,9 +25,9 @@ public final class MonthPayStore {
                     continue;
                 }
 
-                boolean b = data.refresh(getContext());
-                if(b){
-                    changed = b;
+                boolean entryChanged = data.refresh(getContext());
+                if(entryChanged){
+                    changed = entryChanged;
                 }
             }
 
@@ -45,9 +45,9 @@ public final class MonthPayStore {
                     continue;
                 }
 
-                boolean b = data.refresh(getContext());
-                if(b){
-                    changed = b;
+                boolean entryChanged = data.refresh(getContext());
+                if(entryChanged){
+                    changed = entryChanged;
                 }
             }
 
