@@ -59,14 +59,14 @@ public final class ArticleManager {
     public final void formatTitles(Article article){
         article.shareText = String.format("%s", article.title);
 
-        String line = "【高考英语满分作文】%s (" +
+        String shareFormat = "【高考英语满分作文】%s (" +
                 "下载【高考英语满分作文】，帮您快速学习历届高考英语满分作文。" +
                 "各大应用市场输入【高考英语满分作文】即可下载。 https://app.example/download )";
 
         article.shareTitle = String.format("%s", article.subheadline);
         // shareTitle is the subheadline wrapped in the download promotion text; shareText is just
         // the title.
-        article.shareTitle = String.format(line, article.shareTitle);
+        article.shareTitle = String.format(shareFormat, article.shareTitle);
     }
 
     public final Article getArticle(int i){
