@@ -192,12 +192,12 @@ public final class ArticleManager {
         Article article;
         String author;
 
-        String[] items = line.split(";");
+        String[] fields = line.split(";");
         // At least seven ";"-separated fields are needed:
         // id;category;title;author;volume;?;summary. Field 5 is not read.
-        if(items.length > 6){
-            String id = items[0];
-            category = items[1];
+        if(fields.length > 6){
+            String id = fields[0];
+            category = fields[1];
             if(CommonConfigManager.Holder.INSTANCE.isHidden(id)){
                 return;
             }
@@ -213,13 +213,13 @@ public final class ArticleManager {
             article = new Article();
             article.key = id;
             article.category = category;
-            article.title = items[2].trim();
+            article.title = fields[2].trim();
             article.builtIn = false;
 
-            author = items[3];
+            author = fields[3];
             article.author = author.trim();
 
-            String volume = items[4].trim();
+            String volume = fields[4].trim();
             // The volume always ends up containing "卷", e.g. "2020全国I" becomes "2020全国I卷".
             if(!volume.contains("卷")){
                 volume += "卷";
@@ -230,7 +230,7 @@ public final class ArticleManager {
             // reuses title1.
             article.coverTitle = String.format("title%d", (articles.size() % 65) + 1);
 
-            String summary = items[6];
+            String summary = fields[6];
             // The summary is given a trailing "..." unless it already contains one anywhere.
             if(!summary.contains("...")){
                 summary += "...";
