@@ -34,14 +34,14 @@ public final class SplashAdController extends SplashAdChecker {
 
         // 生成对应于广告参数的配置
         final String rawLogTag = "1101";
-        CommonConfigManager.log((Activity) this.activity,String.format("showOpenScreenAdGro[%s]",rawLogTag));
+        CommonConfigManager.log(this.activity,String.format("showOpenScreenAdGro[%s]",rawLogTag));
         // The raw tag is mapped to an ad id. SplashAdListener reuses this mapped value when it
         // reloads after a show failure.
         this.logTag  = CommonConfigManager.Holder.INSTANCE.getAdId(rawLogTag);
 
         // 设置监听与加载器
         splashListener = new SplashAdListener(this);
-        splashAdLoader = new SplashAdLoader((Activity)this.activity, new SplashLoadCallback(this), splashListener);
+        splashAdLoader = new SplashAdLoader(this.activity, new SplashLoadCallback(this), splashListener);
 
         log("ad_splash_req_gro");
 
@@ -68,13 +68,12 @@ public final class SplashAdController extends SplashAdChecker {
         }
 
         // 进入首页
-        Intent intent = new Intent((Activity)this.activity,MainActivity.class);
-        ((Activity)this.activity).startActivity(intent);
+        Intent intent = new Intent(this.activity,MainActivity.class);
+        this.activity.startActivity(intent);
         // The main screen is started before the container is cleared and this activity finishes.
-        // Every cast here assumes this.activity is an Activity.
         if (null != container){
-            ((FrameLayout) container).removeAllViews();
+            container.removeAllViews();
         }
-        ((Activity)this.activity).finish();
+        this.activity.finish();
     }
 }

@@ -1,7 +1,5 @@
 package ads.gromore;
 
-import android.app.Activity;
-import android.widget.FrameLayout;
 
 import com.bytedance.msdk.adapter.util.Logger;
 import com.bytedance.msdk.api.AdError;
@@ -31,7 +29,7 @@ public final class SplashLoadCallback implements GMSplashAdLoadCallback {
 
     @Override
     public void onSplashAdLoadSuccess() {
-        CommonConfigManager.log((Activity) controller.activity,"广告加载成功");
+        CommonConfigManager.log(controller.activity,"广告加载成功");
         GMSplashAd ad = controller.splashAdLoader.splashAd;
         if (ad != null) {
             GMAdEcpmInfo showEcpm = ad.getShowEcpm();
@@ -46,13 +44,13 @@ public final class SplashLoadCallback implements GMSplashAdLoadCallback {
             }
         }
         // The loaded ad is shown in the controller's container, and only then logged as loaded.
-        controller.splashAdLoader.splashAd.showAd((FrameLayout) controller.container);
+        controller.splashAdLoader.splashAd.showAd(controller.container);
         controller.log("ad_splash_load_gro");
     }
 
     @Override
     public void onSplashAdLoadFail(AdError adError) {
-        CommonConfigManager.log((Activity) controller.activity,String.format("广告加载失败[%s]",adError.message));
+        CommonConfigManager.log(controller.activity,String.format("广告加载失败[%s]",adError.message));
         // A load failure skips the ad and goes straight to the main screen.
         controller.closeSplash();
     }

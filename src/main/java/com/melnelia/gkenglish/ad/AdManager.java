@@ -26,7 +26,7 @@ public final class AdManager extends SplashAdChecker {
     public boolean isSplashBlocked;
 
     public static void log(AdManager adManager, String msg) {
-        CommonConfigManager.log((Activity) adManager.activity, msg);
+        CommonConfigManager.log(adManager.activity, msg);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class AdManager extends SplashAdChecker {
 
     /** Opens the main screen and closes the splash screen. */
     public void goMain() {
-        Activity splash = (Activity) activity;
+        Activity splash = activity;
         if (splash == null || splash.isFinishing()) {
             return;
         }

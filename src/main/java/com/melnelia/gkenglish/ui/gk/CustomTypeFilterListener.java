@@ -35,7 +35,7 @@ public final class CustomTypeFilterListener implements View.OnClickListener {
         boolean all = year.equalsIgnoreCase("全部");
 
         for(int i = 0; i < manager.articles.size(); ++i) {
-            Article article = (Article)manager.articles.get(i);
+            Article article = manager.articles.get(i);
             // Each volume is added to the map only once, so each type appears once. Articles with
             // a null category are skipped.
             if (article != null && article.category != null && (all || article.category.equalsIgnoreCase(year)) && !types.containsKey(article.volume)) {
