@@ -8,12 +8,12 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/** Hands the text of a finished request to the logger: onResult(url, body). */
+/** Hands the text of a finished request to the screen's callback: onResult(url, body). */
 public final class ResultCallback implements Callback {
-    public final ServerStatContentCallback logger;
+    public final ServerStatContentCallback callback;
 
-    public ResultCallback(ServerStatContentCallback logger) {
-        this.logger = logger;
+    public ResultCallback(ServerStatContentCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class ResultCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        logger.onResult(call.request().url().toString(), response.body().string());
+        callback.onResult(call.request().url().toString(), response.body().string());
     }
 }

@@ -58,14 +58,14 @@ public class ServerStatActivity extends BaseActivity {
         setContentView(R.layout.activity_server_stat);
         ButterKnife.bind(this);
 
-        // The request result is passed to this logger through ResultCallback.
-        ServerStatContentCallback logger = new ServerStatContentCallback(this);
+        // The request result is passed to this callback through ResultCallback.
+        ServerStatContentCallback contentCallback = new ServerStatContentCallback(this);
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
             Request req = new Request.Builder()
                     .url("https://www.server.example/config/stat.txt")
                     .build();
             Call cl = HttpUtil.Client.newCall(req);
-            cl.enqueue(new ResultCallback(logger));
+            cl.enqueue(new ResultCallback(contentCallback));
         }
     }
 }
